@@ -37,6 +37,12 @@ public final class User_InfoProto {
          * two bytes.
          */
         public static final int U_PHONE_NUM_FIELD_NUMBER = 14;
+        public static final int HAS_INVEST_FIELD_NUMBER = 15;
+        public static final int UTYPE_FIELD_NUMBER = 16;
+        public static final int SORT_LETTERS_FIELD_NUMBER = 17;
+        public static final int U_MY_ATTENTION_STATUS_FIELD_NUMBER = 18;
+        public static final int SIGNATURE_FIELD_NUMBER = 19;
+        public static final int HAS_NEWGUY_INVEST_FIELD_NUMBER = 20;
 
         public int getUserId() {
             return this.userId_;
@@ -332,6 +338,30 @@ public final class User_InfoProto {
             return this;
         }
 
+        public int getHasInvest() { return this.hasInvest_; }
+        public boolean hasHasInvest() { return this.hasHasInvest; }
+        public User_Info setHasInvest(final int value) { this.hasHasInvest = true; this.hasInvest_ = value; return this; }
+
+        public String getUtype() { return this.utype_; }
+        public boolean hasUtype() { return this.hasUtype; }
+        public User_Info setUtype(final String value) { this.hasUtype = true; this.utype_ = value; return this; }
+
+        public String getSortLetters() { return this.sortLetters_; }
+        public boolean hasSortLetters() { return this.hasSortLetters; }
+        public User_Info setSortLetters(final String value) { this.hasSortLetters = true; this.sortLetters_ = value; return this; }
+
+        public int getUMyAttentionStatus() { return this.uMyAttentionStatus_; }
+        public boolean hasUMyAttentionStatus() { return this.hasUMyAttentionStatus; }
+        public User_Info setUMyAttentionStatus(final int value) { this.hasUMyAttentionStatus = true; this.uMyAttentionStatus_ = value; return this; }
+
+        public String getSignature() { return this.signature_; }
+        public boolean hasSignature() { return this.hasSignature; }
+        public User_Info setSignature(final String value) { this.hasSignature = true; this.signature_ = value; return this; }
+
+        public int getHasNewguyInvest() { return this.hasNewguyInvest_; }
+        public boolean hasHasNewguyInvest() { return this.hasHasNewguyInvest; }
+        public User_Info setHasNewguyInvest(final int value) { this.hasHasNewguyInvest = true; this.hasNewguyInvest_ = value; return this; }
+
         private int userId_ = 0;
         private boolean hasUserId;
         private String userName_ = "";
@@ -360,6 +390,18 @@ public final class User_InfoProto {
         private boolean hasUMemberStatus;
         private String uPhoneNum_ = "";
         private boolean hasUPhoneNum;
+        private int hasInvest_ = 0;
+        private boolean hasHasInvest;
+        private String utype_ = "";
+        private boolean hasUtype;
+        private String sortLetters_ = "";
+        private boolean hasSortLetters;
+        private int uMyAttentionStatus_ = 0;
+        private boolean hasUMyAttentionStatus;
+        private String signature_ = "";
+        private boolean hasSignature;
+        private int hasNewguyInvest_ = 0;
+        private boolean hasHasNewguyInvest;
 
         /**
          * -1 marks the size as not yet computed.
@@ -385,6 +427,12 @@ public final class User_InfoProto {
             this.clearIsNewUser();
             this.clearUMemberStatus();
             this.clearUPhoneNum();
+            this.hasHasInvest = false; this.hasInvest_ = 0;
+            this.hasUtype = false; this.utype_ = "";
+            this.hasSortLetters = false; this.sortLetters_ = "";
+            this.hasUMyAttentionStatus = false; this.uMyAttentionStatus_ = 0;
+            this.hasSignature = false; this.signature_ = "";
+            this.hasHasNewguyInvest = false; this.hasNewguyInvest_ = 0;
             this.cachedSize = -1;
             return this;
         }
@@ -453,6 +501,12 @@ public final class User_InfoProto {
             if (this.hasUPhoneNum()) {
                 output.writeString(U_PHONE_NUM_FIELD_NUMBER, this.getUPhoneNum());
             }
+            if (this.hasHasInvest()) output.writeInt32(HAS_INVEST_FIELD_NUMBER, this.hasInvest_);
+            if (this.hasUtype()) output.writeString(UTYPE_FIELD_NUMBER, this.utype_);
+            if (this.hasSortLetters()) output.writeString(SORT_LETTERS_FIELD_NUMBER, this.sortLetters_);
+            if (this.hasUMyAttentionStatus()) output.writeInt32(U_MY_ATTENTION_STATUS_FIELD_NUMBER, this.uMyAttentionStatus_);
+            if (this.hasSignature()) output.writeString(SIGNATURE_FIELD_NUMBER, this.signature_);
+            if (this.hasHasNewguyInvest()) output.writeInt32(HAS_NEWGUY_INVEST_FIELD_NUMBER, this.hasNewguyInvest_);
         }
 
         /**
@@ -530,6 +584,12 @@ public final class User_InfoProto {
                 size += CodedOutputStreamMicro.computeStringSize(U_PHONE_NUM_FIELD_NUMBER,
                         this.getUPhoneNum());
             }
+            if (this.hasHasInvest()) size += CodedOutputStreamMicro.computeInt32Size(HAS_INVEST_FIELD_NUMBER, this.hasInvest_);
+            if (this.hasUtype()) size += CodedOutputStreamMicro.computeStringSize(UTYPE_FIELD_NUMBER, this.utype_);
+            if (this.hasSortLetters()) size += CodedOutputStreamMicro.computeStringSize(SORT_LETTERS_FIELD_NUMBER, this.sortLetters_);
+            if (this.hasUMyAttentionStatus()) size += CodedOutputStreamMicro.computeInt32Size(U_MY_ATTENTION_STATUS_FIELD_NUMBER, this.uMyAttentionStatus_);
+            if (this.hasSignature()) size += CodedOutputStreamMicro.computeStringSize(SIGNATURE_FIELD_NUMBER, this.signature_);
+            if (this.hasHasNewguyInvest()) size += CodedOutputStreamMicro.computeInt32Size(HAS_NEWGUY_INVEST_FIELD_NUMBER, this.hasNewguyInvest_);
             this.cachedSize = size;
             return size;
         }
@@ -604,6 +664,12 @@ public final class User_InfoProto {
                         this.setUPhoneNum(input.readString());
                         break;
                     }
+                    case 120: this.setHasInvest(input.readInt32()); break;
+                    case 130: this.setUtype(input.readString()); break;
+                    case 138: this.setSortLetters(input.readString()); break;
+                    case 144: this.setUMyAttentionStatus(input.readInt32()); break;
+                    case 154: this.setSignature(input.readString()); break;
+                    case 160: this.setHasNewguyInvest(input.readInt32()); break;
                     default: {
                         // Unlisted tags are skipped and not kept, so writeTo drops them. This
                         // includes a known field number sent with a different wire type, such as

@@ -1,0 +1,234 @@
+package com.talvaria.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's server (UrlPartPath.baseURL), which cannot be had here. An HTTP server on
+ * 127.0.0.1 that does the work in memory: it registers and logs in users, issues and checks
+ * tokens, and serves the products of products.json beside it, each answer computed from what it
+ * was sent and what it holds, in the JSON shapes that JSONParser reads: {error_code, data}.
+ */
+public class AppServer implements HttpHandler {
+	public static final String BASE_PATH = "/api/rest/";
+
+	/** One signed-up user, with what the server keeps of them. */
+	static class User {
+		int id;
+		String phone, nick, pass, token = "", headIcon = "", intro = "";
+		int realNameStatus, investorStatus, isNewUser = 1;
+		Set<Integer> favs = new HashSet<Integer>(), thumbs = new HashSet<Integer>();
+	}
+
+	private final HttpServer server;
+	final Map<String, User> users = new LinkedHashMap<String, User>();
+	final Map<String, User> tokens = new HashMap<String, User>();
+	final Map<String, String> codes = new HashMap<String, String>();
+	final List<JSONObject> products = new ArrayList<JSONObject>();
+	private final Random random = new Random();
+
+	private AppServer() throws IOException {
+		try {
+			JSONArray data = new JSONArray(read(AppServer.class.getResourceAsStream("products.json"), "UTF-8"));
+			for (int i = 0; i < data.length(); i++) {
+				products.add(data.getJSONObject(i));
+			}
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext(BASE_PATH, this);
+		server.start();
+	}
+
+	public static AppServer start() throws IOException {
+		return new AppServer();
+	}
+
+	public String baseUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
+	}
+
+	/** The last SMS code made for this phone, as the phone would show it. */
+	public String lastCode(String phone) {
+		return codes.get(phone);
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		String charset = type != null && type.contains("charset=") ? type.substring(type.indexOf("charset=") + 8) : "ISO-8859-1";
+		Map<String, String> form = new HashMap<String, String>();
+		for (String pair : read(exchange.getRequestBody(), "ISO-8859-1").split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				form.put(URLDecoder.decode(pair.substring(0, eq), charset), URLDecoder.decode(pair.substring(eq + 1), charset));
+			}
+		}
+		JSONObject answer;
+		synchronized (this) {
+			try {
+				answer = answer(exchange.getRequestURI().getPath().substring(BASE_PATH.length()), form);
+			} catch (JSONException e) {
+				throw new IOException(e);
+			}
+		}
+		byte[] body = answer.toString().getBytes("UTF-8");
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		exchange.sendResponseHeaders(answer.optInt("http_status", 200), body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	static JSONObject code(int errorCode) throws JSONException {
+		return new JSONObject().put("error_code", errorCode);
+	}
+
+	static JSONObject ok(Object data) throws JSONException {
+		return code(0).put("data", data);
+	}
+
+	/** Computes the answer to one request; paths are those of UrlPartPath. */
+	JSONObject answer(String path, Map<String, String> f) throws JSONException, IOException {
+		String phone = f.get("muname");
+		User user = users.get(phone);
+		if (path.equals("sendMobileVerify")) {
+			String mobile = f.get("mobile");
+			if (mobile == null || !mobile.matches("^1[3458]\\d{9}$")) return code(5002);
+			if ("1".equals(f.get("way")) && users.containsKey(mobile)) return code(5004);
+			codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+			return code(0);
+		} else if (path.equals("register")) {
+			if (user != null) return code(5004);
+			if (f.get("mcode") == null || !f.get("mcode").equals(codes.get(phone))) return code(5010);
+			codes.remove(phone);
+			user = new User();
+			user.id = users.size() + 1;
+			user.phone = phone;
+			user.nick = f.get("user_nick_name");
+			user.pass = f.get("mupass");
+			users.put(phone, user);
+			return code(0);
+		} else if (path.equals("login")) {
+			if (user == null) return code(5014);
+			if (!user.pass.equals(f.get("mupass"))) return code(5006);
+			tokens.remove(user.token);
+			user.token = UUID.randomUUID().toString();
+			tokens.put(user.token, user);
+			return ok(new JSONObject().put("token", user.token).put("user_info", userInfo(user)));
+		}
+		// every other path needs the token the server issued
+		user = tokens.get(f.get("authSign"));
+		if (user == null) return code(1005);
+		if (path.equals("logout")) {
+			tokens.remove(user.token);
+			user.token = "";
+			return code(0);
+		} else if (path.equals("user/userInfo_1")) {
+			User other = f.containsKey("user_id") ? byId(Integer.parseInt(f.get("user_id"))) : user;
+			if (other == null) return code(2002);
+			return ok(new JSONObject().put("u_Id", other.id).put("u_Name", other.phone).put("head_icon_url", other.headIcon)
+					.put("bank_card_status", 0).put("u_member_status", other.investorStatus)
+					.put("u_phone_num", other.phone).put("u_nick_name", other.nick));
+		} else if (path.equals("product/lists_1") || path.equals("product/idLists_1")) {
+			int sort = f.containsKey("p_SortValue") ? Integer.parseInt(f.get("p_SortValue")) : 0;
+			boolean more = "1".equals(f.get("p_Direction"));
+			int status = f.containsKey("p_Status") ? Integer.parseInt(f.get("p_Status")) : 0;
+			JSONArray data = new JSONArray();
+			for (JSONObject p : sorted()) {
+				if (data.length() == Integer.parseInt(f.get("p_Count"))) break;
+				if (status != 0 && p.getInt("p_Level") != status || more && p.getInt("p_SortValue") >= sort) continue;
+				data.put(path.equals("product/lists_1") ? product(p, user)
+						: new JSONObject().put("p_Id", p.getInt("p_Id")).put("p_SortValue", p.getInt("p_SortValue")));
+			}
+			return ok(data);
+		} else if (path.equals("product/listsByPids_1")) {
+			JSONArray ids = new JSONArray(URLDecoder.decode(f.get("p_Ids"), "UTF-8"));
+			JSONArray data = new JSONArray();
+			for (int i = 0; i < ids.length(); i++) {
+				JSONObject p = productById(ids.getInt(i));
+				if (p != null) data.put(product(p, user));
+			}
+			return ok(data);
+		} else if (path.equals("product/suggests_1")) {
+			JSONArray data = new JSONArray();
+			for (JSONObject p : sorted()) {
+				if (p.optInt("p_Suggest") == 1) data.put(product(p, user));
+			}
+			return ok(data);
+		}
+		return code(404).put("http_status", 404);
+	}
+
+	static JSONObject userInfo(User user) throws JSONException {
+		return new JSONObject().put("user_id", user.id).put("user_name", user.phone).put("user_nick_name", user.nick)
+				.put("user_head_icon_url", user.headIcon).put("user_realNameStatus", user.realNameStatus)
+				.put("user_investorStatus", user.investorStatus).put("is_new_user", user.isNewUser);
+	}
+
+	User byId(int id) {
+		for (User u : users.values()) {
+			if (u.id == id) return u;
+		}
+		return null;
+	}
+
+	JSONObject productById(int id) {
+		for (JSONObject p : products) {
+			if (p.optInt("p_Id") == id) return p;
+		}
+		return null;
+	}
+
+	/** The products, highest sort value first. */
+	List<JSONObject> sorted() {
+		List<JSONObject> list = new ArrayList<JSONObject>(products);
+		java.util.Collections.sort(list, (a, b) -> b.optInt("p_SortValue") - a.optInt("p_SortValue"));
+		return list;
+	}
+
+	/** A product as this user sees it: their follow and like flags, and everyone's likes. */
+	JSONObject product(JSONObject p, User user) throws JSONException {
+		int id = p.getInt("p_Id"), likes = 0;
+		for (User u : users.values()) {
+			if (u.thumbs.contains(id)) likes++;
+		}
+		return new JSONObject(p.toString()).put("p_FavFlag", user.favs.contains(id) ? 1 : 0)
+				.put("p_MythumbsUpStatus", user.thumbs.contains(id) ? 1 : 0).put("p_ThumbsUpNum", likes);
+	}
+
+	static String read(InputStream in, String charset) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			out.write(buf, 0, n);
+		}
+		return out.toString(charset);
+	}
+}
