@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -40,6 +41,17 @@ public class AppServer implements HttpHandler {
 		int realNameStatus, investorStatus, isNewUser = 1;
 		Set<Integer> favs = new HashSet<Integer>(), thumbs = new HashSet<Integer>();
 	}
+
+	/** The paths of one part of the app; answers null for a path that is not its own. */
+	interface Paths {
+		JSONObject answer(AppServer server, String path, Map<String, String> form, User user) throws JSONException, IOException;
+	}
+
+	/** Paths answered without a token, beyond sendMobileVerify, register and login. */
+	static final Set<String> OPEN = new HashSet<String>(Arrays.asList(""));
+
+	/** Each part's paths beyond those answered here. */
+	final List<Paths> parts = new ArrayList<Paths>();
 
 	private final HttpServer server;
 	final Map<String, User> users = new LinkedHashMap<String, User>();
@@ -143,9 +155,9 @@ public class AppServer implements HttpHandler {
 			tokens.put(user.token, user);
 			return ok(new JSONObject().put("token", user.token).put("user_info", userInfo(user)));
 		}
-		// every other path needs the token the server issued
+		// every other path but the open ones needs the token the server issued
 		user = tokens.get(f.get("authSign"));
-		if (user == null) return code(1005);
+		if (user == null && !OPEN.contains(path)) return code(1005);
 		if (path.equals("logout")) {
 			tokens.remove(user.token);
 			user.token = "";
@@ -182,6 +194,10 @@ public class AppServer implements HttpHandler {
 				if (p.optInt("p_Suggest") == 1) data.put(product(p, user));
 			}
 			return ok(data);
+		}
+		for (Paths part : parts) {
+			JSONObject answer = part.answer(this, path, f, user);
+			if (answer != null) return answer;
 		}
 		return code(404).put("http_status", 404);
 	}

@@ -233,12 +233,12 @@ public class RegistActivity extends ActionBarBase implements View.OnClickListene
 			}
 			break;
 		case R.id.tv_ritist_protocol_link://查看注册协议
-				Intent intent = new Intent(RegistActivity.this, ViewActivity.class);
+				Intent intent = new Intent(RegistActivity.this, DarkViewActivity.class);
 				intent.putExtra("webviewid", 1);
 				startActivity(intent);
 			break;
 		case R.id.tv_lisk_protocol_link://查看投资风险告知书
-			Intent intent_lisk = new Intent(RegistActivity.this, ViewActivity.class);
+			Intent intent_lisk = new Intent(RegistActivity.this, DarkViewActivity.class);
 			intent_lisk.putExtra("webviewid", 2);
 			startActivity(intent_lisk);
 			break;

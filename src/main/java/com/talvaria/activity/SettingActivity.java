@@ -77,7 +77,7 @@ public class SettingActivity extends SettingActivityBase implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case (R.id.layout_about):
-                Intent aboutIntent = new Intent(this,ViewActivity.class);
+                Intent aboutIntent = new Intent(this,DarkViewActivity.class);
                 aboutIntent.putExtra("webviewid", 3);
                 startActivity(aboutIntent);
                 break;

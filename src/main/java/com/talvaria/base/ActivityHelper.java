@@ -14,7 +14,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -122,7 +122,7 @@ public class ActivityHelper {
 				Intent intent = new Intent(mActivity, targetClass);
 				if (clearTop)
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				if (intentInput != null) {
 					intent.putExtras(intentInput);
@@ -211,7 +211,7 @@ public class ActivityHelper {
 		}
 	}
 
-	public boolean onCreateOptionsMenu(ActionBarActivity activity, Menu menu,
+	public boolean onCreateOptionsMenu(AppCompatActivity activity, Menu menu,
 			boolean showShare, boolean showSearch) {
 
 		MenuInflater menuInflater = activity.getMenuInflater();
@@ -244,19 +244,19 @@ public class ActivityHelper {
 	}
 
 	public android.support.v7.app.ActionBar setupActionBar(
-			ActionBarActivity activity, String title) {
+			AppCompatActivity activity, String title) {
 
 		return setupActionBar(activity, 0, title, false);
 	}
 
 	public android.support.v7.app.ActionBar setupActionBar(
-			ActionBarActivity activity, int resource_id, String title) {
+			AppCompatActivity activity, int resource_id, String title) {
 
 		return setupActionBar(activity, resource_id, title, false);
 	}
 
 	public android.support.v7.app.ActionBar setupActionBar(
-			ActionBarActivity activity, int resource_id, String title,
+			AppCompatActivity activity, int resource_id, String title,
 			boolean useOfficialLogo) {
 
 		return setupActionBar(activity, resource_id, title, useOfficialLogo,
@@ -265,7 +265,7 @@ public class ActivityHelper {
 	}
 
 	public android.support.v7.app.ActionBar setupActionBar(
-			ActionBarActivity activity, int resource_id, String title,
+			AppCompatActivity activity, int resource_id, String title,
 			boolean useOfficialLogo, boolean customize) {
 		ActionBar ab = activity.getSupportActionBar();
 
@@ -290,11 +290,11 @@ public class ActivityHelper {
 	}
 
 	public void setDisplayHomeAsUpEnabled(Activity activity, boolean isUp) {
-		ActionBar ab = ((ActionBarActivity) activity).getSupportActionBar();
+		ActionBar ab = ((AppCompatActivity) activity).getSupportActionBar();
 		ab.setDisplayHomeAsUpEnabled(isUp);
 	}
 
-	public void setupActionBarBackground(ActionBarActivity activity,
+	public void setupActionBarBackground(AppCompatActivity activity,
 			int resource_id) {
 		ActionBar ab = activity.getSupportActionBar();
 
@@ -313,7 +313,7 @@ public class ActivityHelper {
 			boolean showShare) {
 	}
 
-	public void setTitleName(ActionBarActivity activityHost, String title) {
+	public void setTitleName(AppCompatActivity activityHost, String title) {
 
 		ActionBar ab = activityHost.getSupportActionBar();
 		ab.setTitle(title);

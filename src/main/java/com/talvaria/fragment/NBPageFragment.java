@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.talvaria.R;
-import com.talvaria.activity.ViewActivity;
+import com.talvaria.activity.DarkViewActivity;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.customwidget.GuideGallery;
 import com.talvaria.customwidget.ImageAdapter;
@@ -250,10 +250,10 @@ public class NBPageFragment extends Fragment{
 
 
     /**
-     * Opens ViewActivity with the address under the "extra_url_str" extra.
+     * Opens DarkViewActivity with the address under the "extra_url_str" extra.
      */
     private void setURL(String str) {
-        Intent intent = new Intent(getActivity(), ViewActivity.class);
+        Intent intent = new Intent(getActivity(), DarkViewActivity.class);
         intent.putExtra("extra_url_str", str);
         startActivity(intent);
     }

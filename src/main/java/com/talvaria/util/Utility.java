@@ -3,6 +3,8 @@ package com.talvaria.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Editable;
+import android.text.Selection;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -291,6 +293,11 @@ public class Utility {
             e.printStackTrace();
         }
         return sb.toString();
+    }
+
+    /** 将输入框的光标移到指定位置 */
+    public static void setEditEnd(Editable editable, int end) {
+        Selection.setSelection(editable, end);
     }
 
     /** 检查手机号合法性 */

@@ -94,6 +94,7 @@ public abstract class AbstractRequestIF {
 	
 	protected void showDialog(Context context) {
 		Intent intent = new Intent(context, MyAlertDialog.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	context.startActivity(intent);
 	}
 }
