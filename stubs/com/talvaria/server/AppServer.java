@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's server (UrlPartPath.baseURL), which cannot be had here. An HTTP server on
@@ -48,7 +50,8 @@ public class AppServer implements HttpHandler {
 	}
 
 	/** Paths answered without a token, beyond sendMobileVerify, register and login. */
-	static final Set<String> OPEN = new HashSet<String>(Arrays.asList(""));
+	static final Set<String> OPEN = new HashSet<String>(Arrays.asList(SinaGateway.PATH, "device/register_1", "findpass",
+			"relateAccount", "thirdLogin", "checkVersion", "getWordContent"));
 
 	/** Each part's paths beyond those answered here. */
 	final List<Paths> parts = new ArrayList<Paths>();
@@ -69,6 +72,8 @@ public class AppServer implements HttpHandler {
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
+		parts.addAll(Arrays.asList(new AccountPaths(), new ProductPaths(), new DetailPaths(), new MoneyPaths(),
+				new InvestPaths(), new SinaGateway(), new SocialPaths(), new PushPaths(), new PluginGateway()));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext(BASE_PATH, this);
 		server.start();
@@ -96,10 +101,22 @@ public class AppServer implements HttpHandler {
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		String charset = type != null && type.contains("charset=") ? type.substring(type.indexOf("charset=") + 8) : "ISO-8859-1";
 		Map<String, String> form = new HashMap<String, String>();
-		for (String pair : read(exchange.getRequestBody(), "ISO-8859-1").split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				form.put(URLDecoder.decode(pair.substring(0, eq), charset), URLDecoder.decode(pair.substring(eq + 1), charset));
+		String body = read(exchange.getRequestBody(), "ISO-8859-1");
+		if (type != null && type.startsWith("multipart/form-data")) {
+			// text parts as UTF-8, a file part's bytes kept as ISO-8859-1 text
+			for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+				int end = part.indexOf("\r\n\r\n");
+				Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+				if (end < 0 || !name.find()) continue;
+				String value = part.substring(end + 4, part.length() - 2);
+				form.put(name.group(1), part.substring(0, end).contains("filename=") ? value : new String(value.getBytes("ISO-8859-1"), "UTF-8"));
+			}
+		} else {
+			for (String pair : body.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					form.put(URLDecoder.decode(pair.substring(0, eq), charset), URLDecoder.decode(pair.substring(eq + 1), charset));
+				}
 			}
 		}
 		JSONObject answer;
@@ -110,11 +127,11 @@ public class AppServer implements HttpHandler {
 				throw new IOException(e);
 			}
 		}
-		byte[] body = answer.toString().getBytes("UTF-8");
+		byte[] bytes = answer.toString().getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-		exchange.sendResponseHeaders(answer.optInt("http_status", 200), body.length);
+		exchange.sendResponseHeaders(answer.optInt("http_status", 200), bytes.length);
 		OutputStream out = exchange.getResponseBody();
-		out.write(body);
+		out.write(bytes);
 		out.close();
 	}
 
@@ -134,7 +151,7 @@ public class AppServer implements HttpHandler {
 			String mobile = f.get("mobile");
 			if (mobile == null || !mobile.matches("^1[3458]\\d{9}$")) return code(5002);
 			if ("1".equals(f.get("way")) && users.containsKey(mobile)) return code(5004);
-			codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+			codes.put(mobile, String.valueOf(100000 + random.nextInt(900000)));
 			return code(0);
 		} else if (path.equals("register")) {
 			if (user != null) return code(5004);
@@ -157,7 +174,7 @@ public class AppServer implements HttpHandler {
 		}
 		// every other path but the open ones needs the token the server issued
 		user = tokens.get(f.get("authSign"));
-		if (user == null && !OPEN.contains(path)) return code(1005);
+		if (user == null && !OPEN.contains(path) && !path.startsWith(PluginGateway.PATH + "/")) return code(1005);
 		if (path.equals("logout")) {
 			tokens.remove(user.token);
 			user.token = "";

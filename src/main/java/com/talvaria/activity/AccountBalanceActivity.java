@@ -153,9 +153,9 @@ public class AccountBalanceActivity extends ActionBarBase implements View.OnClic
 
 		// This runs after notifyDataSetChanged, so the height is measured from the new rows.
 		Utility.setListViewHeightBasedOnChildren((ListView) incomeFragment.getView()
-				.findViewById(R.id.myListView));
+				.findViewById(R.id.record_list));
 		Utility.setListViewHeightBasedOnChildren((ListView) expenditureFragment.getView()
-				.findViewById(R.id.myListView));
+				.findViewById(R.id.record_list));
 	}
 	
 	@Override

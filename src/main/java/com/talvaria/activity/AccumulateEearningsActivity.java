@@ -10,8 +10,8 @@ import android.widget.ListView;
 import com.baidu.mobstat.StatService;
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
-import com.talvaria.base.RevenueAdapter;
-import com.talvaria.framwork.httprequestif.RevenueRequest;
+import com.talvaria.base.CumulativeAdapter;
+import com.talvaria.framwork.httprequestif.ProductRevenueRequestIF;
 import com.talvaria.protobuf.P_RevenueItemProto.P_RevenueItem;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AccumulateEearningsActivity extends ActionBarBase implements View.OnClickListener {
 	private ListView listView;
-	RevenueAdapter adapter = null;
+	CumulativeAdapter adapter = null;
 	/**
 	 * Static list wrapped by the adapter. It is created in onCreate and nulled in onDestroy, so it
 	 * is usable only while this screen is alive.
@@ -31,7 +31,7 @@ public class AccumulateEearningsActivity extends ActionBarBase implements View.O
 	private LinearLayout emptyLayout, loadingLayout;
 	private ImageView loadingImage;
 	private AnimationDrawable loadingAnimation;
-	private RevenueRequest revenueRequest;
+	private ProductRevenueRequestIF revenueRequest;
 
 	@Override
 	protected int getLayoutId() {
@@ -51,7 +51,7 @@ public class AccumulateEearningsActivity extends ActionBarBase implements View.O
 		listView = (ListView) this.findViewById(R.id.list);
 		uiList = new ArrayList();
 
-		adapter = new RevenueAdapter(this.getApplication(), uiList);
+		adapter = new CumulativeAdapter(this.getApplication(), uiList);
 
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 		loadingImage = (ImageView) findViewById(R.id.loading_image);
@@ -65,16 +65,16 @@ public class AccumulateEearningsActivity extends ActionBarBase implements View.O
 	}
 
 	private void requestRevenue() {
-		revenueRequest = RevenueRequest.getInstance(this.getApplication());
-		revenueRequest.setListener(new RevenueCallback(this));
-		revenueRequest.requestRevenue();
+		revenueRequest = ProductRevenueRequestIF.getInstance(this.getApplication());
+		revenueRequest.setRequestListener(new RevenueCallback(this));
+		revenueRequest.requestProductRevenueList();
 	}
 
 	/**
 	 * Copies the loaded items into the static list that the adapter wraps. The parameter hides
 	 * that field, so the field is named through the class.
 	 */
-	void onRevenueLoaded(List uiList, RevenueAdapter revenueAdapter) {
+	void onRevenueLoaded(List uiList, CumulativeAdapter revenueAdapter) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();// 停止动画
 
@@ -119,7 +119,7 @@ public class AccumulateEearningsActivity extends ActionBarBase implements View.O
 
 		// Removing the listener keeps a late reply from calling back into this destroyed screen.
 		if (revenueRequest != null) {
-			revenueRequest.setListener(null);
+			revenueRequest.setRequestListener(null);
 			revenueRequest = null;
 		}
 	}

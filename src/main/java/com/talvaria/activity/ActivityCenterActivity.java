@@ -49,7 +49,7 @@ public class ActivityCenterActivity extends ActionBarBase implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The user id is read once here and sent with every page request.
-		userId = JSONParser.getInstance().getUserInfo(this).getUserId();
+		userId = String.valueOf(JSONParser.getInstance().getUserInfo(this).getUserId());
 		listView = (XListView) this.findViewById(R.id.list);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);

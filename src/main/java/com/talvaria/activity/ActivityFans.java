@@ -103,7 +103,7 @@ public class ActivityFans extends ActionBarBase implements XListViewListener {
 			if (fansList != null) {
 
 				for (int i = 0; i < fansList.size(); i++) {
-					if (((User_Info) fansList.get(i)).getUserId().equals(userID)) {
+					if (String.valueOf(((User_Info) fansList.get(i)).getUserId()).equals(userID)) {
 
 						User_Info user = (User_Info) fansList.get(i);
 						if (null != user) {
@@ -155,8 +155,6 @@ public class ActivityFans extends ActionBarBase implements XListViewListener {
 			}
 			return;
 		}
-		// A non-empty reply replaces the list with this page's fans instead of adding to it.
-		fansList.clear();
 		for (int i = 0; i <= fanList.size() - 1; i++) {
 			fansList.add((User_Info) fanList.get(i));
 		}

@@ -28,7 +28,7 @@ public class ActivityShareDialog extends AbstractShareDialog {
 		super.onCreate(savedInstanceState);
 		intent = getIntent();
 		
-		userId = JSONParser.getInstance().getUserInfo(this).getUserId();
+		userId = String.valueOf(JSONParser.getInstance().getUserInfo(this).getUserId());
 		progressDialog = new LoadingDialog(this,R.style.LoadingDialogStyle);
 		
 		eventId = TalvaRia.getInstance().getEventID();

@@ -27,7 +27,7 @@ public class AttendedPeopleActivity extends ActionBarBase
 	
 	
 	private XListView listView;
-	UserAdapter adapter = null;
+	UserListAdapter adapter = null;
 	/**
 	 * Static, so every instance shares it. onDestroy sets it to null.
 	 */
@@ -62,7 +62,7 @@ public class AttendedPeopleActivity extends ActionBarBase
 		emptyLayout = (LinearLayout) findViewById(R.id.no_chat_user_empty_layout);
 		ImageLoader cache = ImageLoader.getInstance(getApplicationContext(), 100);
 
-		adapter = new UserAdapter(this, AttendedPeopleActivity.this,uiList, cache);
+		adapter = new UserListAdapter(this, AttendedPeopleActivity.this,uiList, cache);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new UserItemClickListener(AttendedPeopleActivity.this));
 		
@@ -82,7 +82,7 @@ public class AttendedPeopleActivity extends ActionBarBase
 		if(!canceledUserID.equals("0")){
 			if(uiList != null){
 				for(int i=0;i<uiList.size();i++){
-					if(uiList.get(i).getUserId().equals(canceledUserID)){
+					if(String.valueOf(uiList.get(i).getUserId()).equals(canceledUserID)){
 						uiList.remove(i);
 						adapter.notifyDataSetChanged();
 						break;
@@ -108,7 +108,7 @@ public class AttendedPeopleActivity extends ActionBarBase
 	 * layout appears only if nothing was loaded before. Every item must be a User_Info or the cast
 	 * fails.
 	 */
-	private void showUsers(List<?> users, UserAdapter userAdapter){
+	void showUsers(List<?> users, UserListAdapter userAdapter){
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		if(users == null || users.size() == 0){

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
 import com.talvaria.base.TalvaRia;
-import com.talvaria.framwork.user.UserInfoRequest;
+import com.talvaria.framwork.httprequestif.UserInfoRequest;
 import com.talvaria.framwork.imagecache.ImageLoader;
 
 /**

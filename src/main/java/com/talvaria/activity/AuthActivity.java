@@ -3,6 +3,8 @@ package com.talvaria.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
@@ -64,6 +66,20 @@ public class AuthActivity extends ActionBarBase{
 					finish();
 	    }
 		super.onBackPressed();
+	}
+
+	/** Hides the back arrow once the screen is built (hideBackBtn works only before onCreate). */
+	public void newHideBackBtn() {
+		backBtn.setVisibility(View.GONE);
+	}
+
+	public void newShowBackBtn() {
+		backBtn.setVisibility(View.VISIBLE);
+	}
+
+	/** The step's title, from a string resource. */
+	public void setActionbarTitle(int resId) {
+		((TextView) findViewById(R.id.tv_title)).setText(resId);
 	}
 
 }

@@ -80,7 +80,7 @@ public class BackPlanActivity extends ActionBarBase implements XListViewListener
 	 * items is appended. An empty page stops the indicators, and only when nothing has been loaded
 	 * at all does it hide the list and show the empty layout.
 	 */
-	private void showPlan(P_ReturnPlanDetail planDetail, ReturnPlanAdapter planAdapter){
+	void showPlan(P_ReturnPlanDetail planDetail, ReturnPlanAdapter planAdapter){
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		if(planDetail != null){

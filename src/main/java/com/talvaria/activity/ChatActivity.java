@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.easemob.easeui.ui.EaseChatFragment;
 import com.talvaria.R;
+import com.talvaria.base.BaseActivity;
 import com.talvaria.fragment.ChatFragment;
 
 public class ChatActivity extends BaseActivity {

@@ -1,6 +1,9 @@
 package com.talvaria.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -10,13 +13,19 @@ import android.widget.TextView;
 import com.astuetz.PagerSlidingTabStrip;
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
+import com.talvaria.fragment.CouponListFragment;
 import com.talvaria.framwork.httprequestif.CouponHttpRequest;
 import com.talvaria.framwork.httprequestif.CouponRequestListener;
+import com.talvaria.protobuf.CouponStatus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CouponListActivity extends ActionBarBase {
+
+	/** 可用优惠券列表（选择奖励页读取）和投资金额 */
+	public static final String EXTRA_COUPONS = "available_coupon";
+	public static final String EXTRA_AMOUNT = "amount";
 
 	/**
 	 * Starts empty rather than null so the pager adapter reads a count of 0 before the response
@@ -33,7 +42,7 @@ public class CouponListActivity extends ActionBarBase {
 
 	protected int tabIndex = 0;
 
-	CouponListActivity$MyPagerAdapter pagerAdapter;
+	MyPagerAdapter pagerAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,4 +99,40 @@ public class CouponListActivity extends ActionBarBase {
 		return "我的奖励";
 	}
 
+	/**
+	 * One page per CouponStatus in the activity's coupons, which must hold only CouponStatus objects
+	 * for the casts below.
+	 */
+	public static final class MyPagerAdapter extends FragmentPagerAdapter
+		{
+			final CouponListActivity activity;
+		
+			public MyPagerAdapter(CouponListActivity activity1, FragmentManager fragmentmanager)
+			{
+				super(fragmentmanager);
+				activity = activity1;
+			}
+
+			@Override
+			public CharSequence getPageTitle(int position) {
+				return ((CouponStatus) activity.coupons.get(position)).getName();
+			}
+
+			@Override
+			public int getCount() {
+				// Read live from the list; after the list changes, notifyDataSetChanged is needed for
+				// the pager to pick up the new count.
+				return activity.coupons.size();
+			}
+
+			@Override
+			public Fragment getItem(int position) {
+
+				// Called only when no fragment exists yet for the position; the page shows coupons of
+				// that status.
+				return CouponListFragment
+						.newInstance(((CouponStatus) activity.coupons
+								.get(position)).getStatus());
+			}
+		}
 }

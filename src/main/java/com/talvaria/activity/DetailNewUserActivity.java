@@ -54,6 +54,8 @@ public class DetailNewUserActivity extends ActionBarBase {
 
 	int newUserFlag;
 
+	int productId;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -111,7 +113,7 @@ public class DetailNewUserActivity extends ActionBarBase {
 	}
 
 	// 绑定数据到页面
-	private void bindProduct(P_NewProductDetailProto.P_NewProductDetail product) {
+	void bindProduct(P_NewProductDetailProto.P_NewProductDetail product) {
 
 		rateDisplayText.setText(product.getPRateDisplayWord());
 		
@@ -170,7 +172,7 @@ public class DetailNewUserActivity extends ActionBarBase {
 	}
 
 	// 提交订单
-	private void placeOrder(int productId, long price) {
+	void placeOrder(int productId, long price) {
 		StatService.onEvent(this, "general_order", "order", 1);
 		orderManager = OrderManager.getInstance(this);
 		orderManager.setListener(new OrderCallback(this));

@@ -70,7 +70,7 @@ public class DirectMessagesContentActivity extends ActionBarBase {
 	/*
 	 * 成功请求到推送信息后填充到UI页面上
 	 */
-	private void showMessages(List messages,MessageAdapter adapter) {
+	void showMessages(List messages,MessageAdapter adapter) {
 		
 		// The loading indicator is hidden whether or not any messages came back.
 		loadingLayout.setVisibility(View.GONE);

@@ -83,6 +83,10 @@ public class ForgetPasswordActivity extends ActionBarBase{
 	private void initView() {
 		phone = (EditText) findViewById(R.id.et_phoneNum);
 		phone.addTextChangedListener(ForgetPasswordActivity.this.mobileLengthWatcher);
+		// PhoneActivity hands over the number it already sent the code to.
+		if (getIntent().getStringExtra("phone") != null) {
+			phone.setText(getIntent().getStringExtra("phone"));
+		}
 		captcha = (EditText) findViewById(R.id.et_captcha);
 		get_captcha = (TextView) findViewById(R.id.tv_get_captcha);
 		get_captcha.setOnClickListener(new View.OnClickListener() {
@@ -194,6 +198,7 @@ public class ForgetPasswordActivity extends ActionBarBase{
 												ForgetPasswordActivity.this,
 												"重置密码成功", Toast.LENGTH_SHORT)
 												.show();
+										setResult(RESULT_OK);
 										finish();
 									} else if (statusCode == NetWorkStatus.NOT_REGISTED_PHONE_CODE_ERROR) {
 										Toast.makeText(

@@ -93,7 +93,7 @@ public class HisdynamicActivity extends ActionBarBase implements XListViewListen
 					Utility.showToast(HisdynamicActivity.this, "正在请求数据 , 请稍后");
 					return;
 				}
-				Intent intent = new Intent(HisdynamicActivity.this,UserCenterInfoActivity.class);
+				Intent intent = new Intent(HisdynamicActivity.this,AttentionActivity.class);
 				// Only a positive uid is passed on; a negative uid opens the user center without
 				// an id extra.
 				if (entityId > 0)
@@ -165,8 +165,7 @@ public class HisdynamicActivity extends ActionBarBase implements XListViewListen
 					M_MessageListItemProto.M_MessageListItem rhs) {
 				// Orders by createTime parsed as a long, larger (newer) first. A non-numeric
 				// createTime throws NumberFormatException.
-				return (int)( Long.parseLong(lhs.getCreateTime())>Long.parseLong(rhs.getCreateTime())
-						? -1 : 1 );
+				return Long.valueOf(rhs.getCreateTime()).compareTo(Long.valueOf(lhs.getCreateTime()));
 			}
 		});
 		messageAdapter.notifyDataSetChanged();

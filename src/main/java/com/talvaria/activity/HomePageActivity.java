@@ -134,6 +134,9 @@ public class HomePageActivity extends ActionBarBase{
 							i.putExtra("list_type", "followed_list");
 							i.putExtra("financing_products_type", "关注");
 							break;
+						default:
+							// 发现 and Ufunder have no screen in this version.
+							return;
 						}						
 						startActivity(i);
 					}
@@ -196,7 +199,7 @@ public class HomePageActivity extends ActionBarBase{
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_feed_back;
+		return R.layout.activity_home_page;
 	}
 
 	@Override

@@ -62,6 +62,7 @@ public class ImageBucketChooseActivity extends ActionBarBase {
 				intent.putExtra("image_list",
 						(Serializable) ((ImageBucket) bucketAdapter.getItem(position)).imageList);
 				setResult(RESULT_OK, intent);
+				startActivity(intent.setClass(ImageBucketChooseActivity.this, ImageChooseActivity.class));
 				finish();
 			}
 		});

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
 import com.talvaria.base.ImageChooseAdapter;
+import com.talvaria.protobuf.ImageItem;
 import com.talvaria.util.Utility;
 
 import java.io.Serializable;
@@ -86,6 +87,11 @@ public class ImageChooseActivity extends ActionBarBase {
 						selectedImagPaths.add(path);
 					}
 				}
+				for (Object selected : selectedImagPaths) {
+					ImageItem item = new ImageItem();
+					item.sourcePath = (String) selected;
+					Utility.list.add(item);
+				}
 				Intent intent = new Intent();
 				intent.putExtra("buck_name", bucketName);
 				intent.putExtra("can_add_image_size", maxImageSize); // 还剩多少照片可加
@@ -101,9 +107,9 @@ public class ImageChooseActivity extends ActionBarBase {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String path = String.valueOf(parent.getTag());
+				String path = String.valueOf(view.getTag());
 				if (selectedMap.get(path) == Boolean.TRUE) {
-					selectedMap.put(path, false);
+					selectedMap.remove(path);
 				} else {
 					// When the map size reaches the capacity, a new selection is ignored and the
 					// button text is not updated.

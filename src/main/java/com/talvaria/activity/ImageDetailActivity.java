@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.easemob.easeui.ui.ContextMenuActivity;
 import com.talvaria.R;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.framwork.imagecache.ImageLoader;
@@ -115,7 +114,7 @@ View.OnLongClickListener {
 		return imageWorker;
 	}
 
-	public List getUrlList() {
+	public List<String> getUrlList() {
 		return urlList;
 	}
 

@@ -23,9 +23,9 @@ import com.talvaria.customwidget.LoadingDialog;
 import com.talvaria.framwork.httprequestif.InvestFeeRequest;
 import com.talvaria.framwork.httprequestif.ProductDetailListener;
 import com.talvaria.framwork.httprequestif.ProductDetailRequest;
-import com.talvaria.framwork.payment.PaymentListener;
-import com.talvaria.framwork.payment.PaymentManager;
 import com.talvaria.framwork.payment.SubmitOrderRequest;
+import com.talvaria.framwork.trade.PaymentListener;
+import com.talvaria.framwork.trade.PaymentManager;
 import com.talvaria.protobuf.Coupon;
 import com.talvaria.util.ActivityLib;
 import com.talvaria.util.Logs;
@@ -271,7 +271,7 @@ public class InvestConfirmActivity extends ActionBarBase {
 					return;
 				}
 				Intent intent = new Intent(InvestConfirmActivity.this,
-						CouponListActivity.class);
+						ChoiceCouponActivity.class);
 				intent.putParcelableArrayListExtra(CouponListActivity.EXTRA_COUPONS,
 						couponList);
 				intent.putExtra(CouponListActivity.EXTRA_AMOUNT,
@@ -353,7 +353,7 @@ public class InvestConfirmActivity extends ActionBarBase {
 					return;
 				}
 				Intent intent = new Intent(InvestConfirmActivity.this,
-						CouponListActivity.class);
+						ChoiceCouponActivity.class);
 				intent.putParcelableArrayListExtra(CouponListActivity.EXTRA_COUPONS,
 						couponList);
 				intent.putExtra(CouponListActivity.EXTRA_AMOUNT,

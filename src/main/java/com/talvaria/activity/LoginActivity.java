@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
+import com.talvaria.base.TalvaRiaHelper;
 import com.talvaria.framwork.httprequestif.LoginRequestIF;
 import com.talvaria.util.NetWorkStatus;
 import com.talvaria.util.Utility;
@@ -129,6 +130,7 @@ public class LoginActivity extends ActionBarBase implements View.OnClickListener
 								Toast.LENGTH_SHORT).show();
 					}
 					else if(obj==NetWorkStatus.SUCCESS){
+						TalvaRiaHelper.getInstance().huanxinLogin();
 						jumpToHomePageActivity();
 					}
 					else{

@@ -100,6 +100,12 @@ public class ManagerCommentListActivity extends ActionBarBase implements
 	}
 
 	/**
+	 * onCreate looks every view up itself, so nothing is left to do here.
+	 */
+	private void initViews() {
+	}
+
+	/**
 	 * 请求评论列表数据
 	 */
 	private void requestComments() {

@@ -110,7 +110,12 @@ public class MarketStrategyActivity extends ActionBarBase implements
 							updateUI(marketProducts.getListItemList(),
 									productsAdapter);
 							onLoad();
+						} else {
+							// No ranked products: stop the spinner and the pull header.
+							updateUI(null, productsAdapter);
 						}
+					} else {
+						updateUI(null, productsAdapter);
 					}
 				} else {
 					// A failed request passes null, so updateUI hides the loading spinner and

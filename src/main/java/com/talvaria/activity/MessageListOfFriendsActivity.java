@@ -155,6 +155,7 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 						MessageListOfFriendsActivity.this));
 		listCache.getComListFromCache(MessageListOfFriendsActivity.this,
 				loadType, listFlag, listType);
+		listType = ComListCache.NOTFIRSTSTART;
 
 	}
 

@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.easemob.chat.EMChatManager;
 import com.easemob.easeui.adapter.EaseContactAdapter;
+import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.widget.EaseSidebar;
 import com.talvaria.R;
+import com.talvaria.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,10 @@ public class PickContactNoCheckboxActivity extends BaseActivity {
 	 * 初始化联系人列表
 	 */
 	private void loadContacts() {
-
+		// 聊过天的人
+		for (String username : EMChatManager.getInstance().getAllConversations().keySet()) {
+			contacts.add(new EaseUser(username));
+		}
 	}
 	
 	/**

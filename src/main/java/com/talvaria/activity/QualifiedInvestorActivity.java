@@ -22,6 +22,9 @@ import com.talvaria.util.NetWorkStatus;
 
 public class QualifiedInvestorActivity extends ActionBarBase {
 
+	/** 当前打开的本页面（供确认对话框关闭它） */
+	public static QualifiedInvestorActivity instance;
+
 	private WebView webView;
 	private String url = "http://invest.example/agreement/buy.html";
 
@@ -64,6 +67,7 @@ public class QualifiedInvestorActivity extends ActionBarBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 
 		webView = (WebView) findViewById(R.id.web_view);
 		mGetCaptchaBtn = (TextView) findViewById(R.id.tv_get_captcha);
@@ -192,5 +196,13 @@ public class QualifiedInvestorActivity extends ActionBarBase {
 	@Override
 	public void onBackPressed() {
 		this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

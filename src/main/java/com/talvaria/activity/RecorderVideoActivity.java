@@ -24,6 +24,7 @@ import android.widget.VideoView;
 import com.easemob.easeui.utils.EaseCommonUtils;
 import com.easemob.util.PathUtil;
 import com.talvaria.R;
+import com.talvaria.base.BaseActivity;
 import com.talvaria.video.util.CameraSizeUtil;
 import com.talvaria.video.util.SizeComparator;
 

@@ -54,7 +54,7 @@ public class RedpaketsWebViewActivity extends ActionBarBase {
 		if (token.equals("")) {
 			token = "123456";
 		}
-		initActionBar();
+		// The title bar is set up by ActionBarBase.onCreate, once the layout is in place.
 		intent = getIntent();
 		targetUrl = intent.getStringExtra("extra_url_str");
 		netHost = JSONParser.getInstance().getTalvariaNet(this);
@@ -112,7 +112,7 @@ public class RedpaketsWebViewActivity extends ActionBarBase {
 		return host.equalsIgnoreCase(expected);
 	}
 
-	private void openUrl(String url) {
+	void openUrl(String url) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		Uri contentUrl = Uri.parse(url);

@@ -115,6 +115,10 @@ public class RegistActivity extends ActionBarBase implements View.OnClickListene
 		
 		mPhoneNumText = (EditText) findViewById(R.id.et_phoneNum);
 		mPhoneNumText.addTextChangedListener(mobileLengthWatcher);
+		// PhoneActivity hands over the number it already sent the code to.
+		if (getIntent().getStringExtra("phone") != null) {
+			mPhoneNumText.setText(getIntent().getStringExtra("phone"));
+		}
 		
 		mCaptchaText = (EditText) findViewById(R.id.et_captcha);
 		mPasswordText = (EditText) findViewById(R.id.et_password);
@@ -180,6 +184,7 @@ public class RegistActivity extends ActionBarBase implements View.OnClickListene
 								}else if(status == NetWorkStatus.SUCCESS){//注册成功
 									// The toast uses the activity context after finish; the screen
 									// still closes on success.
+									RegistActivity.this.setResult(RESULT_OK);
 									RegistActivity.this.finish();
 									Toast.makeText(
 											context,

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
-import com.talvaria.base.ProductListAdapter;
+import com.talvaria.base.ProductsAdapter;
 import com.talvaria.customwidget.IXListViewListener;
 import com.talvaria.customwidget.XListView;
 import com.talvaria.framwork.httprequestif.ProductListRequest;
@@ -29,7 +29,7 @@ public class ReleaseProductActivity extends ActionBarBase implements IXListViewL
 	private int pageIndex;
 	public List uiList;
 	private ImageView loadingImage;
-	ProductListAdapter adapter = null;
+	ProductsAdapter adapter = null;
 	private AnimationDrawable loadingAnimation;
 	private int userId;
 
@@ -48,7 +48,9 @@ public class ReleaseProductActivity extends ActionBarBase implements IXListViewL
 		super.onCreate(savedInstanceState);
 		initActionBar();
 
-		userId = getIntent().getIntExtra("EXTRA_USER_ID", 0);
+		// The profile screen puts the id as a String.
+		String extraUserId = getIntent().getStringExtra("EXTRA_USER_ID");
+		userId = extraUserId == null ? 0 : Integer.parseInt(extraUserId);
 
 		listView = (XListView) findViewById(R.id.list_view);
 		listView.setPullLoadEnable(true);
@@ -63,7 +65,7 @@ public class ReleaseProductActivity extends ActionBarBase implements IXListViewL
 		loadingAnimation.start();
 		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
 
-		adapter = new ProductListAdapter(this, uiList);
+		adapter = new ProductsAdapter(this, uiList);
 		listView.setAdapter(adapter);
 		uiList.clear();
 		requestProducts();
@@ -111,7 +113,7 @@ public class ReleaseProductActivity extends ActionBarBase implements IXListViewL
 	 * was loaded before, so an empty later page keeps the existing rows. Every item must be a
 	 * P_ProductListItem, or the cast throws.
 	 */
-	private void showProducts(List products, ProductListAdapter adapter) {
+	void showProducts(List products, ProductsAdapter adapter) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		if (products == null || products.size() == 0) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talvaria.R;
 import com.talvaria.base.FrameActivity;
-import com.talvaria.framwork.api.UserSearchRequest;
+import com.talvaria.framwork.httprequestif.ProductSearcheRequestIF;
 import com.talvaria.framwork.imagecache.ImageLoader;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class SearchActivity extends FrameActivity {
 	EditText searchInput;
 	private TextView searchButton;
 	private ListView resultList;
-	UserSearchRequest searchLoader;
+	ProductSearcheRequestIF searchLoader;
 	private Drawable searchIcon;
 	private Drawable clearIcon;
 	/**
@@ -59,7 +59,7 @@ public class SearchActivity extends FrameActivity {
 	}
 
 	private void initRequest() {
-		searchLoader = UserSearchRequest.getInstance(this);
+		searchLoader = ProductSearcheRequestIF.getInstance(this);
 		searchLoader.setRequestListener(new SearchRequestListener(this));
 	}
 
@@ -70,7 +70,7 @@ public class SearchActivity extends FrameActivity {
 		resultList.setOnItemClickListener(new SearchItemClickListener(this));
 	}
 
-	private void updateClearIcon(boolean show) {
+	void updateClearIcon(boolean show) {
 		// The search icon stays on the left. The clear icon is shown on the right, or removed by
 		// passing null.
 		Drawable clearIcon = show ? this.clearIcon : null;

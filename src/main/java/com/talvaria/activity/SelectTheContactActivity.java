@@ -65,6 +65,8 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 		loadingAnimation.start();
 		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
 		uiList = new ArrayList();
+		characterParser = CharacterParser.getInstance();
+		pinyinComparator = new PinyinComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		letterOverlay = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(letterOverlay);
@@ -131,7 +133,7 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 	 * a name starting with "3" gives "#". The nickname is overwritten with the name's first spell.
 	 * Null contacts and null names are skipped; an empty pinyin string makes substring throw.
 	 */
-	private void fillSortLetters(List contacts) {
+	void fillSortLetters(List contacts) {
 		for (Object obj : contacts) {
 			User_InfoProto.User_Info contact = (User_InfoProto.User_Info) obj;
 			if (contact != null && contact.getUserName() != null) {
@@ -176,7 +178,7 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 	 * A null or empty page ends the refresh or load state, and the empty view shows only when no
 	 * rows exist. Each added contact is followed by a re-sort with pinyinComparator.
 	 */
-	private void showContacts(List contacts, ContactListAdapter adapter) {
+	void showContacts(List contacts, ContactListAdapter adapter) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		if (contacts == null || contacts.size() == 0) {

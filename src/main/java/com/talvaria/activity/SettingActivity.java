@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.talvaria.R;
 import com.talvaria.base.SettingActivityBase;
+import com.talvaria.base.TalvaRiaHelper;
 import com.talvaria.framwork.httprequestif.LogoutIF;
 import com.talvaria.util.NetWorkStatus;
 
@@ -101,6 +102,7 @@ public class SettingActivity extends SettingActivityBase implements View.OnClick
                         // Only SUCCESS goes to login, and NEW_TASK with CLEAR_TASK empties the
                         // task so Back cannot reach screens from the ended session.
                         if (should_quit == (int) NetWorkStatus.SUCCESS) {
+                            TalvaRiaHelper.getInstance().logout(false, null);
                             Intent intent = new Intent();
                             intent.setClass(SettingActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

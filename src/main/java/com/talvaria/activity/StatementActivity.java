@@ -75,7 +75,7 @@ public class StatementActivity extends ActionBarBase implements XListViewListene
 		listRequest.request(pageIndex);
 	}
 	
-	private void onDataLoaded(List data, CapitalListAdapter adapter){
+	final void onDataLoaded(List data, CapitalListAdapter adapter){
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		if(data == null || data.size() == 0){

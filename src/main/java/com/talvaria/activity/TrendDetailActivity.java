@@ -169,6 +169,7 @@ public class TrendDetailActivity extends ActionBarBase implements View.OnClickLi
 		thumbsUpButton.setOnClickListener(new TrendDetailThumbsUpClickListener(this));
 		commentLayout.setOnClickListener(new TrendDetailCommentClickListener(this));
 		thumbsUpLayout.setOnClickListener(new TrendDetailThumbsUpCountClickListener(this));
+		handler.post(initRunnable);
 
 	}
 
@@ -316,7 +317,7 @@ public class TrendDetailActivity extends ActionBarBase implements View.OnClickLi
 	 * @param position
 	 * @param imgArr
 	 */
-	private void openImageDetail(int position,ArrayList imgArr) {
+	void openImageDetail(int position,ArrayList imgArr) {
 		Intent intent = new Intent(context, ImageDetailActivity.class);
 		intent.putExtra("extra_image", position);
 		intent.putStringArrayListExtra("extra_image_list", imgArr);

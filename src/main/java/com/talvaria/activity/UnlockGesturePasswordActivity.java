@@ -24,6 +24,9 @@ public class UnlockGesturePasswordActivity extends ActionBarBase implements
 	private LockPatternView gesture_lock_view;
 	// 1：从手势密码管理进入，校验通过后关闭手势密码
 	private int gestureSetType;
+	// 连续画错这么多次后要求重新登录
+	private static final int MAX_WRONG_TIMES = 5;
+	private int wrongTimes = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +51,12 @@ public class UnlockGesturePasswordActivity extends ActionBarBase implements
 		if (!lockPatternUtils.checkPattern(pattern)) {
 			gesture_lock_view.setWrongPattern();
 			tv_gesture_tip.setText("手势密码错误，请重新绘制");
+			if (++wrongTimes >= MAX_WRONG_TIMES) {
+				Intent intent = new Intent(this, WrongGesturesPwdDialog.class);
+				intent.putExtra("commen_confirm_dialog_display_content",
+						"手势密码已连续错误" + MAX_WRONG_TIMES + "次，请重新登录");
+				startActivity(intent);
+			}
 			return;
 		}
 		if (gestureSetType == 1) {

@@ -124,13 +124,13 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			// 获取此次通话ID(随机生成)
 			callId = UUID.randomUUID().toString();
 			// 是否为接听方,此处赋为默认值false
-			isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
+			isComingCall = getIntent().getBooleanExtra("isComingCall", false);
 			// 需要视频通话的username
 			username = getIntent().getStringExtra("username");
 			// 需要视频通话的聊天昵称
 			toChatNickname = getIntent().getStringExtra("tochatnickname");
 			// 需要视频通话的手机头像地址
-			toHeadIconUrl = getIntent().getStringExtra("toheadiconurl");
+			avatarUrl = getIntent().getStringExtra("toheadiconurl");
 
 			if (toChatNickname == null || toChatNickname.equals("")) {
 				toChatNickname = "该用户暂未设定昵称";
@@ -162,7 +162,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			// 注册通话状态监听
 			registerCallStateListener();
 			// 判断是否为接听方
-			if (!isInComingCall) {// 如果不是接听方
+			if (!isComingCall) {// 如果不是接听方
 				// 主叫方
 				soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
 				outgoingSoundId = soundPool.load(this, R.raw.em_outgoing, 1);
@@ -235,7 +235,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			if (speakerOn) {
 				// 关闭扬声器
 				speakerButton.setImageResource(R.drawable.em_icon_speaker_normal);
-				closeSpeakerOn();
+				disableSpeaker();
 				speakerOn = false;
 			} else {
 				// 打开扬声器
@@ -267,7 +267,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			if (ringtone != null)
 				ringtone.stop();
 			// 接听方
-			if (isInComingCall) {
+			if (isComingCall) {
 				try {
 					// 接听通话
 					statusView.setText("正在接听...");

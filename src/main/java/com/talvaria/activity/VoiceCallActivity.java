@@ -92,17 +92,17 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			
 			callId = UUID.randomUUID().toString();
 			username =getIntent().getStringExtra("username");
-			nickName = getIntent().getStringExtra("tochatnickname");
+			toChatNickname = getIntent().getStringExtra("tochatnickname");
 			avatarUrl = getIntent().getStringExtra("toheadiconurl");
 			isComingCall = getIntent().getBooleanExtra("isComingCall",false);
 			// A missing or empty nickname falls back to placeholder text.
-			if(nickName == null || nickName.equals(""))
-				nickName = "该用户暂未设定昵称";
+			if(toChatNickname == null || toChatNickname.equals(""))
+				toChatNickname = "该用户暂未设定昵称";
 			// 昵称
-			nickNameView.setText(nickName);
+			nickNameView.setText(toChatNickname);
 			// 头像
 			if(avatarUrl != null && !avatarUrl.equals(""))
-				imageLoader.a(avatarUrl, avatarView, true);
+				imageLoader.displayImage(avatarUrl, avatarView, true);
 			else
 				avatarView.setImageResource(R.drawable.headicon);
 
@@ -110,7 +110,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			// dialing starts right away. The delayed task runs 300 ms later.
 			if (!isComingCall) {
 				soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-				soundId = soundPool.load(this, R.raw.default_ring, 1);
+				outgoingSoundId = soundPool.load(this, R.raw.default_ring, 1);
 				incomingPanel.setVisibility(View.GONE);
 				hangUpButton.setVisibility(View.VISIBLE);
 				callStatus = getResources().getString(R.string.wb_call_wait_receive);
@@ -158,7 +158,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				// Only when the SDK call throws is the call released and the screen closed here.
-				releaseCall(0);
+				saveCallRecord(0);
 				finish();
 			}
 			// This is assigned even after the failure branch has already called finish.
@@ -176,7 +176,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 					isCallConnected = true;
 				} catch (Exception e) {
 					e.printStackTrace();
-					releaseCall(0);
+					saveCallRecord(0);
 					finish();
 					return;
 				}
@@ -199,7 +199,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 				EMChatManager.getInstance().endCall();
 			} catch (Exception e) {
 				e.printStackTrace();
-				releaseCall(0);
+				saveCallRecord(0);
 				finish();
 			}
 			break;
@@ -224,7 +224,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 				isSpeakerOn = false;
 			} else {
 				speakerButton.setImageResource(R.drawable.wb_call_speaker_on_btn);
-				enableSpeaker();
+				openSpeakerOn();
 				isSpeakerOn = true;
 			}
 			break;
@@ -245,8 +245,8 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 		TalvaRia.getInstance().setCurrentActivity(0);
 		EMChatManager.getInstance().endCall();
 		// The duration is read from the chronometer text before the call is released.
-		callDuration = callTimer.getText().toString();
-		releaseCall(0);
+		callDurationText = callTimer.getText().toString();
+		saveCallRecord(0);
 		handler.removeCallbacks(timeoutTask);
 		// The pending timeout task is removed and the handler is dropped, so the task cannot run
 		// after finish.

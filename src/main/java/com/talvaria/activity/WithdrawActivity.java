@@ -22,7 +22,7 @@ public class WithdrawActivity extends ActionBarBase {
 	EditText amountInput;
 	private TextView feeView;
 	double withdrawAmount;
-	private double balance;
+	double balance;
 	LoadingDialog loadingDialog;
 
 	private SinaPayBindingListRequest payHelper;

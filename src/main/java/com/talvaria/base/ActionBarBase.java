@@ -18,11 +18,20 @@ import com.talvaria.activity.CustomPopupMenu;
  */
 public abstract class ActionBarBase extends FrameActivity{
 
-	protected abstract String getActionBarTitle();
+	/** 标题：默认取getTitleText()，两者都没有覆盖时保留布局里的文字 */
+	protected String getActionBarTitle() {
+		return getTitleText();
+	}
+
+	protected String getTitleText() {
+		return null;
+	}
 	protected abstract int getLayoutId();
 	
 	protected View backBtn;
 	protected View iv_menu;
+	/** 标题栏右侧按钮（与顶部菜单同一位置），默认隐藏，由子类显示并设置点击 */
+	protected View rightButton;
 	protected int mLayoutId;
 	protected boolean showBackBtn = true;
 	protected boolean showBottomMenu = false;
@@ -51,6 +60,7 @@ public abstract class ActionBarBase extends FrameActivity{
 		if(titleStr != null)title.setText(titleStr);
 		backBtn = findViewById(R.id.iv_back);
 		iv_menu = findViewById(R.id.iv_menu);
+		rightButton = iv_menu;
 		// When showBackBtn is false, the back view keeps its layout visibility and gets no click
 		// listener.
 		if(showBackBtn){
@@ -78,6 +88,11 @@ public abstract class ActionBarBase extends FrameActivity{
 				}
 			});
 		}
+	}
+	
+	/** 在super.onCreate之前调用：页面只用自己的标题栏 */
+	protected void prepareActionBar(){
+		initBeforeCreate();
 	}
 	
 	protected void hideBackBtn(){

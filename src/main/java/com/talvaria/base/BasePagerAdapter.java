@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.baidu.mobstat.StatService;
 import com.talvaria.R;
 
 import java.util.ArrayList;
@@ -103,6 +104,17 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter implements Pager
     	return fragment;
     }
     
+    /**
+     * 页面访问统计：记下这一页被看过一次（没有viewName的页面用标题）
+     */
+    public void trackPage(int position) {
+    	String name = getViewName(position);
+    	if (name == null || name.length() == 0) {
+    		name = getPageTitle(position);
+    	}
+    	StatService.onEvent(mContext, "page_view", name, 1);
+    }
+
     public String getViewName(int position){
     	return position >= 0 && position < viewsNames.size() 
     			? viewsNames.get(position) : null;

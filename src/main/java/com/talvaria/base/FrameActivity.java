@@ -23,6 +23,11 @@ public class FrameActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
+	/** 同initBeforeCreate，在super.onCreate之前调用 */
+	protected void initWindow() {
+		initBeforeCreate();
+	}
+
 	public void openFragment(Class<? extends Fragment> fragmentClass, Bundle args,
 			String tag, boolean addToBackStack, AnimType animType) {
 		Fragment fragment = Fragment.instantiate(this, fragmentClass.getName(), args);

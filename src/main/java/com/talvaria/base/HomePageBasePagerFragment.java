@@ -237,7 +237,7 @@ public abstract class HomePageBasePagerFragment extends Fragment {
 		pagerAdapter.trackPage(viewPager.getCurrentItem());
 	}
 
-	private void selectTab(int currentItem) {
+	void selectTab(int currentItem) {
 		pagerAdapter.trackPage(currentItem);
 	}
 
@@ -271,7 +271,7 @@ public abstract class HomePageBasePagerFragment extends Fragment {
 		if (title != null && title.length() == 0) {
 			title = null;
 		}
-		pagerAdapter.addItem(title == null ? "" : title, classType, args, "", parseType);
+		pagerAdapter.addCustomView(title == null ? "" : title, classType, args, "", parseType);
 	}
 
 	protected boolean isTabTitleEnabled() {

@@ -98,6 +98,9 @@ public class ProductsAdapter extends BaseAdapter {
 			holder.type.setBackgroundResource(R.drawable.suggeted_icon);
 		} else if (p_ProductListItem.getPLevel() == 2) {
 			holder.type.setBackgroundResource(R.drawable.hot);
+		} else {
+			// a recycled row must not keep another product's icon
+			holder.type.setBackgroundResource(0);
 		}
 		return convertView;
 	}

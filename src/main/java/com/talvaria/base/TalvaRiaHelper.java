@@ -12,6 +12,7 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.easeui.controller.EaseUI;
 import com.easemob.easeui.model.EaseNotifier;
+import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.util.IncomingCallReceiver;
 
 /**
@@ -72,13 +73,45 @@ public class TalvaRiaHelper {
 		}
 		
 	}
+	/**
+	 * 登录聊天：聊天账号是登录用户的ID，密码是登录取得的token；失败时最多重试3次
+	 */
 	public void huanxinLogin(){
+		if (context == null)
+			return;
+		final String account = String.valueOf(JSONParser.getInstance().getUserInfo(context).getUserId());
+		String password = JSONParser.getInstance().getToken(context);
+		if (account.equals("-1") || password.equals(""))
+			return;
+		EMChatManager.getInstance().login(account, password, new EMCallBack() {
+			@Override
+			public void onSuccess() {
+				loginId = account;
+				notifyForRecevingEvents();
+			}
+
+			@Override
+			public void onError(int code, String message) {
+				if (startCount++ < 3)
+					huanxinLogin();
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+	}
+
+	Context getContext() {
+		return context;
 	}
 	public boolean isLoggedIn() {
 		return EMChat.getInstance().isLoggedIn();
 	}
 
 	public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
+		loginId = "";
+		EMChatManager.getInstance().logout(unbindDeviceToken, callback);
 	}
 
 	/**

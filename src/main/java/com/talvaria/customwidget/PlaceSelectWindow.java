@@ -76,7 +76,7 @@ public class PlaceSelectWindow extends ProvinceDataBuilder implements OnWheelCha
 	}
 
 	@Override
-	public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		if(wheel==provinceWheel){
 			updateCities();
 		}else if(wheel==cityWheel){

@@ -24,7 +24,7 @@ import com.talvaria.customwidget.wheelview.ProvinceDataBuilder;
 import com.talvaria.customwidget.wheelview.WheelAdapter;
 import com.talvaria.customwidget.wheelview.WheelView;
 import com.talvaria.framwork.httprequestif.BankCardRequest;
-import com.talvaria.framwork.httprequestif.CardInfoRequest;
+import com.talvaria.framwork.httprequestif.GetBankNameIF;
 
 /**
  * Card-adding screen. The region picker reads the province, city and district tables filled by
@@ -34,7 +34,7 @@ public class AddCardFragment extends ProvinceDataBuilder implements OnWheelChang
 	TextView cardTypeLabel, cardTypeText, nameText, helpText;
 	EditText cardNumberEdit, codeEdit, ownerNameEdit;
 	ImageView photoButton;
-	private TextView getCodeButton;
+	TextView getCodeButton;
 	private View rootView;
 	PopupWindow popupWindow;
 	private WheelView provinceWheel;
@@ -98,7 +98,7 @@ public class AddCardFragment extends ProvinceDataBuilder implements OnWheelChang
 	 * Every call inflates a fresh popup and rebinds the wheel fields. The fields must be assigned
 	 * before setWheelListeners and initWheelData, because both dereference them.
 	 */
-	private void showPlaceWindow(View v1) {
+	void showPlaceWindow(View v1) {
 		View localView = LayoutInflater.from(context).inflate(R.layout.layout_wheel_view_window, null);
 
         provinceWheel = (WheelView) localView.findViewById(R.id.wheelview_pop_video_plat);
@@ -117,7 +117,7 @@ public class AddCardFragment extends ProvinceDataBuilder implements OnWheelChang
 		popupWindow.setTouchable(true);
 		popupWindow.setAnimationStyle(R.style.popVideoQualityAnim);
 		// Anchored to the activity's content view and pinned to the bottom edge.
-		popupWindow.showAtLocation(getActivity().findViewById(R.id.content),
+		popupWindow.showAtLocation((View) getActivity().findViewById(R.id.content),
 				Gravity.BOTTOM, 0, 0);
 	}
 
@@ -193,10 +193,10 @@ public class AddCardFragment extends ProvinceDataBuilder implements OnWheelChang
 		districtWheel.setCurrentItem(0);
 	}
 
-	private void requestCardInfo(String bankName) {
-		CardInfoRequest cardInfoRequest = CardInfoRequest.getInstance(context);
+	void requestCardInfo(String bankName) {
+		GetBankNameIF cardInfoRequest = GetBankNameIF.getInstance(context);
 		cardInfoRequest.setRequestListener(new AddCardCardInfoListener(this));
-		cardInfoRequest.request(bankName);
+		cardInfoRequest.getBankName(bankName);
 	}
 	
 	private void findViews(View v1) {

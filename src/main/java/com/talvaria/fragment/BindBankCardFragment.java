@@ -15,8 +15,7 @@ import com.talvaria.R;
 import com.talvaria.activity.AuthActivity;
 import com.talvaria.customwidget.PlaceSelectWindow;
 import com.talvaria.customwidget.QuickCleanEditText;
-import com.talvaria.framwork.httprequestif.CardInfoListener;
-import com.talvaria.framwork.httprequestif.CardInfoRequest;
+import com.talvaria.framwork.httprequestif.GetBankNameIF;
 import com.talvaria.framwork.httprequestif.GetWordContent;
 import com.talvaria.framwork.json.JSONParser;
 
@@ -42,10 +41,10 @@ public class BindBankCardFragment extends Fragment {
 	String city = "";
 	private String userName = "";
 	String cardNumber = "";
-	CardInfoRequest cardInfoRequest;
+	GetBankNameIF cardInfoRequest;
 	GetWordContent wordContent = null;
 
-	private CardInfoListener cardInfoListener = new BindBankCardInfoListener(this);
+	private GetBankNameIF.GetBankNameListener cardInfoListener = new BindBankCardInfoListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +53,7 @@ public class BindBankCardFragment extends Fragment {
 		authActivity.mStepView.setCurrentStep(2);
 		// The user name is read once at creation but written to the field on every resume.
 		userName = JSONParser.getInstance().getUserName(authActivity);
-		cardInfoRequest = CardInfoRequest.getInstance(authActivity);
+		cardInfoRequest = GetBankNameIF.getInstance(authActivity);
 		// The card-info listener is registered before the view exists, so responses need this
 		// fragment's views to be created first.
 		cardInfoRequest.setRequestListener(cardInfoListener);

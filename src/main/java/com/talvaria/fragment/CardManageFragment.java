@@ -83,7 +83,7 @@ public class CardManageFragment extends Fragment {
 	 * named "abc". An unknown code gives identifier 0, so the raw lower-cased code is shown as the
 	 * name and the icon is left unchanged.
 	 */
-	private void bindBankInfo(Sina_BindingBankListIetm_Info bankInfo) {
+	void bindBankInfo(Sina_BindingBankListIetm_Info bankInfo) {
 		String bankCode = bankInfo.getBankCode().toLowerCase(Locale.getDefault());
 		String bankCardType = bankInfo.getBankCardType();
 		String bankCardCode = bankInfo.getBankCardCode();

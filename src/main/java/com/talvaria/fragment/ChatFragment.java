@@ -25,7 +25,7 @@ import com.talvaria.activity.ImageGridActivity;
 import com.talvaria.activity.SelectTheContactActivity;
 import com.talvaria.activity.VideoCallActivity;
 import com.talvaria.activity.VoiceCallActivity;
-import com.talvaria.framwork.httprequestif.UserInfoRequest;
+import com.talvaria.framwork.httprequestif.GetUserInfoIF;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +62,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // maps to ImageGridActivity with request code 11.
         super.registerExtendMenuItem();
         //增加附件
-        inputMenu.registerExtendMenuItem(R.string.file, R.drawable.chat_attach_file, 11, extendMenuItemClickListener);
+        inputMenu.registerExtendMenuItem(R.string.attach_video, R.drawable.chat_attach_video, 11, extendMenuItemClickListener);
+        inputMenu.registerExtendMenuItem(R.string.file, R.drawable.chat_attach_file, 12, extendMenuItemClickListener);
+        inputMenu.registerExtendMenuItem(R.string.attach_voice_call, R.drawable.chat_attach_voice_call, 13, extendMenuItemClickListener);
+        inputMenu.registerExtendMenuItem(R.string.attach_video_call, R.drawable.chat_attach_video_call, 14, extendMenuItemClickListener);
 
     }
     
@@ -156,8 +159,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public void onAvatarClick(String username) {
         //头像点击事件
         if(activity!=null){
-      	  UserInfoRequest request = UserInfoRequest.getInstance(activity);
-      	  request.setListener(new AvatarCallback(this));
+      	  GetUserInfoIF request = GetUserInfoIF.getInstance(activity);
+      	  request.setRequestListener(new AvatarCallback(this));
       	  request.requestUserInfo(username);
         }
     }

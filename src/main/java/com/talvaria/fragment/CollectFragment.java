@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talvaria.R;
-import com.talvaria.base.ProductListAdapter;
+import com.talvaria.base.ProductsAdapter;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.customwidget.XListView;
 import com.talvaria.customwidget.XListViewListener;
@@ -31,7 +31,7 @@ public class CollectFragment extends Fragment implements XListViewListener{
 	private AnimationDrawable loadingAnimation;
 	LinearLayout emptyLayout;
 	List productList;
-	ProductListAdapter adapter;
+	ProductsAdapter adapter;
 	private View rootView;
 	private int page = 1;
 	
@@ -51,7 +51,7 @@ public class CollectFragment extends Fragment implements XListViewListener{
         loadingAnimation.start();
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);
         productList = new ArrayList();
-        adapter = new ProductListAdapter(getActivity(), productList);
+        adapter = new ProductsAdapter(getActivity(), productList);
 		listView.setAdapter(adapter);
 		// The list is new here, so this clear empties nothing.
 		productList.clear();
@@ -95,7 +95,7 @@ public class CollectFragment extends Fragment implements XListViewListener{
 	 * @param pl 分页产品
 	 * @param adapter 列表Adapter
 	 */
-	final void addItems(List pl, ProductListAdapter adapter){
+	final void addItems(List pl, ProductsAdapter adapter){
 		// The loading indicator is hidden on every response, including an empty one.
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();

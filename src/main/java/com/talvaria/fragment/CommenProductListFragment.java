@@ -21,6 +21,7 @@ import com.talvaria.R;
 import com.talvaria.activity.DetailActivity;
 import com.talvaria.activity.DetailConfirmDialog;
 import com.talvaria.base.ProductsAdapter;
+import com.talvaria.base.TalvaRia;
 import com.talvaria.customwidget.XListView;
 import com.talvaria.customwidget.XListView.IXListViewListener;
 import com.talvaria.framwork.json.JSONParser;
@@ -113,6 +114,8 @@ public class CommenProductListFragment extends Fragment implements IXListViewLis
                         intent.putExtra("p_type", uiList.get(mPosition).getPType());
                         intent.putExtra("p_OrderStatus", uiList.get(mPosition).getPOrderStatus());
                         intent.putExtra("thumbsUpStatus", uiList.get(mPosition).getPMythumbsUpStatus());
+                        // Stored globally so detail screens load this product.
+                        TalvaRia.getInstance().setCurrentPID(pid);
                         startActivity(intent);
                     }
                 } else {

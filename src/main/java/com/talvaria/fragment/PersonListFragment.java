@@ -21,6 +21,7 @@ import com.talvaria.activity.RealNameAuthentication;
 import com.talvaria.activity.ResetNickNameActivity;
 import com.talvaria.activity.SafetyCenterActivity;
 import com.talvaria.activity.ShareDialog;
+import com.talvaria.framwork.httprequestif.GetUserInfoIF;
 import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.protobuf.User_InfoProto;
 
@@ -111,6 +112,9 @@ public class PersonListFragment extends Fragment implements OnClickListener
     				investorStatus=1;
     			
     		 view=inflater.inflate(R.layout.fragment_account_setting, container, false);
+    		 tv_user_name = (TextView) view.findViewById(R.id.tv_user_name);
+    		 tv_phone_num = (TextView) view.findViewById(R.id.tv_phone_num);
+    		 tv_member_status = (TextView) view.findViewById(R.id.tv_member_status);
     		 initView();
 
     		return  view;
@@ -131,6 +135,10 @@ public class PersonListFragment extends Fragment implements OnClickListener
 	    			if (userInfo.getUserInvestorStatus()==1) 
 	    				investorStatus=1;
 	    			initView(); 
+	    			// 姓名、手机号（中间四位隐藏）和会员等级从服务器读取
+	    			GetUserInfoIF userInfoRequest = GetUserInfoIF.getInstance(getActivity().getApplicationContext());
+	    			userInfoRequest.setRequestListener(new UserInfoListener(this));
+	    			userInfoRequest.requestUserInfo("");
     		}
 
 				private void initView(){

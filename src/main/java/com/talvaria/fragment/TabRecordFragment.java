@@ -14,11 +14,11 @@ public class TabRecordFragment extends BasePagerFragment {
         setPagerAdapter(new BasePagerAdapter(this));
         Bundle b = new Bundle();
         b = getArguments();
-        addPage(101, "投资", null, b, 0);
-        addPage(102, "交易", null, b, 0);
-        addPage(103, "充值", null, b, 0);
-        addPage(104, "提现", null, b, 0);
-        addPage(105, "预约", null, b, 0);
+        addPage(101, "投资", InvestRecordListFragment.class.getName(), b, 0);
+        addPage(102, "交易", DealRecordListFragment.class.getName(), b, 0);
+        addPage(103, "充值", RechargeRecordListFragment.class.getName(), b, 0);
+        addPage(104, "提现", WithdrawRecordListFragment.class.getName(), b, 0);
+        addPage(105, "预约", OrderRecordListFragment.class.getName(), b, 0);
         tabs.setShouldExpand(true);
         tabs.setTabPaddingLeftRight(2);
     }

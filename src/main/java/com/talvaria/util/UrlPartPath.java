@@ -142,4 +142,13 @@ public class UrlPartPath {
 	//回款接口.
 	public static String returnMoneyOfProductPath="money/returnMoneyOfProduct";
 	
+	//第三方账号关联已有账号.
+	public static String relateAccountPath="relateAccount";
+	
+	//字库内容（banner图片和文字）.
+	public static String getContentPath="getWordContent";
+	
+	//检查新版本.
+	public static String checkVersionPath="checkVersion";
+	
 }

@@ -3,10 +3,17 @@ package com.talvaria.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Toast;
+
+import com.easemob.easeui.widget.EaseConversationList;
 
 import com.talvaria.R;
 import com.talvaria.activity.CreateGesturePasswordActivity;
@@ -19,6 +26,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,6 +123,20 @@ public class Utility {
      * 手势密码【设置】【重新设置】，因为手势密码可以用登陆密码和身份证验证，所以用这个标识区分用户验证方式
      */
     public static final String authenticationType = "authentication_type";
+
+    /** 第三方登录平台名称，下标为平台类型-1（1 QQ，2 微信，3 新浪微博） */
+    public static final int thirdPartyNames[] = {R.string.platform_qq,
+            R.string.platform_wechat, R.string.platform_sina_weibo};
+    /** 与thirdPartyNames同序的ShareSDK平台名 */
+    private static final String thirdPartyPlatforms[] = {"QQ", "Wechat", "SinaWeibo"};
+
+    /** 发布动态：已选图片数（与图片适配器的数目保持一致） */
+    public static int adapter_sum = 0;
+    /** 发布动态：从相册选出、待加入发布页的图片 */
+    public static List list = new ArrayList();
+    /** 会话列表长按删除：打开删除对话框的列表和行 */
+    public static EaseConversationList listView;
+    public static int pos;
 
     
 
@@ -333,6 +360,108 @@ public class Utility {
             e.printStackTrace();
         }
         return value;
+    }
+
+    /** 平台类型：数字原样转换，ShareSDK平台名转成从1开始的类型，null或无法识别为0 */
+    public static int getNum(String platform) {
+        if (platform == null) {
+            return 0;
+        }
+        for (int i = 0; i < thirdPartyPlatforms.length; i++) {
+            if (thirdPartyPlatforms[i].equalsIgnoreCase(platform.trim())) {
+                return i + 1;
+            }
+        }
+        try {
+            return Integer.parseInt(platform.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** null、空串或只有空白都算空 */
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
+    /** 格式化资源字符串，如"剩余可投金额：%s元" */
+    public static String stringResFormat(Context context, int resId, Object value) {
+        return String.format(context.getResources().getString(resId), value);
+    }
+
+    /** 预期收益：金额×年化收益率(%)，保留两位小数 */
+    public static String twoZero(String amount, String rate) {
+        double money = isEmpty(amount) ? 0 : Double.parseDouble(amount);
+        double percent = isEmpty(rate) ? 0 : Double.parseDouble(rate);
+        return String.format(Locale.CHINA, "%.2f", money * percent / 100);
+    }
+
+    /** 到期日（日期格式yyyy-MM-dd）：1天后 */
+    public static String changeTime(String date) {
+        return addToDate(date, Calendar.DAY_OF_MONTH, 1);
+    }
+
+    /** 到期日：7天后 */
+    public static String changeTimeMonth(String date) {
+        return addToDate(date, Calendar.DAY_OF_MONTH, 7);
+    }
+
+    /** 到期日：1个月后 */
+    public static String changeTimeMonth2(String date) {
+        return addToDate(date, Calendar.MONTH, 1);
+    }
+
+    /** 到期日：3个月后 */
+    public static String changeTimeMonth3(String date) {
+        return addToDate(date, Calendar.MONTH, 3);
+    }
+
+    /** 到期日：1年后 */
+    public static String changeTimeDay(String date) {
+        return addToDate(date, Calendar.YEAR, 1);
+    }
+
+    private static String addToDate(String date, int field, int amount) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(format.parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+        calendar.add(field, amount);
+        return format.format(calendar.getTime());
+    }
+
+    public static int dip2px(Context context, int dip) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dip * scale + 0.5f);
+    }
+
+    /** 小米手机拍照要用sd卡上的临时文件 */
+    public static boolean isXiaoMi() {
+        return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
+    /** ListView放在ScrollView里时，按全部行的高度设置它的高度 */
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int totalHeight = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(0, 0);
+            totalHeight += item.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
+        listView.setLayoutParams(params);
     }
 
 }

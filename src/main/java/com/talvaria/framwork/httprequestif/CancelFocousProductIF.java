@@ -3,6 +3,7 @@ package com.talvaria.framwork.httprequestif;
 import android.content.Context;
 import android.util.Log;
 
+import com.talvaria.base.TalvaRia;
 import com.talvaria.framwork.http.AsyncHttpResponseHandler;
 import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.framwork.listcashe.ProductListCache;
@@ -70,6 +71,8 @@ public class CancelFocousProductIF extends AbstractRequestIF {
                 if(resultCode == NetWorkStatus.SUCCESS){
                 	// 刷新缓存
                 	ProductListCache.focousProductForSavedList(context, p_Id, false);
+                	// 我的收藏回到前台时去掉这一行
+                	TalvaRia.getInstance().setColectionCanceledProductID(p_Id);
                 }
                 if (resultCode == NetWorkStatus.TOKEN_ERROR) {
                     // 登录状态过期，弹出对话框询求用户登录

@@ -3,6 +3,7 @@ package com.talvaria.framwork.httprequestif;
 import android.content.Context;
 import android.util.Log;
 
+import com.talvaria.base.TalvaRia;
 import com.talvaria.framwork.http.AsyncHttpResponseHandler;
 import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.framwork.listcashe.ProductListCache;
@@ -83,6 +84,10 @@ public class FocousProductIF extends AbstractRequestIF {
                 if(resultCode == NetWorkStatus.SUCCESS){
                 	// 刷新缓存
                 	ProductListCache.focousProductForSavedList(context, p_Id, true);
+                	// 重新收藏后，我的收藏不再去掉这一行
+                	if (TalvaRia.getInstance().getColectionCanceledProductID() == p_Id) {
+                		TalvaRia.getInstance().setColectionCanceledProductID(-1);
+                	}
                 }
                 // Every code except TOKEN_ERROR reaches the listener, SUCCESS included.
                 // TOKEN_ERROR shows only the dialog.

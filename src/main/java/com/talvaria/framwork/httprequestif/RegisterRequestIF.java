@@ -65,7 +65,7 @@ public class RegisterRequestIF extends AbstractRequestIF {
 			
 			comParam.add(new BasicNameValuePair("mupass", MD5PassWord));//编码后的注册密码
 			comParam.add(new BasicNameValuePair("mcode", String.valueOf(mcode)));//验证码
-			entity = new UrlEncodedFormEntity(comParam);// 把参数信息转换为http的
+			entity = new UrlEncodedFormEntity(comParam, "UTF-8");// 把参数信息转换为http的
 
 		} catch (UnsupportedEncodingException e) {
 			Log.e(LOG_TAG, "cannot create String entity", e);

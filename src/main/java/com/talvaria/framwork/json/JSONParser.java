@@ -15,6 +15,7 @@ import com.talvaria.protobuf.L_OrderListItemProto.L_OrderListItem;
 import com.talvaria.protobuf.L_OrderRecordListItemProto.L_OrderRecordListItem;
 import com.talvaria.protobuf.L_WithdrawRecordListitemProto.L_WithdrawRecordListitem;
 import com.talvaria.protobuf.L_WithdrawRecordProto.L_WithdrawRecord;
+import com.talvaria.protobuf.P_APKInfoProto.P_APKInfo;
 import com.talvaria.protobuf.P_AccountDataOfDetailProto.P_AccountDataOfDetail;
 import com.talvaria.protobuf.P_BankInfoProto.P_BankInfo;
 import com.talvaria.protobuf.P_BuyersListItemProto.P_BuyersListItem;
@@ -68,6 +69,9 @@ public class JSONParser{
 	private static final String USER_LOGINSTATUS = "user_loginStatus";
 	private static final String USER_REALNAMESTATUS = "user_realNameStatus";
 	private static final String USER_GESTURESTATUS = "u_gestureStatus";
+	private static final String USER_SIGNATURE = "user_signature";
+	/** 公司网站域名，站内网页（如红包页）的地址在这个域名下 */
+	private static final String TALVARIA_NET = "company.example";
 	private static final String P_SORTVALUE = "p_SortValue";
 	private static final String C_COMMENTTIME = "c_CommentTime";
 	private static final String C_COMMENTDETAIL = "c_CommentDetail";
@@ -148,6 +152,7 @@ public class JSONParser{
 		editor.remove(USER_NAME);
 		editor.remove(USER_NICKNAME);
 		editor.remove(USER_HEAD_ICON_URL);
+		editor.remove(USER_SIGNATURE);
 		// commit writes to disk before returning. Every writer in this class follows the same
 		// pattern.
 		editor.commit();
@@ -169,6 +174,7 @@ public class JSONParser{
 		userInfo.setUserName(AESUtil.decrypt(user_info.getString(USER_NAME,""),crypt_password));		
 		userInfo.setUserNickName(AESUtil.decrypt(user_info.getString(USER_NICKNAME,""),crypt_password));
 		userInfo.setUserHeadIconUrl(AESUtil.decrypt(user_info.getString(USER_HEAD_ICON_URL,""),crypt_password));
+		userInfo.setSignature(AESUtil.decrypt(user_info.getString(USER_SIGNATURE,""),crypt_password));
 		
 		// Stored as a boolean by the login parser but exposed to callers as 1 or 0.
 		if(user_info.getBoolean(USER_IS_THIRDLOGIN, false)){
@@ -332,6 +338,62 @@ public class JSONParser{
 		SharedPreferences.Editor editor = user_info.edit();
 		editor.putString(USER_NICKNAME, AESUtil.encrypt(nickName, crypt_password));
 		editor.commit();
+	}
+	
+	/** 个性签名，与昵称一样加密保存 */
+	public void UpdateSignature(Context context, String signature){
+		SharedPreferences user_info = context.getSharedPreferences("user_info",
+				Activity.MODE_PRIVATE);
+		SharedPreferences.Editor editor = user_info.edit();
+		editor.putString(USER_SIGNATURE, AESUtil.encrypt(signature, crypt_password));
+		editor.commit();
+	}
+	
+	public String getUserName(Context context){
+		return getUserInfo(context).getUserName();
+	}
+	
+	public String getTalvariaNet(Context context){
+		return TALVARIA_NET;
+	}
+	
+	/**
+	 * 保存版本检查返回的data{downloadURL, versionName, forceDownloadFlag}，返回解析出的版本信息；
+	 * 没有data时返回null，已保存的信息不变。
+	 */
+	public P_APKInfo ParseAPKInfo(Context context, String strResult){
+		try {
+			JSONObject dataJsonObj = new JSONObject(strResult).optJSONObject("data");
+			if (dataJsonObj == null) {
+				return null;
+			}
+			P_APKInfo apkInfo = new P_APKInfo();
+			apkInfo.setDownloadURL(dataJsonObj.optString("downloadURL"));
+			apkInfo.setVersionName(dataJsonObj.optString("versionName"));
+			apkInfo.setForceDownloadFlag(dataJsonObj.optInt("forceDownloadFlag"));
+			SharedPreferences apk_info = context.getSharedPreferences("apk_info",
+					Activity.MODE_PRIVATE);
+			SharedPreferences.Editor editor = apk_info.edit();
+			editor.putString("downloadURL", apkInfo.getDownloadURL());
+			editor.putString("versionName", apkInfo.getVersionName());
+			editor.putInt("forceDownloadFlag", apkInfo.getForceDownloadFlag());
+			editor.commit();
+			return apkInfo;
+		} catch (JSONException e) {
+			Log.e(TAG, "cannot ParseAPKInfo", e);
+		}
+		return null;
+	}
+	
+	/** 最近一次版本检查保存的版本信息；从未检查过时各项为空、强制标志为0 */
+	public P_APKInfo getP_APKInfo(Context context){
+		SharedPreferences apk_info = context.getSharedPreferences("apk_info",
+				Activity.MODE_PRIVATE);
+		P_APKInfo apkInfo = new P_APKInfo();
+		apkInfo.setDownloadURL(apk_info.getString("downloadURL", ""));
+		apkInfo.setVersionName(apk_info.getString("versionName", ""));
+		apkInfo.setForceDownloadFlag(apk_info.getInt("forceDownloadFlag", 0));
+		return apkInfo;
 	}
 	
 	/**

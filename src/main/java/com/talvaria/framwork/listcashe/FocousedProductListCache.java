@@ -189,14 +189,15 @@ public class FocousedProductListCache
 			if (firstFlag ==FIRSTSTART|| p_Direction == LOAD_MORE_SCROLLER)
 			{
 				// Example: the down index is 20 and the page size is 10, so the target is 30. If
-				// tempList holds at least 30, the down index becomes 30 while the up index stays
-				// put, so items from up to 30 are returned together.
+				// tempList holds at least 30, the window becomes [20, 30), as in ProductListCache,
+				// so a load-more hands over only the next page.
 				targetDownSideIndex = currentDwonSideAccessIndex
 						+ requestCacheSize;
 				// 缓存中的数据足够一页，记录本次访问的记录
 				if (targetDownSideIndex <= tempList.size())
 				{
 					Log.d("getProjectListFromCache","targetDownSideIndex <= tempList.size()");
+					lastTimeUpSideAccessIndex = currentDwonSideAccessIndex;
 					lastTimeDownSideAccessIndex += requestCacheSize;
 					if (requestNetListener != null)
 					{

@@ -195,7 +195,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 		}
 		
 		// mAmount is replaced the same way, with the vp_amount template filled with the formatted
-		// amount, and it is sent in place of the initData value.
+		// amount; the request below sends the model's own values.
 		mAmount = ResourceHelper.getString2(CertificationAgainPayActivity.this,"vp_amount");
 		
 		
@@ -233,7 +233,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 						"vp_progress_loading"));
 				// The other values come from initData and stay null when the pay gate model left
 				// them empty.
-				CertificationUtils.requestPayGate(mContext, mReserveMobileNo , mMerchantId , mAmount , mMemberUserId , mBankCardNo , mBankCardType , mOutOrderId , new ModelCallback() {
+				CertificationUtils.requestPayGate(mContext, mReserveMobileNo , mMerchantId , payGateModel.amount , mMemberUserId , mBankCardNo , mBankCardType , payGateModel.outOrderId , new ModelCallback() {
 
 					@Override
 					public void onFailure(BaseModel failureModel) {

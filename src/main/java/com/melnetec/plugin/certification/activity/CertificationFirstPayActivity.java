@@ -437,6 +437,10 @@ public class CertificationFirstPayActivity extends BaseActivity {
 		}
 	}
 
+	final boolean getNextBtnClickable() {
+		return mNextButton != null && mNextButton.isEnabled() && mNextButton.isClickable();
+	}
+
 	@Override
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
@@ -493,8 +497,8 @@ public class CertificationFirstPayActivity extends BaseActivity {
 	}
 
 	/**
-	 * The first listener finishes the screen without notifying mCallback. The second only
-	 * dismisses the dialog.
+	 * The first listener tells mCallback the user gave up (-2) and finishes the screen. The second
+	 * only dismisses the dialog.
 	 */
 	final void giveupPay() {
 		CommonUtils.showConfirmDialog(mContext, ResourceHelper.getString2(
@@ -502,6 +506,12 @@ public class CertificationFirstPayActivity extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						if (mCallback != null) {
+							Bundle bundle = new Bundle();
+							bundle.putString("respMsg", ResourceHelper.getString2(mContext,
+									"vp_callback_user_giveup_pay"));
+							mCallback.send(-2, bundle);
+						}
 						CertificationFirstPayActivity.this.finish();
 					}
 				}, new DialogInterface.OnClickListener() {

@@ -120,11 +120,11 @@ public class CertificationPayResultActivity extends BaseActivity {
         this.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setResult comes before finish so the result reaches the caller. Code 0 sends 0
-                // with the success message.
+                // setResult comes before finish so the result reaches the caller. Only "03" reports
+                // success (0); "01" reports processing (-3) and the failure states report -4.
                 CertificationPayResultActivity.this.setResult(-1);
                 CertificationPayResultActivity.this.finish();
-                CertificationPayResultActivity.this.sendCallBack(0);
+                CertificationPayResultActivity.this.sendCallBack("03".equals(state) ? 0 : "01".equals(state) ? -3 : -4);
             }
         });
     }

@@ -142,6 +142,23 @@ public class TipsDialog extends Dialog {
 		mConfirm.setOnClickListener(listener);
 	}
 
+	/**
+	 * 确认按钮：先关闭对话框，再回调 listener。
+	 */
+	public void setClickListener(final ClickListener listener) {
+		mConfirm.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				listener.clickLisenter();
+			}
+		});
+	}
+
+	public interface ClickListener {
+		void clickLisenter();
+	}
+
 	public void setContent(String content) {
 		mContent.setText(content);
 	}

@@ -48,7 +48,18 @@ public class UcfDialog extends Dialog {
 
 		super(context);
 		init(context, cancelable);
-
+		if (title == null || title.length() == 0) {
+			setTitleVisible(false);
+		} else {
+			setTitleText(title);
+		}
+		setContent(content);
+		if (confirmListener != null) {
+			mConfirmBtn.setOnClickListener(confirmListener);
+		}
+		if (cancelListener != null) {
+			mCancelBtn.setOnClickListener(cancelListener);
+		}
 	}
 	@Override
 	public void dismiss() {

@@ -1,0 +1,36 @@
+package com.talvaria.framwork.api;
+
+import android.content.Context;
+
+import com.talvaria.framwork.user.UserPageRequest;
+
+/**
+ * 联系人（我关注的人和我的粉丝），按页请求
+ */
+public class ContactListRequest extends UserPageRequest {
+	private static ContactListRequest requestInstance = null;
+
+	private ContactListRequest(Context context) {
+		super(context);
+	}
+
+	public static ContactListRequest getInstance(Context context) {
+		if (requestInstance == null) {
+			requestInstance = new ContactListRequest(context);
+		}
+		return requestInstance;
+	}
+
+	@Override
+	protected String getPath() {
+		return "social/contacts_1";
+	}
+
+	public void loadContacts(int page) {
+		requestPage(page, null, null);
+	}
+
+	public void setRequestListener(UserListListener listener) {
+		setListener(listener);
+	}
+}

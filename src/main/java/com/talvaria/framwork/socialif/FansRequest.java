@@ -1,0 +1,32 @@
+package com.talvaria.framwork.socialif;
+
+import android.content.Context;
+
+import com.talvaria.framwork.user.UserPageRequest;
+
+/**
+ * 我的粉丝，按页请求
+ */
+public class FansRequest extends UserPageRequest {
+	private static FansRequest requestInstance = null;
+
+	private FansRequest(Context context) {
+		super(context);
+	}
+
+	public static FansRequest getInstance(Context context) {
+		if (requestInstance == null) {
+			requestInstance = new FansRequest(context);
+		}
+		return requestInstance;
+	}
+
+	@Override
+	protected String getPath() {
+		return "social/fans_1";
+	}
+
+	public void requestFans(int page) {
+		requestPage(page, null, null);
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the EaseMob (环信) chat SDK 2.x, used because no package registry serves the vendor
+ * SDK and it needs the EaseMob servers. See EMChatManager for how the in-memory stand-in works.
+ */
+package com.easemob;
+
+/** Result of an asynchronous chat operation (login, logout, send). */
+public interface EMCallBack {
+	void onSuccess();
+
+	void onError(int code, String message);
+
+	void onProgress(int progress, String status);
+}

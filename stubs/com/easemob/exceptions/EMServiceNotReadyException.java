@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the EaseMob (环信) chat SDK 2.x, used because no package registry serves the vendor
+ * SDK and it needs the EaseMob servers. See EMChatManager for how the in-memory stand-in works.
+ */
+package com.easemob.exceptions;
+
+/** Thrown when a call is placed while the chat service is not connected. */
+public class EMServiceNotReadyException extends Exception {
+	public EMServiceNotReadyException(String message) {
+		super(message);
+	}
+}
