@@ -2,7 +2,15 @@ package com.talvaria;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.talvaria.activity.LoginActivity;
+import com.talvaria.activity.MainActivity;
+import com.talvaria.activity.RegistActivity;
 
 import com.talvaria.server.AppServer;
 import com.talvaria.util.UrlPartPath;
@@ -10,6 +18,7 @@ import com.talvaria.util.UrlPartPath;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -65,5 +74,56 @@ public abstract class AppTest {
 			if (System.currentTimeMillis() > end) throw new AssertionError("no answer in time");
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	protected static Class<?> classOf(Intent intent) {
+		try {
+			return Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Starts the app as the launcher does and gives the screen MainActivity opens. */
+	protected static Class<?> launch() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Activity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		return classOf(shadowOf(main).getNextStartedActivity());
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** RegistActivity filled in for this phone with the SMS code the server sent; not yet sent. */
+	protected RegistActivity registForm(String phone, String password) throws Exception {
+		RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+		type(regist, R.id.et_phoneNum, phone);
+		regist.findViewById(R.id.tv_get_captcha).performClick();
+		waitFor(() -> server.lastCode(phone) != null);
+		type(regist, R.id.et_username, "投资新人");
+		type(regist, R.id.et_password, password);
+		type(regist, R.id.et_pwd_confirm, password);
+		type(regist, R.id.et_captcha, server.lastCode(phone));
+		((CheckBox) regist.findViewById(R.id.cb_rigist_agree)).setChecked(true);
+		((CheckBox) regist.findViewById(R.id.cb_lisk_agree)).setChecked(true);
+		return regist;
+	}
+
+	protected LoginActivity login(String phone, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.username, phone);
+		type(login, R.id.password, password);
+		login.findViewById(R.id.login).performClick();
+		return login;
+	}
+
+	/** Signs this phone up and logs it in through the app's screens. */
+	protected void logIn(String phone, String password) throws Exception {
+		RegistActivity regist = registForm(phone, password);
+		regist.findViewById(R.id.tv_regist).performClick();
+		waitFor(regist::isFinishing);
+		LoginActivity login = login(phone, password);
+		waitFor(login::isFinishing);
 	}
 }
