@@ -388,6 +388,7 @@ public class InvestConfirmActivity extends ActionBarBase {
 		public void getBalance(double totalAssets, double totalBalance,
 				double withdraw, String createTime, int addTotalAmount,
 				int addBonus) {
+			if (!loadingDialog.isShowing()) return; // only a submit goes on to pay, not the refresh in onResume
 			loadingDialog.hide();
 			String code = Utility.isEmpty(amountEdit.getText().toString()) ? "0.00"
 					: amountEdit.getText().toString();

@@ -146,7 +146,7 @@ public class QuestionActivity  extends ActionBarBase implements View.OnClickList
 				//page three
 				}else if(currentPageNo == 2){
 					if(et_content.getText().toString().equals("")){
-						Toast.makeText(QuestionActivity.this, "您还没输入可走姿总额哟", Toast.LENGTH_LONG).show();
+						Toast.makeText(QuestionActivity.this, "您还没输入可投资总额哟", Toast.LENGTH_LONG).show();
 					}else{
 						list.add(currentPageNo, et_content.getText().toString());
 						currentPageNo = 3;

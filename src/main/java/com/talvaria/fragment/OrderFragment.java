@@ -93,8 +93,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
             case R.id.next :
                 Bundle bundle = new Bundle();
                 bundle.putInt("pid", pid);
-                // Forwards the amount from the arguments, not the value currently in number.
-                bundle.putInt("pMoney", pMoney);
+                // Forwards the amount currently typed in number.
+                bundle.putInt("pMoney", number.length() == 0 ? 0 : Integer.parseInt(number.getText().toString()));
                 PayInfoFragment mInvestListFragment = new PayInfoFragment();
                 mInvestListFragment.setArguments(bundle);
                 // add plus addToBackStack keeps this page underneath, so Back returns to it.

@@ -92,10 +92,11 @@ public class OrderListFragment extends Fragment {
                 loading_layout.setVisibility(View.GONE);
                 animDrawable.stop();
                 Log.d("OrderListFragment", "GetOrderRecord obj:" + obj);
-                if (obj == NetWorkStatus.SUCCESS_HAVE_NEW_DATA) {
+                if (obj == NetWorkStatus.SUCCESS_HAVE_NEW_DATA || obj == NetWorkStatus.SUCCESS_HAVE_NOT_NEW_DATA) {
                     Log.d("OrderListFragment", "obj == NetWorkStatus.SUCCESS_HAVE_NEW_DATA");
                     // Clearing first stops repeated resumes from appending the same orders again.
                     uiList.clear();
+                    adpter.notifyDataSetChanged();
                     updateUI(list,adpter);
                 }
             }
@@ -219,6 +220,7 @@ public class OrderListFragment extends Fragment {
                             getActivity().startActivity(intent);
                         }else if(data.get(mPosition).getUOrderStatus() == 4){
                             Intent intent = new Intent(getActivity(), PayConfirmDialog.class);
+                            intent.putExtra("orderID", orderID);
                             intent.putExtra("orderStatus", 4);
                             getActivity().startActivity(intent);
                         }

@@ -1,0 +1,176 @@
+package com.talvaria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melnetec.plugin.certification.activity.LoadingActivity;
+import com.melnetec.plugin.certification.utils.Constants;
+import com.talvaria.AppTest;
+import com.talvaria.R;
+import com.talvaria.fragment.OrderListFragment;
+import com.talvaria.fragment.PayInfoFragment;
+import com.talvaria.server.PluginGateway;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** D17 confirm an order and pay, D18 the order list, D19 pay or redeem an order, D20 order screens, D23 balance too low, D24 statement. */
+public class OrderTest extends AppTest {
+
+	@Before
+	public void pointPlugin() {
+		Constants.baseUrl = server.baseUrl() + PluginGateway.PATH;
+	}
+
+	void signIn(String phone) throws Exception {
+		logIn(phone, "Abcd#1234");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the plug-in screen gotoPay opened; the declining gateway makes it report a failure. */
+	static void runPlugin(Intent gotoPay) throws Exception {
+		assertEquals(LoadingActivity.class, classOf(gotoPay));
+		assertEquals("pay", gotoPay.getStringExtra("enter_from"));
+		LoadingActivity plugin = Robolectric.buildActivity(LoadingActivity.class, gotoPay).setup().get();
+		waitFor(plugin::isFinishing);
+	}
+
+	/** Places an unpaid order of 200 (the typed amount) for product 102 through the pay screens. */
+	PayActivity orderAndPay() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("pid", 102).putExtra("pMoney", 100);
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+		assertEquals("102.2万元", text(pay.getWindow().getDecorView(), R.id.amount));
+		type(pay, R.id.number, "200");
+		assertEquals("204.4万元", text(pay.getWindow().getDecorView(), R.id.amount));
+		pay.findViewById(R.id.next).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View info = pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment").getView();
+		info.findViewById(R.id.tv_pay).performClick();
+		assertEquals("数据取得失败", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> text(info, R.id.tv_name).startsWith("姓名："));
+		info.findViewById(R.id.tv_pay).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent gotoPay = next();
+		assertEquals("00000001", gotoPay.getBundleExtra("data").getString("outOrderId"));
+		runPlugin(gotoPay);
+		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		return pay;
+	}
+
+	@Test
+	public void confirmOrderAndPay() throws Exception {
+		signIn("13800000041");
+		PayActivity pay = orderAndPay();
+		assertTrue(pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment") instanceof PayInfoFragment);
+		pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment").getView().findViewById(R.id.tv_change_card).performClick();
+		assertEquals(AddCardActivity.class, classOf(next()));
+	}
+
+	@Test
+	public void orderListAndPayAnOrder() throws Exception {
+		signIn("13800000042");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		OrderListFragment orders = new OrderListFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> orders.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+
+		orderAndPay();
+		orders.onPause();
+		orders.onResume();
+		ListView list = (ListView) orders.getView().findViewById(R.id.listview_order);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("00000001", text(row, R.id.tv_order_num));
+		assertEquals("200.0", text(row, R.id.tv_amount));
+		assertEquals("未支付", text(row, R.id.tv_order_status));
+		assertEquals("支付", text(row, R.id.rl_buy));
+		row.findViewById(R.id.rl_buy).performClick();
+		Intent payOrder = next();
+		assertEquals(PayConfirmDialog.class, classOf(payOrder));
+		assertEquals("00000001", payOrder.getStringExtra("orderID"));
+		assertEquals(1, payOrder.getIntExtra("orderStatus", 0));
+
+		// D19: paying it again ends declined; a wrong order id is refused; redeeming an unpaid order fails
+		PayConfirmDialog dialog = Robolectric.buildActivity(PayConfirmDialog.class, payOrder).setup().get();
+		dialog.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		runPlugin(next());
+		waitFor(dialog::isFinishing);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+		PayConfirmDialog wrong = Robolectric.buildActivity(PayConfirmDialog.class, new Intent(payOrder).putExtra("orderID", "99"))
+				.setup().get();
+		wrong.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> "签名失败".equals(ShadowToast.getTextOfLatestToast()));
+
+		PayConfirmDialog redeem = Robolectric.buildActivity(PayConfirmDialog.class, new Intent(payOrder).putExtra("orderStatus", 4))
+				.setup().get();
+		assertEquals("你确定要赎回么？", text(redeem.getWindow().getDecorView(), R.id.et_content));
+		redeem.findViewById(R.id.btn_send).performClick();
+		waitFor(redeem::isFinishing);
+		assertEquals("赎回失败", ShadowToast.getTextOfLatestToast());
+
+		PayConfirmDialog cancel = Robolectric.buildActivity(PayConfirmDialog.class, payOrder).setup().get();
+		cancel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(cancel.isFinishing());
+	}
+
+	@Test
+	public void reservationDoneScreens() {
+		OrderSucessActivity done = Robolectric.buildActivity(OrderSucessActivity.class).setup().get();
+		done.findViewById(R.id.iv_go_ahead).performClick();
+		assertTrue(done.isFinishing());
+		OrderOkActivity ok = Robolectric.buildActivity(OrderOkActivity.class).setup().get();
+		ok.findViewById(R.id.next).performClick();
+		assertTrue(!ok.isFinishing());
+	}
+
+	@Test
+	public void balanceTooLow() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotSufficientDialog.class)
+				.putExtra("commen_confirm_dialog_display_content", "您的账户余额不足，请先充值");
+		NotSufficientDialog dialog = Robolectric.buildActivity(NotSufficientDialog.class, intent).setup().get();
+		assertEquals("您的账户余额不足，请先充值", text(dialog.getWindow().getDecorView(), R.id.txt_message));
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		assertEquals(DepositActivity.class, classOf(next()));
+		assertTrue(dialog.isFinishing());
+		NotSufficientDialog cancel = Robolectric.buildActivity(NotSufficientDialog.class, intent).setup().get();
+		cancel.findViewById(R.id.btn_cancel).performClick();
+		assertTrue(cancel.isFinishing());
+	}
+
+	@Test
+	public void capitalStatement() throws Exception {
+		signIn("13800000043");
+		StatementActivity statement = Robolectric.buildActivity(StatementActivity.class).setup().get();
+		assertEquals("交易时间", text(statement.getWindow().getDecorView(), R.id.time_view));
+		// nothing paid yet (the stand-ins decline): the list is empty and the retry view shows
+		waitFor(() -> statement.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, statement.findViewById(R.id.list_view).getVisibility());
+		assertEquals(View.GONE, statement.findViewById(R.id.loading_layout).getVisibility());
+		statement.findViewById(R.id.button_layout).performClick();
+		waitFor(() -> statement.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+		assertTrue(statement.records.isEmpty());
+	}
+}
