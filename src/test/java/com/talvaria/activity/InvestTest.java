@@ -132,7 +132,7 @@ public class InvestTest extends AppTest {
 		signIn("13800000033");
 		InvestmentActivity assets = Robolectric.buildActivity(InvestmentActivity.class).setup().get();
 		waitFor(() -> "1".equals(text(assets, R.id.tv_user_total)));
-		assertEquals("0", text(assets, R.id.tv_investment_total));
+		assertEquals("0.0", text(assets, R.id.tv_investment_total));
 		assertEquals("0.0", text(assets, R.id.investment_money));
 		assets.findViewById(R.id.tv_recharge_records).performClick();
 		assertEquals(RecordsActivity.class, classOf(next()));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.melnetec.plugin.certification.activity.LoadingActivity;
 import com.melnetec.plugin.certification.utils.Constants;
+import com.melnetec.plugin.certification.views.UcfDialog;
 import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.fragment.OrderListFragment;
@@ -24,7 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** D17 confirm an order and pay, D18 the order list, D19 pay or redeem an order, D20 order screens, D23 balance too low, D24 statement. */
 public class OrderTest extends AppTest {
@@ -47,12 +50,23 @@ public class OrderTest extends AppTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Runs the plug-in screen gotoPay opened; the declining gateway makes it report a failure. */
+	/** Runs the plug-in screen gotoPay opened: the declining gateway's message is confirmed and it reports a failure. */
 	static void runPlugin(Intent gotoPay) throws Exception {
 		assertEquals(LoadingActivity.class, classOf(gotoPay));
 		assertEquals("pay", gotoPay.getStringExtra("enter_from"));
 		LoadingActivity plugin = Robolectric.buildActivity(LoadingActivity.class, gotoPay).setup().get();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UcfDialog && ShadowDialog.getLatestDialog().isShowing());
+		((View) ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "mConfirmBtn")).performClick();
 		waitFor(plugin::isFinishing);
+	}
+
+	/** Next: the pay-info step, once its confirmation info (name, ID, card) has loaded. */
+	static View payInfo(PayActivity pay) throws Exception {
+		pay.findViewById(R.id.next).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View info = pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment").getView();
+		waitFor(() -> text(info, R.id.tv_name).startsWith("姓名："));
+		return info;
 	}
 
 	/** Places an unpaid order of 200 (the typed amount) for product 102 through the pay screens. */
@@ -60,14 +74,15 @@ public class OrderTest extends AppTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("pid", 102).putExtra("pMoney", 100);
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
 		assertEquals("102.2万元", text(pay.getWindow().getDecorView(), R.id.amount));
+		type(pay, R.id.number, "");
+		assertEquals("0.0万元", text(pay.getWindow().getDecorView(), R.id.amount));
+		View none = payInfo(pay);
+		none.findViewById(R.id.tv_pay).performClick();
+		waitFor(() -> "生成订单失败".equals(ShadowToast.getTextOfLatestToast()));
+		pay.onBackPressed();
 		type(pay, R.id.number, "200");
 		assertEquals("204.4万元", text(pay.getWindow().getDecorView(), R.id.amount));
-		pay.findViewById(R.id.next).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		View info = pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment").getView();
-		info.findViewById(R.id.tv_pay).performClick();
-		assertEquals("数据取得失败", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> text(info, R.id.tv_name).startsWith("姓名："));
+		View info = payInfo(pay);
 		info.findViewById(R.id.tv_pay).performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent gotoPay = next();
