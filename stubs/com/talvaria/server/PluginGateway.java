@@ -23,10 +23,8 @@ public class PluginGateway implements AppServer.Paths {
 		if (!paid) return new JSONObject().put("status", "01").put("respCode", "01").put("respMsg", "支付未完成");
 		JSONObject answer = new JSONObject().put("status", "00").put("respCode", "00").put("respMsg", "成功");
 		if (path.endsWith("standardPayGate")) answer.put("isFirstPay", firstPayDone ? "0" : "1");
-		if (path.endsWith("standardConfirmPay")) {
-			firstPayDone = true;
-			answer.put("status", "03");
-		}
+		// the plug-in's handler takes only status 0/00 as success; CaptchaActivity then shows result "03"
+		if (path.endsWith("standardConfirmPay")) firstPayDone = true;
 		return answer;
 	}
 }
