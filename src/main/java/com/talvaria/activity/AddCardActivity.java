@@ -197,7 +197,7 @@ public class AddCardActivity extends ActionBarBase implements View.OnClickListen
 					break;
 				}
 				intent.putExtra("user_name", mholderNameEt.getText().toString());
-				intent.putExtra("user_id_card", mCardholderIDnumEt.getText().toString());
+				intent.putExtra("user_id_card", idCardStr);
 				intent.putExtra("user_bank_id", mBankCardNumEt.getText().toString());
 
 			}

@@ -109,6 +109,7 @@ public class InvestRecordActivity extends ActionBarBase implements
 			}
 		}
 
+		finishRefresh();
 		recordAdapter.notifyDataSetChanged();
 	}
 
