@@ -98,6 +98,10 @@ public class AppServer implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
+		if ("GET".equals(exchange.getRequestMethod())) {
+			download(exchange, exchange.getRequestURI().getPath().substring(BASE_PATH.length()));
+			return;
+		}
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		String charset = type != null && type.contains("charset=") ? type.substring(type.indexOf("charset=") + 8) : "ISO-8859-1";
 		Map<String, String> form = new HashMap<String, String>();
@@ -132,6 +136,36 @@ public class AppServer implements HttpHandler {
 		exchange.sendResponseHeaders(answer.optInt("http_status", 200), bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
+		out.close();
+	}
+
+	/**
+	 * A GET of a file the answers point at: pic/<id>.png (an 8x8 picture in a colour made from the
+	 * name) or apk/<name> (the update package: bytes made from the name), with Content-Length, and
+	 * only the asked part for a Range header.
+	 */
+	private void download(HttpExchange exchange, String path) throws IOException {
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		if (path.startsWith("pic/")) {
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			for (int i = 0; i < 64; i++) image.setRGB(i % 8, i / 8, path.hashCode() & 0xffffff);
+			javax.imageio.ImageIO.write(image, "png", file);
+		} else if (path.startsWith("apk/")) {
+			for (int i = 0; i < 200000; i++) file.write(path.charAt(i % path.length()) + i / path.length());
+		}
+		byte[] body = file.toByteArray();
+		int status = body.length == 0 ? 404 : 200;
+		Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+		if (status == 200 && range.find()) {
+			int from = Integer.parseInt(range.group(1));
+			int to = range.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(range.group(2)), body.length - 1);
+			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+			body = Arrays.copyOfRange(body, from, to + 1);
+			status = 206;
+		}
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
 		out.close();
 	}
 

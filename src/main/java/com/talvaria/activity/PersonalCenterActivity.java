@@ -84,7 +84,7 @@ public class PersonalCenterActivity extends ActionBarBase implements
 	/**
 	 * Fragment holding the assets, orders and personal tabs.
 	 */
-	static class PlaceholderFragment extends Fragment {
+	public static class PlaceholderFragment extends Fragment {
 
 		private AnimTabsView mTabsView;
 
