@@ -23,9 +23,9 @@ public class FrameActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
-	/** 同initBeforeCreate，在super.onCreate之前调用 */
+	/** 同initBeforeCreate；在super.onCreate之后（已有内容视图）调用时不再改窗口 */
 	protected void initWindow() {
-		initBeforeCreate();
+		if (getWindow().peekDecorView() == null) initBeforeCreate();
 	}
 
 	public void openFragment(Class<? extends Fragment> fragmentClass, Bundle args,
