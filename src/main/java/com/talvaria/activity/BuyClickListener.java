@@ -25,7 +25,7 @@ class BuyClickListener implements View.OnClickListener {
 			return;
 		}
 		User_Info user = JSONParser.getInstance().getUserInfo(activity);
-		if (user.getHasNewguyInvest() == 1 || user.getHasInvest() == 1) {
+		if (user.getHasNewguyInvest() == 1 || user.getHasInvest() == 1 || user.getIsNewUser() == 0) {
 			activity.startActivity(new Intent(activity, NewUserHintDialog.class));
 			return;
 		}

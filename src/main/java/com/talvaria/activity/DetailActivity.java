@@ -113,7 +113,9 @@ public class DetailActivity extends ActionBarBase{
 		ok.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (Utility.isNetworkConnected(DetailActivity.this)) {
+				if (number.getText().length() == 0) {
+					Toast.makeText(DetailActivity.this, "请输入金额", Toast.LENGTH_SHORT).show();
+				} else if (Utility.isNetworkConnected(DetailActivity.this)) {
 					if (productType == 1) {
 						if (p_OrderStatus == 1) {// 1预约，0未预约
 							Toast.makeText(DetailActivity.this, "该产品您已经预约", Toast.LENGTH_SHORT).show();
@@ -224,7 +226,7 @@ public class DetailActivity extends ActionBarBase{
 					number.setText("");
 				}
 				// The cursor always goes back to the end after any edit.
-				number.setSelection(s.toString().length());
+				number.setSelection(number.getText().length());
 			}
 
 		});
@@ -237,11 +239,10 @@ public class DetailActivity extends ActionBarBase{
 
 			@Override
 			public void onClick(View v) {
-				// Plus on an empty field starts at 1. At 99999 it gives "100000", which the
-				// watcher trims to "10000".
+				// Plus on an empty field starts at 1; at 99999, the most the field holds, it stops.
 				if (number.getText().toString().equals("")) {
 					number.setText("1");
-				} else {
+				} else if (Integer.valueOf(number.getText().toString()) < 99999) {
 					number.setText((Integer.valueOf(number.getText().toString()) + 1)
 							+ "");
 					Log.d("Detail", "rl_plus");
@@ -291,6 +292,7 @@ public class DetailActivity extends ActionBarBase{
 								} else {
 									TalvaRia.getInstance().setMyFavFlag(true);
 								}
+								TalvaRia.getInstance().setMyThumbsUpStatus(recommendObj.getPMythumbsUpStatus() == 1);
 
 								// Appending "" turns the rate into a string before it is shown as
 								// text.

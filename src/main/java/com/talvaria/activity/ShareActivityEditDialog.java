@@ -42,6 +42,8 @@ public class ShareActivityEditDialog extends Activity implements Handler.Callbac
 		loadExtras();
 		// The listener is built with this activity.
 		ShareInfoRequest.getInstance(this).setListener(new ShareInfoListener(this));
+		ShareInfoRequest.getInstance(this).load(1, com.talvaria.base.TalvaRia.getInstance().getEventID(),
+				String.valueOf(com.talvaria.framwork.json.JSONParser.getInstance().getUserInfo(this).getUserId()));
 	}
 	
 	private void loadExtras(){
@@ -70,7 +72,7 @@ public class ShareActivityEditDialog extends Activity implements Handler.Callbac
 		Platform.ShareParams sp = new Platform.ShareParams();
 		sp.setShareType(Platform.SHARE_WEBPAGE);
 		sp.setTitle(shareTitle);
-		sp.setText(shareText);
+		sp.setText(contentEdit.getText().toString());
 		sp.setImageUrl(imageUrl);
 		sp.setUrl(shareUrl);
 		Platform platform = ShareSDK.getPlatform(platformName);
