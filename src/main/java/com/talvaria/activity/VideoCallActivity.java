@@ -186,7 +186,8 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				audioManager.setSpeakerphoneOn(true);
 				ringtone = RingtoneManager.getRingtone(this, ringUri);
 
-				ringtone.play();
+				if (ringtone != null)
+					ringtone.play();
 
 			}
 		}

@@ -135,7 +135,8 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 				audioManager.setSpeakerphoneOn(true);
 				// 获取系统默认来电铃声
 				ringtone = RingtoneManager.getRingtone(this, ringUri);
-				ringtone.play();
+				if (ringtone != null)
+					ringtone.play();
 			}
 		}
 	}
