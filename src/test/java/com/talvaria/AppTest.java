@@ -45,9 +45,10 @@ public abstract class AppTest {
 	public void stopServer() throws Exception {
 		server.stop();
 		forgetSingletons(new File("target/classes/com/talvaria"), "com.talvaria");
+		forgetSingletons(new File("target/classes/com/easemob"), "com.easemob");
 	}
 
-	/** Clears each static field of the app's classes that holds instances or caches of them. */
+	/** Clears each static field of the app's (and the chat stand-in's) classes that holds instances or caches of them. */
 	private void forgetSingletons(File dir, String pkg) throws Exception {
 		for (File f : dir.listFiles()) {
 			String name = pkg + "." + f.getName().replace(".class", "");

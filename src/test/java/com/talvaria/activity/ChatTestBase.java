@@ -7,39 +7,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMVideoCallHelper;
-import com.easemob.easeui.controller.EaseUI;
 import com.talvaria.AppTest;
 import com.talvaria.framwork.json.JSONParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
-/** Area G's tests: the chat stand-ins keep their state in statics, forgotten between tests. */
+/** Area G's tests: helpers for the chat screens. */
 public abstract class ChatTestBase extends AppTest {
 	static final String PWD = "Abcd#1234";
-
-	@Before
-	public void chatLoggedOut() {
-		// a chat login left by a test of another class
-		EMChatManager.getInstance().logout(false, null);
-	}
-
-	@After
-	public void forgetChat() throws Exception {
-		for (Class<?> c : new Class<?>[] { EMChatManager.class, EMChat.class, EaseUI.class, EMVideoCallHelper.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-	}
 
 	/** Forgets the screens started so far (the login's home page...). */
 	static void drainStarted() {
