@@ -1,35 +1,24 @@
 package com.talvaria.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Fee preview: the typed amount, the fee at the three rates (percent) and the total.
  */
-class AmountTextWatcher implements TextWatcher {
-	private final BuyInfoActivity activity;
+class AmountTextWatcher extends com.talvaria.util.AmountTextWatcher {
+	private final BuyInfoActivity buyInfo;
 
 	AmountTextWatcher(BuyInfoActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		super(activity);
+		buyInfo = activity;
 	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		try {
-			activity.payAmount = s.length() == 0 ? 0 : Double.parseDouble(s.toString());
-		} catch (NumberFormatException e) {
-			activity.payAmount = 0;
-		}
-		activity.feeAmount = activity.payAmount * (activity.feeRate1 + activity.feeRate2 + activity.feeRate3) / 100;
-		activity.resultText.setText(String.format("手续费%.2f元，合计%.2f元", activity.feeAmount,
-				activity.payAmount + activity.feeAmount));
+		super.afterTextChanged(s);
+		buyInfo.payAmount = parseAmount(s);
+		buyInfo.feeAmount = buyInfo.payAmount * (buyInfo.feeRate1 + buyInfo.feeRate2 + buyInfo.feeRate3) / 100;
+		buyInfo.resultText.setText(String.format("手续费%.2f元，合计%.2f元", buyInfo.feeAmount,
+				buyInfo.payAmount + buyInfo.feeAmount));
 	}
 }

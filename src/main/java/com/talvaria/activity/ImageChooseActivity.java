@@ -75,8 +75,7 @@ public class ImageChooseActivity extends ActionBarBase {
 
 			@Override
 			public void onClick(View view) {
-				// Only paths mapped to TRUE are returned. A deselected path stays in the map with
-				// false.
+				// Only paths mapped to TRUE are returned.
 				Iterator it = selectedMap.keySet().iterator();
 				List selectedImagPaths = new ArrayList();
 				String path;

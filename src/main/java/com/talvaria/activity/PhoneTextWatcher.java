@@ -7,10 +7,7 @@ import android.text.TextWatcher;
  * 手机号输入框：只留数字，最多11位。
  */
 class PhoneTextWatcher implements TextWatcher {
-	private final PhoneActivity activity;
-
 	PhoneTextWatcher(PhoneActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -1,15 +1,16 @@
 package com.talvaria.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 /**
- * 跳过：回到首页并关闭本页
+ * 跳过（充值成功页、注册成功页）：回到首页并关闭本页
  */
 class RechargeSkipClickListener implements View.OnClickListener {
-	private final ChargeSuccessActivity activity;
+	private final Activity activity;
 
-	RechargeSkipClickListener(ChargeSuccessActivity activity) {
+	RechargeSkipClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

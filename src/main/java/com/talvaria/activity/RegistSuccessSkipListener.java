@@ -1,21 +1,11 @@
 package com.talvaria.activity;
 
-import android.content.Intent;
-import android.view.View;
-
 /**
  * 注册成功页“以后再说”：进入首页并关闭本页。
  */
-class RegistSuccessSkipListener implements View.OnClickListener {
-	private final RegistSuccessActivity activity;
+class RegistSuccessSkipListener extends RechargeSkipClickListener {
 
 	RegistSuccessSkipListener(RegistSuccessActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.startActivity(new Intent(activity, NBPageActivity.class));
-		activity.finish();
+		super(activity);
 	}
 }

@@ -23,10 +23,8 @@ class UserListAdapter extends BaseAdapter {
 	private final List mDataList;
 	private final ImageLoader imageLoader;
 	private final LayoutInflater inflater;
-	final Activity activity;
 
 	UserListAdapter(Context context, Activity activity, List users, ImageLoader imageLoader) {
-		this.activity = activity;
 		this.mDataList = users;
 		this.imageLoader = imageLoader;
 		inflater = LayoutInflater.from(context);
