@@ -3,10 +3,13 @@ package com.talvaria;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talvaria.activity.LoginActivity;
 import com.talvaria.activity.MainActivity;
@@ -20,6 +23,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -126,5 +131,32 @@ public abstract class AppTest {
 		waitFor(regist::isFinishing);
 		LoginActivity login = login(phone, password);
 		waitFor(login::isFinishing);
+	}
+
+	/** logIn, then forgets the screens that opened on the way. */
+	protected void signIn(String phone, String password) throws Exception {
+		logIn(phone, password);
+		drainStarted();
+	}
+
+	/** Forgets the screens started so far (the record is the whole app's, not one activity's). */
+	protected static void drainStarted() {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	protected static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,9 +24,7 @@ import com.talvaria.framwork.json.JSONParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,25 +34,6 @@ import java.io.FileOutputStream;
  * A16 nickname, A17 signature, A28 avatar upload, A29 the "我的" tabs, A30 name, phone and level.
  */
 public class AccountTest extends AppTest {
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-
-	/** Signs up and logs in, then forgets the screens that opened on the way. */
-	private void signIn(String phone, String password) throws Exception {
-		logIn(phone, password);
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
-	}
 
 	@Test
 	public void changeLoginPassword() throws Exception {

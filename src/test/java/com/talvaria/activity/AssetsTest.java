@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -25,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 /** E1 pre-invest tips page, E2 asset summary, E3/E4 cumulative earnings, E5 the "my" tab pager. */
 public class AssetsTest extends AppTest {
 	static final String PHONE = "13800000021";
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
 	static Activity tips(int type, int orderStatus) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), AssetActivity.class).putExtra("product_type", type)

@@ -51,15 +51,9 @@ public class AuthWizardTest extends AppTest {
 		return ReflectionHelpers.getField(a.mStepView, "currentStep");
 	}
 
-	/** Signs up and logs in, then forgets the screens the log-in opened. */
-	void signIn(String phone) throws Exception {
-		logIn(phone, "Abcd#1234");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
 	@Test
 	public void wizardStepOneNameAndId() throws Exception {
-		signIn("13800000021");
+		signIn("13800000021", "Abcd#1234");
 		Intent intent = wizard(AuthFragment.class, R.string.auth).putExtra(AuthActivity.EXTRA_CALLING_ACTIVITY_NAME,
 				RegistActivity.class.getName());
 		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
@@ -84,7 +78,7 @@ public class AuthWizardTest extends AppTest {
 
 	@Test
 	public void wizardStepFourDone() throws Exception {
-		signIn("13800000022");
+		signIn("13800000022", "Abcd#1234");
 		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, wizard(AuthSuccessFragment.class, R.string.auth_successed))
 				.setup().get();
 		assertEquals(4, step(auth));
@@ -100,7 +94,7 @@ public class AuthWizardTest extends AppTest {
 
 	@Test
 	public void payPasswordPageDeclined() throws Exception {
-		signIn("13800000023");
+		signIn("13800000023", "Abcd#1234");
 		SinaPayPwdActivity page = Robolectric.buildActivity(SinaPayPwdActivity.class).setup().get();
 		assertEquals(10, TalvaRia.getInstance().getCurrentActivity());
 		assertEquals(View.GONE, page.findViewById(R.id.iv_back).getVisibility());
@@ -114,7 +108,7 @@ public class AuthWizardTest extends AppTest {
 
 	@Test
 	public void withdrawDeclined() throws Exception {
-		signIn("13800000024");
+		signIn("13800000024", "Abcd#1234");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransationActivity.class).putExtra("TRANSATION_TYPE", "WITHDRAW");
 		TransationActivity screen = Robolectric.buildActivity(TransationActivity.class, intent).setup().get();
 		assertEquals("提现", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
@@ -128,7 +122,7 @@ public class AuthWizardTest extends AppTest {
 	/** The one run with the Sina stand-in set to paid: recharge opens the cashier page, which ends the wizard. */
 	@Test
 	public void rechargeWhenPaid() throws Exception {
-		signIn("13800000025");
+		signIn("13800000025", "Abcd#1234");
 		SinaGateway.paid = true;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransationActivity.class).putExtra("TRANSATION_TYPE", "RECHARGE");
 		TransationActivity screen = Robolectric.buildActivity(TransationActivity.class, intent).setup().get();

@@ -1,6 +1,5 @@
 package com.talvaria.activity;
 
-import static com.talvaria.activity.AssetsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

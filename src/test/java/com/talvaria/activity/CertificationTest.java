@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -31,19 +30,9 @@ public class CertificationTest extends AppTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE).getInt(key, -1);
 	}
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Signs up and logs in, then forgets the screens the log-in opened. */
-	void signIn(String phone) throws Exception {
-		logIn(phone, "Abcd#1234");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
 	@Test
 	public void realNameCheck() throws Exception {
-		signIn("13800000011");
+		signIn("13800000011", "Abcd#1234");
 		RealNameAuthentication screen = Robolectric.buildActivity(RealNameAuthentication.class).setup().get();
 		screen.findViewById(R.id.tv_next).performClick();
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
@@ -68,13 +57,13 @@ public class CertificationTest extends AppTest {
 
 	@Test
 	public void qualifiedInvestorCheck() throws Exception {
-		signIn("13800000012");
+		signIn("13800000012", "Abcd#1234");
 		RealNameAuthentication realName = Robolectric.buildActivity(RealNameAuthentication.class).setup().get();
 		type(realName, R.id.et_name, "李四");
 		type(realName, R.id.et_id_card_num, ID);
 		realName.findViewById(R.id.tv_next).performClick();
 		waitFor(() -> pref("user_realNameStatus") == 1);
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		drainStarted();
 
 		QualifiedInvestorActivity screen = Robolectric.buildActivity(QualifiedInvestorActivity.class).setup().get();
 		assertEquals("http://invest.example/agreement/buy.html", shadowOf((android.webkit.WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -96,7 +85,7 @@ public class CertificationTest extends AppTest {
 
 	@Test
 	public void certificationDoneDialog() throws Exception {
-		signIn("13800000013");
+		signIn("13800000013", "Abcd#1234");
 		Intent realNameDone = new Intent(RuntimeEnvironment.getApplication(), AuthenticationConfirmDialog.class)
 				.putExtra("authentication_type", 1);
 		AuthenticationConfirmDialog dialog = Robolectric.buildActivity(AuthenticationConfirmDialog.class, realNameDone).setup().get();
@@ -120,7 +109,7 @@ public class CertificationTest extends AppTest {
 
 	@Test
 	public void investorConfirmDialog() throws Exception {
-		signIn("13800000014");
+		signIn("13800000014", "Abcd#1234");
 		QualifiedInvestorActivity investor = Robolectric.buildActivity(QualifiedInvestorActivity.class).setup().get();
 		QualifiedInvestorConfirmDialog dialog = Robolectric.buildActivity(QualifiedInvestorConfirmDialog.class).setup().get();
 		dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

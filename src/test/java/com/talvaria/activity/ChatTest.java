@@ -218,8 +218,7 @@ public class ChatTest extends ChatTestBase {
 	public void lookUpSender() throws Exception {
 		logIn("13800000206", PWD);
 		String other = me();
-		logIn("13800000207", PWD);
-		drainStarted();
+		signIn("13800000207", PWD);
 		ChatActivity stranger = openChat("99999");
 		arrives("99999", "陌生人");
 		tapSender(stranger, 0);

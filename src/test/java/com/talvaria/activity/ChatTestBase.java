@@ -20,12 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class ChatTestBase extends AppTest {
 	static final String PWD = "Abcd#1234";
 
-	/** Forgets the screens started so far (the login's home page...). */
-	static void drainStarted() {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
-			;
-	}
-
 	/** The chat account of the user logged in: the app's user id. */
 	static String me() {
 		return String.valueOf(JSONParser.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUserId());

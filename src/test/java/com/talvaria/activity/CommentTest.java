@@ -1,7 +1,6 @@
 package com.talvaria.activity;
 
 import static com.talvaria.activity.DetailTest.post;
-import static com.talvaria.activity.DetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

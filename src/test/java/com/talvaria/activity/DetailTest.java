@@ -34,10 +34,6 @@ import java.util.Scanner;
 /** C1 product detail, C2 amount and buy/reserve, C3 product menu, C17 verification nudge. */
 public class DetailTest extends AppTest {
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** A form POST to the server stand-in with the logged-in user's token, as a screen of another area sends it. */
 	static JSONObject post(Activity a, String path, String... pairs) throws Exception {
 		StringBuilder form = new StringBuilder("authSign=" + JSONParser.getInstance().getToken(a));
@@ -59,11 +55,6 @@ public class DetailTest extends AppTest {
 		Intent intent = new Intent().putExtra("product_id", pid).putExtra("p_name", name).putExtra("p_type", type)
 				.putExtra("p_OrderStatus", orderStatus);
 		return Robolectric.buildActivity(DetailActivity.class, intent).setup();
-	}
-
-	/** Forgets the screens started so far (the log-in's among them). */
-	static void drain(Activity a) {
-		while (shadowOf(a).getNextStartedActivity() != null) ;
 	}
 
 	/** The first row of the list with this id, as the list's adapter draws it. */
@@ -107,7 +98,7 @@ public class DetailTest extends AppTest {
 	public void amountThenReserveOrBuy() throws Exception {
 		logIn("13800000012", "Abcd#1234");
 		DetailActivity a = detail(101, "稳盈一号", 1, 0).get();
-		drain(a);
+		drainStarted();
 		assertEquals("立即预约", text(a, R.id.ok));
 		a.findViewById(R.id.ok).performClick();
 		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
@@ -204,7 +195,7 @@ public class DetailTest extends AppTest {
 		Intent nudge = shadowOf(l).getNextStartedActivity();
 		assertEquals(DetailConfirmDialog.class, classOf(nudge));
 		DetailConfirmDialog cancel = Robolectric.buildActivity(DetailConfirmDialog.class, nudge).setup().get();
-		drain(cancel);
+		drainStarted();
 		assertEquals("您还未进行实名认证和合格投资人认证，要认证么？", text(cancel, R.id.et_content));
 		cancel.findViewById(R.id.btn_cancel).performClick();
 		assertTrue(cancel.isFinishing());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -28,7 +27,6 @@ import com.talvaria.framwork.json.JSONParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,26 +38,12 @@ import java.time.Duration;
  */
 public class DialogsTest extends AppTest {
 
-	private static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static Intent with(Class<?> screen) {
 		return new Intent(app(), screen);
 	}
 
 	private static MotionEvent touch() {
 		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
-	}
-
-	/** Signs up and logs in, then forgets the screens that opened on the way. */
-	private void signIn(String phone, String password) throws Exception {
-		logIn(phone, password);
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 	}
 
 	@Test

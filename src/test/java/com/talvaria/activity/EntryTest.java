@@ -19,7 +19,6 @@ import com.talvaria.framwork.json.JSONParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -43,17 +42,9 @@ public class EntryTest extends AppTest {
 		return shadowOf((WebView) page.findViewById(R.id.dark_web_view)).getLastLoadedUrl();
 	}
 
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void agreementAndAboutPages() {
-		RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
-		regist.findViewById(R.id.tv_ritist_protocol_link).performClick();
-		assertEquals("http://company.example/agreement/reg_app.html", pageOf(regist));
-		regist.findViewById(R.id.tv_lisk_protocol_link).performClick();
-		assertEquals("http://company.example/agreement/buy_app2.html", pageOf(regist));
+		// RegistActivity's two links: WebPagesTest.agreementAndInfoPages
 		PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
 		phone.findViewById(R.id.id_agreement_link).performClick();
 		assertEquals("http://company.example/agreement/reg_app.html", pageOf(phone));

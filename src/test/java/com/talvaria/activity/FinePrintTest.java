@@ -1,6 +1,5 @@
 package com.talvaria.activity;
 
-import static com.talvaria.activity.DetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -55,12 +55,6 @@ public class GestureTest extends AppTest {
 	}
 
 
-	/** Signs up and logs in, then forgets the screens that opened on the way. */
-	private void signIn(String phone, String password) throws Exception {
-		logIn(phone, password);
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
-	}
-
 	@Test
 	public void gestureLockOnAndOff() {
 		org.robolectric.android.controller.ActivityController<GestureCenterActivity> controller =

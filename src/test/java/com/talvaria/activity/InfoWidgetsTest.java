@@ -1,6 +1,5 @@
 package com.talvaria.activity;
 
-import static com.talvaria.activity.DetailTest.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +65,7 @@ public class InfoWidgetsTest extends AppTest {
 		assertEquals(before, content.getVisibility());
 		BiddingInfoView bidding = new BiddingInfoView(host);
 		bidding.setImages(new ArrayList<String>(Arrays.asList("http://127.0.0.1/a.jpg")));
-		drain(host);
+		drainStarted();
 		((android.view.ViewGroup) bidding.findViewById(R.id.image_container)).getChildAt(0).performClick();
 		Intent zoom = shadowOf(host).getNextStartedActivity();
 		assertEquals("标的信息图片", zoom.getStringExtra(ZoomableImageActivity.PICTURE_TITLE));

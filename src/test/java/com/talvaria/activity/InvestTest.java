@@ -29,22 +29,13 @@ import java.util.ArrayList;
 /** D10 investment amount and coupon, D11 choosing a coupon, D12 my rewards, D13 my assets, D14-D16 buy, fee preview, success. */
 public class InvestTest extends AppTest {
 
-	void signIn(String phone) throws Exception {
-		logIn(phone, "Abcd#1234");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
 	public void investAmountCouponAndPay() throws Exception {
-		signIn("13800000031");
+		signIn("13800000031", "Abcd#1234");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), InvestConfirmActivity.class).putExtra("pid", 101);
 		ActivityController<InvestConfirmActivity> c = Robolectric.buildActivity(InvestConfirmActivity.class, open).setup();
 		InvestConfirmActivity invest = c.get();
@@ -102,7 +93,7 @@ public class InvestTest extends AppTest {
 
 	@Test
 	public void myRewards() throws Exception {
-		signIn("13800000032");
+		signIn("13800000032", "Abcd#1234");
 		CouponListActivity rewards = Robolectric.buildActivity(CouponListActivity.class).setup().get();
 		waitFor(() -> rewards.pagerAdapter != null);
 		assertEquals(3, rewards.pagerAdapter.getCount());
@@ -129,7 +120,7 @@ public class InvestTest extends AppTest {
 
 	@Test
 	public void myAssets() throws Exception {
-		signIn("13800000033");
+		signIn("13800000033", "Abcd#1234");
 		InvestmentActivity assets = Robolectric.buildActivity(InvestmentActivity.class).setup().get();
 		waitFor(() -> "1".equals(text(assets, R.id.tv_user_total)));
 		assertEquals("0.0", text(assets, R.id.tv_investment_total));
@@ -170,7 +161,7 @@ public class InvestTest extends AppTest {
 
 	@Test
 	public void purchaseSuccess() throws Exception {
-		signIn("13800000034");
+		signIn("13800000034", "Abcd#1234");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuySuccessActivity.class).putExtra("comeFromNewUserDetail", 1);
 		BuySuccessActivity done = Robolectric.buildActivity(BuySuccessActivity.class, intent).setup().get();
 		assertEquals(View.VISIBLE, done.findViewById(R.id.buy_success_skip_info).getVisibility());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Gallery;
@@ -54,7 +53,7 @@ public class MainTabsTest extends AppTest {
 	private NBPageActivity tabs() throws Exception {
 		logIn("13800000011", "Abcd#1234");
 		NBPageActivity a = Robolectric.buildActivity(NBPageActivity.class).setup().get();
-		shadowOf(a).clearNextStartedActivities();
+		drainStarted();
 		return a;
 	}
 

@@ -42,7 +42,7 @@ public class MessagesTest extends SocialTestBase {
 		DirectMessagesActivity centre = c.get();
 		waitFor(() -> "2".equals(centre.unreadText.getText().toString()));
 		assertEquals(View.VISIBLE, centre.unreadText.getVisibility());
-		forgetStarted(centre);
+		drainStarted();
 		centre.findViewById(R.id.chat_entry).performClick();
 		Intent open = shadowOf(centre).getNextStartedActivity();
 		assertEquals(DirectMessagesContentActivity.class, classOf(open));
@@ -78,7 +78,7 @@ public class MessagesTest extends SocialTestBase {
 		// a letter with nobody under it keeps the list where it is
 		assertEquals(-1, pick.adapter.getPositionForSection('Q'));
 		pick.onTouchingLetterChanged("Q");
-		forgetStarted(pick);
+		drainStarted();
 		tapRow(list, 2);
 		Intent chat = shadowOf(pick).getNextStartedActivity();
 		assertEquals(ChatActivity.class, classOf(chat));
@@ -95,7 +95,7 @@ public class MessagesTest extends SocialTestBase {
 				new Intent().putExtra("EXTRA_FRAGMENT_TYPE", 2).putExtra("EXTRA_TITLE_ID", android.R.string.untitled)).setup();
 		SingleFragmentActivity host = c.get();
 		waitFor(() -> "1380****101".equals(((TextView) host.findViewById(R.id.tv_phone_num)).getText().toString()));
-		forgetStarted(host);
+		drainStarted();
 		// not yet real-name checked: the investor row refuses
 		host.findViewById(R.id.layout_investor_uthentication).performClick();
 		assertEquals("请先实名认证", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,5 @@
 package com.talvaria.activity;
 
-import static com.talvaria.activity.DetailTest.drain;
-import static com.talvaria.activity.DetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +12,6 @@ import android.webkit.WebViewClient;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
-import com.talvaria.base.TalvaRia;
 import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.framwork.sinapayif.SinaUrlPartPath;
 import com.talvaria.server.SinaGateway;
@@ -43,7 +40,7 @@ public class NewUserProductTest extends AppTest {
 		logIn("13800000041", "Abcd#1234");
 		DetailNewUserActivity a = Robolectric.buildActivity(DetailNewUserActivity.class,
 				new Intent().putExtra("product_id", 107)).setup().get();
-		drain(a);
+		drainStarted();
 		waitFor(() -> text(a, R.id.product_name).equals("新手专享"));
 		assertEquals("产品详情", text(a, R.id.tv_title));
 		assertTrue(text(a, R.id.product_coupon_id).endsWith("TLV-107"));
@@ -96,7 +93,7 @@ public class NewUserProductTest extends AppTest {
 		DetailNewUserActivity a = Robolectric.buildActivity(DetailNewUserActivity.class,
 				new Intent().putExtra("product_id", 107)).setup().get();
 		waitFor(() -> text(a, R.id.product_name).equals("新手专享"));
-		drain(a);
+		drainStarted();
 		a.findViewById(R.id.product_buy_button).performClick();
 		Intent hint = shadowOf(a).getNextStartedActivity();
 		assertEquals(NewUserHintDialog.class, classOf(hint));

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melnetec.plugin.certification.activity.LoadingActivity;
 import com.melnetec.plugin.certification.utils.Constants;
@@ -37,17 +35,8 @@ public class OrderTest extends AppTest {
 		Constants.baseUrl = server.baseUrl() + PluginGateway.PATH;
 	}
 
-	void signIn(String phone) throws Exception {
-		logIn(phone, "Abcd#1234");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
-
 	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the plug-in screen gotoPay opened: the declining gateway's message is confirmed and it reports a failure. */
@@ -94,7 +83,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void confirmOrderAndPay() throws Exception {
-		signIn("13800000041");
+		signIn("13800000041", "Abcd#1234");
 		PayActivity pay = orderAndPay();
 		assertTrue(pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment") instanceof PayInfoFragment);
 		pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment").getView().findViewById(R.id.tv_change_card).performClick();
@@ -103,7 +92,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void orderListAndPayAnOrder() throws Exception {
-		signIn("13800000042");
+		signIn("13800000042", "Abcd#1234");
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		OrderListFragment orders = new OrderListFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commit();
@@ -177,7 +166,7 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void capitalStatement() throws Exception {
-		signIn("13800000043");
+		signIn("13800000043", "Abcd#1234");
 		StatementActivity statement = Robolectric.buildActivity(StatementActivity.class).setup().get();
 		assertEquals("交易时间", text(statement.getWindow().getDecorView(), R.id.time_view));
 		// nothing paid yet (the stand-ins decline): the list is empty and the retry view shows

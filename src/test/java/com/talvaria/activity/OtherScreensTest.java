@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** B20 new users, B21 a member's products, B22 search, B23 the register-or-log-in prompt, B24 the older home screen. */
 public class OtherScreensTest extends AppTest {
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void newUsersAndAMembersProducts() throws Exception {
@@ -126,7 +121,7 @@ public class OtherScreensTest extends AppTest {
 		logIn("13800000044", "Abcd#1234");
 		org.robolectric.android.controller.ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
 		HomePageActivity home = c.get();
-		shadowOf(home).clearNextStartedActivities();
+		drainStarted();
 		assertEquals("精 品 推 荐", MainTabsTest.title(home));
 		waitFor(() -> text(home, R.id.rl_table).length() > 0);
 		assertEquals("4.5%", text(home, R.id.rl_table));

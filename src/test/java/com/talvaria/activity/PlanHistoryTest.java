@@ -2,7 +2,6 @@ package com.talvaria.activity;
 
 import static com.talvaria.activity.CommentTest.rowText;
 import static com.talvaria.activity.DetailTest.post;
-import static com.talvaria.activity.DetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,7 +1,6 @@
 package com.talvaria.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -23,7 +21,6 @@ import com.talvaria.fragment.MyTabFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** B8–B16: the 发现 tab, strategy ranking, risk-level and followed lists, favourites, collection and the product menu. */
@@ -33,20 +30,12 @@ public class ProductListsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private NBPageActivity discovery(String phone) throws Exception {
 		logIn(phone, "Abcd#1234");
 		NBPageActivity a = Robolectric.buildActivity(NBPageActivity.class).setup().get();
 		a.findViewById(R.id.ll_discovery).performClick();
 		idle();
-		shadowOf(a).clearNextStartedActivities();
+		drainStarted();
 		return a;
 	}
 
@@ -189,7 +178,7 @@ public class ProductListsTest extends AppTest {
 		waitFor(() -> CommenProductListFragment.uiList.size() == 2);
 		assertEquals("稳盈一号", CommenProductListFragment.uiList.get(0).getPName());
 		ListView lv = (ListView) fav.getView().findViewById(R.id.lv);
-		shadowOf(a).clearNextStartedActivities();
+		drainStarted();
 		MainTabsTest.offline(true);
 		lv.performItemClick(null, 3, 3);
 		assertEquals("网络连接不可用，请检查网络", ShadowToast.getTextOfLatestToast());

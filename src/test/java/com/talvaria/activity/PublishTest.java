@@ -130,7 +130,7 @@ public class PublishTest extends SocialTestBase {
 		ActivityController<PublishActivity> c = Robolectric.buildActivity(PublishActivity.class).setup();
 		PublishActivity publish = c.get();
 		assertEquals(publish.getString(R.string.publish), ((TextView) publish.findViewById(R.id.tv_title)).getText().toString());
-		forgetStarted(publish);
+		drainStarted();
 		// nothing written and no photo: refused
 		publish.findViewById(R.id.id_but_submit_idea).performClick();
 		assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
@@ -199,7 +199,7 @@ public class PublishTest extends SocialTestBase {
 
 		// F13 → F14: the album button lists the device's albums
 		MorePhotoSelectDialog dialog = Robolectric.buildActivity(MorePhotoSelectDialog.class).setup().get();
-		forgetStarted(dialog);
+		drainStarted();
 		dialog.findViewById(R.id.ablum_button).performClick();
 		Intent bucketIntent = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(4, bucketIntent.getIntExtra("can_add_image_size", -1));

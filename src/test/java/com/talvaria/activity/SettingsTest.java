@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -38,25 +36,6 @@ import java.io.File;
  * A27 download the update.
  */
 public class SettingsTest extends AppTest {
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-
-	/** Signs up and logs in, then forgets the screens that opened on the way. */
-	private void signIn(String phone, String password) throws Exception {
-		logIn(phone, password);
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
-	}
 
 	@Test
 	public void settingsHub() {
@@ -105,7 +84,7 @@ public class SettingsTest extends AppTest {
 
 		LoginActivity again = login("13800000031", "Abcd#1234");
 		waitFor(again::isFinishing);
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+		drainStarted();
 		SafetyExitDialog cancel = Robolectric.buildActivity(SafetyExitDialog.class).setup().get();
 		cancel.findViewById(R.id.cancel_button).performClick();
 		assertTrue(cancel.isFinishing());

@@ -1,7 +1,5 @@
 package com.talvaria.activity;
 
-import static com.talvaria.activity.DetailTest.drain;
-import static com.talvaria.activity.DetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +44,7 @@ public class ShareTest extends AppTest {
 		logIn("13800000061", "Abcd#1234");
 		ShareDialog pick = Robolectric.buildActivity(ShareDialog.class,
 				new Intent().putExtra("product_id", 104).putExtra("flag_share_type", 0)).setup().get();
-		drain(pick);
+		drainStarted();
 		pick.findViewById(R.id.tv_share).performClick();
 		assertEquals(toast(pick, R.string.select_platform), ShadowToast.getTextOfLatestToast());
 		assertTrue(pick.isFinishing());
@@ -78,7 +76,7 @@ public class ShareTest extends AppTest {
 		logIn("13800000062", "Abcd#1234");
 		WithdrawShareDialog d = Robolectric.buildActivity(WithdrawShareDialog.class,
 				new Intent().putExtra("flag_share_type", 2)).setup().get();
-		drain(d);
+		drainStarted();
 		d.findViewById(R.id.wechat_friend).performClick();
 		assertEquals(toast(d, R.string.share_no_wechat_client), ShadowToast.getTextOfLatestToast());
 		assertFalse(d.isFinishing());
@@ -111,7 +109,7 @@ public class ShareTest extends AppTest {
 		waitFor(() -> toast(none, R.string.share_failed).equals(ShadowToast.getTextOfLatestToast()));
 		TalvaRia.getInstance().setEventID(7);
 		ActivityShareDialog d = Robolectric.buildActivity(ActivityShareDialog.class).setup().get();
-		drain(d);
+		drainStarted();
 		d.findViewById(R.id.wechatMomentsLayout).performClick();
 		waitFor(d::isFinishing);
 		assertEquals(toast(d, R.string.share_successed), ShadowToast.getTextOfLatestToast());
@@ -125,7 +123,7 @@ public class ShareTest extends AppTest {
 		logIn("13800000064", "Abcd#1234");
 		TalvaRia.getInstance().setEventID(7);
 		ShareActivityDialog pick = Robolectric.buildActivity(ShareActivityDialog.class).setup().get();
-		drain(pick);
+		drainStarted();
 		pick.findViewById(R.id.wechat_layout).performClick();
 		assertEquals(toast(pick, R.string.client_uninstalled), ShadowToast.getTextOfLatestToast());
 		assertFalse(pick.isFinishing());

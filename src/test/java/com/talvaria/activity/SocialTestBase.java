@@ -1,8 +1,6 @@
 package com.talvaria.activity;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import com.talvaria.AppTest;
@@ -56,12 +54,6 @@ abstract class SocialTestBase extends AppTest {
 			if (part instanceof SocialPaths) return (SocialPaths) part;
 		}
 		throw new AssertionError("no SocialPaths");
-	}
-
-	/** Forgets the screens started so far (the record is the whole app's, not one activity's). */
-	static void forgetStarted(Activity a) {
-		while (shadowOf(a).getNextStartedActivity() != null) {
-		}
 	}
 
 	/** Taps list row n (0 = the first data row; the pull header comes before it). */

@@ -86,7 +86,7 @@ public class SocialUsersTest extends SocialTestBase {
 		assertEquals("普通会员", profile.levelText.getText().toString());
 		assertEquals("", missing.nameText.getText().toString());
 		// no avatar: a tap opens nothing
-		forgetStarted(profile);
+		drainStarted();
 		profile.avatarImage.performClick();
 		assertNull(shadowOf(profile).getNextStartedActivity());
 

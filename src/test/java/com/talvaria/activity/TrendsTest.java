@@ -41,7 +41,7 @@ public class TrendsTest extends SocialTestBase {
 	@Test
 	public void myTrendsMenuOpensCollectionAndFriendsFeed() {
 		MyTrendsActivity menu = Robolectric.buildActivity(MyTrendsActivity.class).setup().get();
-		forgetStarted(menu);
+		drainStarted();
 		menu.findViewById(R.id.tv_collection).performClick();
 		Intent collect = shadowOf(menu).getNextStartedActivity();
 		assertEquals(SingleFragmentActivity.class, classOf(collect));
@@ -57,7 +57,7 @@ public class TrendsTest extends SocialTestBase {
 	public void friendsFeedShowsPostsOpensOneAndCompose() throws Exception {
 		// logged out: the compose button asks for a log-in first
 		ActivityController<MessageListOfFriendsActivity> out = Robolectric.buildActivity(MessageListOfFriendsActivity.class).setup();
-		forgetStarted(out.get());
+		drainStarted();
 		out.get().findViewById(R.id.btn_topright).performClick();
 		assertEquals(PhoneActivity.class, classOf(shadowOf(out.get()).getNextStartedActivity()));
 		out.pause().stop().destroy();
@@ -76,7 +76,7 @@ public class TrendsTest extends SocialTestBase {
 		assertEquals(1, mine.getMPicCount());
 		assertEquals("朋友的动态", ((M_MessageListItem) MessageListOfFriendsActivity.uiList.get(1)).getMessageDetail());
 
-		forgetStarted(c.get());
+		drainStarted();
 		tapRow((ListView) c.get().findViewById(R.id.listview), 1);
 		Intent detail = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(TrendDetailActivity.class, classOf(detail));
@@ -115,7 +115,7 @@ public class TrendsTest extends SocialTestBase {
 		ListView list = (ListView) feed.get().findViewById(R.id.listview);
 
 		// F8: a post of two photos and no text
-		forgetStarted(feed.get());
+		drainStarted();
 		tapRow(list, 1);
 		TrendDetailActivity pics = Robolectric.buildActivity(TrendDetailActivity.class,
 				shadowOf(feed.get()).getNextStartedActivity()).setup().get();
@@ -161,7 +161,7 @@ public class TrendsTest extends SocialTestBase {
 		assertEquals(0, rows(detail.thumbsUpListFragment));
 
 		// F10: an empty comment is refused; a comment comes back to the detail screen
-		forgetStarted(detail);
+		drainStarted();
 		detail.findViewById(R.id.it_op_btn_comment).performClick();
 		Intent compose = shadowOf(detail).getNextStartedActivity();
 		assertEquals(CommentPublishActivity.class, classOf(compose));
@@ -192,7 +192,7 @@ public class TrendsTest extends SocialTestBase {
 		assertEquals(3, view.indicatorLayout.getChildCount());
 		((android.support.v4.view.ViewPager) view.findViewById(R.id.pager)).setCurrentItem(2);
 		assertEquals(2, view.currentIndex);
-		forgetStarted(view);
+		drainStarted();
 		view.onLongClick(view.findViewById(R.id.pager));
 		org.robolectric.shadows.ShadowActivity.IntentForResult menu = shadowOf(view).getNextStartedActivityForResult();
 		assertEquals(ContextMenuActivity.class, classOf(menu.intent));
