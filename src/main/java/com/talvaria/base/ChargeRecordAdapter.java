@@ -18,10 +18,17 @@ import java.util.ArrayList;
 public class ChargeRecordAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList list;
+	private int layout;
 
 	public ChargeRecordAdapter(Context context, ArrayList list) {
+		this(context, list, R.layout.item_recharge_records);
+	}
+
+	/** 行布局另给：提现记录的行与充值记录相同 */
+	ChargeRecordAdapter(Context context, ArrayList list, int layout) {
 		this.context = context;
 		this.list = list;
+		this.layout = layout;
 	}
 
 	@Override
@@ -42,7 +49,7 @@ public class ChargeRecordAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_recharge_records, parent, false);
+			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
 		}
 		Sina_ChargeWithdrawItem item = (Sina_ChargeWithdrawItem) list.get(position);
 		((TextView) convertView.findViewById(R.id.tv_order_num)).setText(String.format(

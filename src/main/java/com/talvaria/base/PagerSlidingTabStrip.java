@@ -17,16 +17,8 @@ public class PagerSlidingTabStrip extends com.astuetz.PagerSlidingTabStrip {
 
 	private boolean hideAllTagIcon = false;
 
-	public PagerSlidingTabStrip(Context context) {
-		super(context);
-	}
-
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public PagerSlidingTabStrip(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void hideAllTagIconResource(boolean hide) {

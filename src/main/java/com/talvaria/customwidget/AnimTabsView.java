@@ -23,10 +23,6 @@ public class AnimTabsView extends LinearLayout {
 	private float barLeft = 0f;
 	private IAnimTabsItemViewChangeListener listener;
 
-	public AnimTabsView(Context context) {
-		this(context, null);
-	}
-
 	public AnimTabsView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

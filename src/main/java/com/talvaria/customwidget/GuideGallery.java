@@ -18,18 +18,8 @@ import com.talvaria.fragment.NBPageFragment;
 public class GuideGallery extends Gallery {
 	private NBPageFragment imageActivity;
 
-	public GuideGallery(Context context) {
-		super(context);
-		init();
-	}
-
 	public GuideGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public GuideGallery(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 

@@ -25,10 +25,6 @@ public class NumberProgressBar extends View {
 	private final Paint unreachedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public NumberProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public NumberProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		reachedPaint.setColor(Color.rgb(0x1E, 0x6F, 0xD9));
@@ -36,17 +32,6 @@ public class NumberProgressBar extends View {
 		textPaint.setColor(Color.rgb(0x1E, 0x6F, 0xD9));
 		textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
 				getResources().getDisplayMetrics()));
-	}
-
-	public int getMax() {
-		return max;
-	}
-
-	public void setMax(int max) {
-		if (max > 0) {
-			this.max = max;
-			invalidate();
-		}
 	}
 
 	public int getProgress() {

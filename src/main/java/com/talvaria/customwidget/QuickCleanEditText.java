@@ -25,10 +25,6 @@ public class QuickCleanEditText extends LinearLayout {
 	private boolean editable = true;
 	private boolean quickCleanable = true;
 
-	public QuickCleanEditText(Context context) {
-		this(context, null);
-	}
-
 	public QuickCleanEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

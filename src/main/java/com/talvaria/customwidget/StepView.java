@@ -25,10 +25,6 @@ public class StepView extends View {
 	private static final int DONE_COLOR = Color.rgb(0x2E, 0xA8, 0x4A);
 	private static final int TODO_COLOR = Color.rgb(0xCC, 0xCC, 0xCC);
 
-	public StepView(Context context) {
-		this(context, null);
-	}
-
 	public StepView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,

@@ -43,18 +43,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	/** true when the list sits inside a scroll view of the layout and so shows all its rows */
 	private boolean mIsUseingDefinedScrollView = false;
 
-	public XListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public XListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 

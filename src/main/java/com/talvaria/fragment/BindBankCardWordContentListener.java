@@ -1,23 +1,11 @@
 package com.talvaria.fragment;
 
-import com.talvaria.framwork.httprequestif.RequestListener;
-import com.talvaria.protobuf.P_WordContentProto.P_WordContent;
-import com.talvaria.util.NetWorkStatus;
-
 /**
  * 绑卡页的提示文字
  */
-class BindBankCardWordContentListener implements RequestListener {
-	private final BindBankCardFragment fragment;
+class BindBankCardWordContentListener extends AuthWordContentListener {
 
 	BindBankCardWordContentListener(BindBankCardFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onFinish(int code, P_WordContent content) {
-		if (code == NetWorkStatus.SUCCESS && content != null && fragment.hintText != null) {
-			fragment.hintText.setText(content.getTextword());
-		}
+		super(fragment.hintText);
 	}
 }

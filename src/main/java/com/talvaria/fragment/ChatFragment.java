@@ -31,8 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Chat screen built on the easeui chat fragment. It acts as its own listener, adds one extend-menu
- * item, and handles results from the context menu, the item picker and the file picker.
+ * Chat screen built on the easeui chat fragment. It acts as its own listener, adds four extend-menu
+ * items, and handles results from the context menu, the item picker and the file picker.
  */
 public class ChatFragment extends EaseChatFragment implements EaseChatFragment.EaseChatFragmentListener{
     private boolean robotMessage;
@@ -58,8 +58,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
      */
     @Override
     protected void registerExtendMenuItem() {
-        // Base items are registered first. The added item uses id 11, which onExtendMenuItemClick
-        // maps to ImageGridActivity with request code 11.
+        // Base items are registered first. The added items use ids 11 to 14, which
+        // onExtendMenuItemClick maps to ImageGridActivity (request code 11), files and calls.
         super.registerExtendMenuItem();
         //增加附件
         inputMenu.registerExtendMenuItem(R.string.attach_video, R.drawable.chat_attach_video, 11, extendMenuItemClickListener);

@@ -87,8 +87,8 @@ public class OrderListFragment extends Fragment {
         instance.setRequestListener(new GetOrderList.GetOrderListRequestListener() {
             @Override
             public void onFinish(int obj, List<L_OrderListItemProto.L_OrderListItem> list) {
-                // The spinner stops for every result, errors included. Only SUCCESS_HAVE_NEW_DATA
-                // replaces the rows, and any other result keeps the previous ones.
+                // The spinner stops for every result, errors included. Only the two success codes
+                // replace the rows, and any other result keeps the previous ones.
                 loading_layout.setVisibility(View.GONE);
                 animDrawable.stop();
                 Log.d("OrderListFragment", "GetOrderRecord obj:" + obj);

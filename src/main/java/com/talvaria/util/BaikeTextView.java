@@ -9,15 +9,8 @@ import android.widget.TextView;
  */
 public class BaikeTextView extends TextView {
 
-	public BaikeTextView(Context context) {
-		super(context);
-	}
-
 	public BaikeTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public BaikeTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
 }

@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class InnerListView extends ListView {
 
-	public InnerListView(Context context) {
-		super(context);
-	}
-
 	public InnerListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public InnerListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

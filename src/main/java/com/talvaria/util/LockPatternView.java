@@ -29,10 +29,6 @@ public class LockPatternView extends View {
 	private boolean drawing = false;
 	private float touchX, touchY;
 
-	public LockPatternView(Context context) {
-		super(context);
-	}
-
 	public LockPatternView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -28,18 +28,8 @@ public class WheelView extends View {
 	private float scrollOffset;
 	private float lastY;
 
-	public WheelView(Context context) {
-		super(context);
-		init();
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 
@@ -59,17 +49,9 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public WheelAdapter getViewAdapter() {
-		return adapter;
-	}
-
 	public void setVisibleItems(int count) {
 		visibleItems = count;
 		requestLayout();
-	}
-
-	public int getVisibleItems() {
-		return visibleItems;
 	}
 
 	public int getCurrentItem() {
@@ -93,10 +75,6 @@ public class WheelView extends View {
 
 	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
-	}
-
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
 	}
 
 	private int getItemsCount() {
