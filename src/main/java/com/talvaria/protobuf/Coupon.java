@@ -27,14 +27,6 @@ public final class Coupon extends MessageMicro {
   public String getExtraTitle() { return extraTitle_; }
   public Coupon setExtraTitle(String value) { hasExtraTitle = true; extraTitle_ = value; return this; }
 
-  public final Coupon clear() {
-    hasCouponID = false; couponID_ = "";
-    hasDisplayName = false; displayName_ = "";
-    hasExtraTitle = false; extraTitle_ = "";
-    cachedSize = -1;
-    return this;
-  }
-
   private int cachedSize = -1;
   public int getCachedSize() {
     if (cachedSize < 0) getSerializedSize();
@@ -76,9 +68,5 @@ public final class Coupon extends MessageMicro {
           break;
       }
     }
-  }
-
-  public static Coupon parseFrom(byte[] data) {
-    return (Coupon) new Coupon().mergeFrom(data);
   }
 }

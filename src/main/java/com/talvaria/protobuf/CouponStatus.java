@@ -21,13 +21,6 @@ public final class CouponStatus extends MessageMicro {
   public int getStatus() { return status_; }
   public CouponStatus setStatus(int value) { hasStatus = true; status_ = value; return this; }
 
-  public final CouponStatus clear() {
-    hasName = false; name_ = "";
-    hasStatus = false; status_ = 0;
-    cachedSize = -1;
-    return this;
-  }
-
   private int cachedSize = -1;
   public int getCachedSize() {
     if (cachedSize < 0) getSerializedSize();
@@ -64,9 +57,5 @@ public final class CouponStatus extends MessageMicro {
           break;
       }
     }
-  }
-
-  public static CouponStatus parseFrom(byte[] data) {
-    return (CouponStatus) new CouponStatus().mergeFrom(data);
   }
 }

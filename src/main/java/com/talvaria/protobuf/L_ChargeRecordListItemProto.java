@@ -38,15 +38,6 @@ public final class L_ChargeRecordListItemProto {
     public int getUChargeBankCardID() { return uChargeBankCardID_; }
     public L_ChargeRecordListItem setUChargeBankCardID(int value) { hasUChargeBankCardID = true; uChargeBankCardID_ = value; return this; }
 
-    public final L_ChargeRecordListItem clear() {
-      hasUOrderID = false; uOrderID_ = "";
-      hasUChargeAmount = false; uChargeAmount_ = 0D;
-      hasUChargeTime = false; uChargeTime_ = 0;
-      hasUChargeBankCardID = false; uChargeBankCardID_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -93,10 +84,6 @@ public final class L_ChargeRecordListItemProto {
             break;
         }
       }
-    }
-
-    public static L_ChargeRecordListItem parseFrom(byte[] data) {
-      return (L_ChargeRecordListItem) new L_ChargeRecordListItem().mergeFrom(data);
     }
   }
 }

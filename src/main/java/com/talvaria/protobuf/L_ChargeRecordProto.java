@@ -25,19 +25,10 @@ public final class L_ChargeRecordProto {
 
     private List<L_ChargeRecordListItemProto.L_ChargeRecordListItem> chargeRecordItem_ = Collections.emptyList();
     public List<L_ChargeRecordListItemProto.L_ChargeRecordListItem> getChargeRecordItemList() { return chargeRecordItem_; }
-    public int getChargeRecordItemCount() { return chargeRecordItem_.size(); }
-    public L_ChargeRecordListItemProto.L_ChargeRecordListItem getChargeRecordItem(int index) { return chargeRecordItem_.get(index); }
     public L_ChargeRecord addChargeRecordItem(L_ChargeRecordListItemProto.L_ChargeRecordListItem value) {
       if (value == null) throw new NullPointerException();
       if (chargeRecordItem_.isEmpty()) chargeRecordItem_ = new ArrayList<L_ChargeRecordListItemProto.L_ChargeRecordListItem>();
       chargeRecordItem_.add(value);
-      return this;
-    }
-
-    public final L_ChargeRecord clear() {
-      hasUTotalChargeAmount = false; uTotalChargeAmount_ = 0D;
-      chargeRecordItem_ = Collections.emptyList();
-      cachedSize = -1;
       return this;
     }
 
@@ -79,10 +70,6 @@ public final class L_ChargeRecordProto {
             break;
         }
       }
-    }
-
-    public static L_ChargeRecord parseFrom(byte[] data) {
-      return (L_ChargeRecord) new L_ChargeRecord().mergeFrom(data);
     }
   }
 }

@@ -38,15 +38,6 @@ public final class L_ChartDataItemProto {
     public int getDChartX() { return dChartX_; }
     public L_ChartDataItem setDChartX(int value) { hasDChartX = true; dChartX_ = value; return this; }
 
-    public final L_ChartDataItem clear() {
-      hasDChart1 = false; dChart1_ = 0D;
-      hasDChart2 = false; dChart2_ = 0D;
-      hasDChart3 = false; dChart3_ = 0D;
-      hasDChartX = false; dChartX_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -93,10 +84,6 @@ public final class L_ChartDataItemProto {
             break;
         }
       }
-    }
-
-    public static L_ChartDataItem parseFrom(byte[] data) {
-      return (L_ChartDataItem) new L_ChartDataItem().mergeFrom(data);
     }
   }
 }

@@ -32,14 +32,6 @@ public final class L_InvestRecordListItemProto {
     public int getUInvestTime() { return uInvestTime_; }
     public L_InvestRecordListItem setUInvestTime(int value) { hasUInvestTime = true; uInvestTime_ = value; return this; }
 
-    public final L_InvestRecordListItem clear() {
-      hasUOrderID = false; uOrderID_ = "";
-      hasPInvestAmount = false; pInvestAmount_ = 0D;
-      hasUInvestTime = false; uInvestTime_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -81,10 +73,6 @@ public final class L_InvestRecordListItemProto {
             break;
         }
       }
-    }
-
-    public static L_InvestRecordListItem parseFrom(byte[] data) {
-      return (L_InvestRecordListItem) new L_InvestRecordListItem().mergeFrom(data);
     }
   }
 }

@@ -25,19 +25,10 @@ public final class L_InvestedRecordProto {
 
     private List<L_InvestRecordListItemProto.L_InvestRecordListItem> investRecordItem_ = Collections.emptyList();
     public List<L_InvestRecordListItemProto.L_InvestRecordListItem> getInvestRecordItemList() { return investRecordItem_; }
-    public int getInvestRecordItemCount() { return investRecordItem_.size(); }
-    public L_InvestRecordListItemProto.L_InvestRecordListItem getInvestRecordItem(int index) { return investRecordItem_.get(index); }
     public L_InvestedRecord addInvestRecordItem(L_InvestRecordListItemProto.L_InvestRecordListItem value) {
       if (value == null) throw new NullPointerException();
       if (investRecordItem_.isEmpty()) investRecordItem_ = new ArrayList<L_InvestRecordListItemProto.L_InvestRecordListItem>();
       investRecordItem_.add(value);
-      return this;
-    }
-
-    public final L_InvestedRecord clear() {
-      hasPTotalInvestAmount = false; pTotalInvestAmount_ = 0D;
-      investRecordItem_ = Collections.emptyList();
-      cachedSize = -1;
       return this;
     }
 
@@ -79,10 +70,6 @@ public final class L_InvestedRecordProto {
             break;
         }
       }
-    }
-
-    public static L_InvestedRecord parseFrom(byte[] data) {
-      return (L_InvestedRecord) new L_InvestedRecord().mergeFrom(data);
     }
   }
 }

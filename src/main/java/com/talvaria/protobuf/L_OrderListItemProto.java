@@ -44,16 +44,6 @@ public final class L_OrderListItemProto {
     public int getPType() { return pType_; }
     public L_OrderListItem setPType(int value) { hasPType = true; pType_ = value; return this; }
 
-    public final L_OrderListItem clear() {
-      hasUOrderID = false; uOrderID_ = "";
-      hasUOrderMoney = false; uOrderMoney_ = 0D;
-      hasUOrderTime = false; uOrderTime_ = 0;
-      hasUOrderStatus = false; uOrderStatus_ = 0;
-      hasPType = false; pType_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -105,10 +95,6 @@ public final class L_OrderListItemProto {
             break;
         }
       }
-    }
-
-    public static L_OrderListItem parseFrom(byte[] data) {
-      return (L_OrderListItem) new L_OrderListItem().mergeFrom(data);
     }
   }
 }

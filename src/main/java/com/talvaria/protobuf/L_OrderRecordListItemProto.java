@@ -38,15 +38,6 @@ public final class L_OrderRecordListItemProto {
     public int getUOrderTime() { return uOrderTime_; }
     public L_OrderRecordListItem setUOrderTime(int value) { hasUOrderTime = true; uOrderTime_ = value; return this; }
 
-    public final L_OrderRecordListItem clear() {
-      hasUOrderID = false; uOrderID_ = "";
-      hasPId = false; pId_ = 0;
-      hasPName = false; pName_ = "";
-      hasUOrderTime = false; uOrderTime_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -93,10 +84,6 @@ public final class L_OrderRecordListItemProto {
             break;
         }
       }
-    }
-
-    public static L_OrderRecordListItem parseFrom(byte[] data) {
-      return (L_OrderRecordListItem) new L_OrderRecordListItem().mergeFrom(data);
     }
   }
 }

@@ -38,15 +38,6 @@ public final class L_WithdrawRecordListitemProto {
     public int getUWithdrawBankCardID() { return uWithdrawBankCardID_; }
     public L_WithdrawRecordListitem setUWithdrawBankCardID(int value) { hasUWithdrawBankCardID = true; uWithdrawBankCardID_ = value; return this; }
 
-    public final L_WithdrawRecordListitem clear() {
-      hasUOrderID = false; uOrderID_ = "";
-      hasUWithdrawAmount = false; uWithdrawAmount_ = 0D;
-      hasUWithdrawTime = false; uWithdrawTime_ = 0;
-      hasUWithdrawBankCardID = false; uWithdrawBankCardID_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -93,10 +84,6 @@ public final class L_WithdrawRecordListitemProto {
             break;
         }
       }
-    }
-
-    public static L_WithdrawRecordListitem parseFrom(byte[] data) {
-      return (L_WithdrawRecordListitem) new L_WithdrawRecordListitem().mergeFrom(data);
     }
   }
 }

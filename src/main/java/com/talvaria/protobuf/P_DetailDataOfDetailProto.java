@@ -67,26 +67,10 @@ public final class P_DetailDataOfDetailProto {
 
     private List<String> pDetailSummary_ = Collections.emptyList();
     public List<String> getPDetailSummaryList() { return pDetailSummary_; }
-    public int getPDetailSummaryCount() { return pDetailSummary_.size(); }
-    public String getPDetailSummary(int index) { return pDetailSummary_.get(index); }
     public P_DetailDataOfDetail addPDetailSummary(String value) {
       if (value == null) throw new NullPointerException();
       if (pDetailSummary_.isEmpty()) pDetailSummary_ = new ArrayList<String>();
       pDetailSummary_.add(value);
-      return this;
-    }
-
-    public final P_DetailDataOfDetail clear() {
-      hasPName = false; pName_ = "";
-      hasUUcId = false; uUcId_ = "";
-      hasPOrderAmount = false; pOrderAmount_ = 0D;
-      hasPDeadLine = false; pDeadLine_ = 0;
-      hasPInvestableUnitNum = false; pInvestableUnitNum_ = 0;
-      hasPEstablishDate = false; pEstablishDate_ = 0;
-      hasPOpenDate = false; pOpenDate_ = "";
-      hasPCloseDate = false; pCloseDate_ = "";
-      pDetailSummary_ = Collections.emptyList();
-      cachedSize = -1;
       return this;
     }
 
@@ -161,10 +145,6 @@ public final class P_DetailDataOfDetailProto {
             break;
         }
       }
-    }
-
-    public static P_DetailDataOfDetail parseFrom(byte[] data) {
-      return (P_DetailDataOfDetail) new P_DetailDataOfDetail().mergeFrom(data);
     }
   }
 }

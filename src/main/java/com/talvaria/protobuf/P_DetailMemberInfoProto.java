@@ -38,15 +38,6 @@ public final class P_DetailMemberInfoProto {
     public String getUMemberIntroduction() { return uMemberIntroduction_; }
     public P_DetailMemberInfo setUMemberIntroduction(String value) { hasUMemberIntroduction = true; uMemberIntroduction_ = value; return this; }
 
-    public final P_DetailMemberInfo clear() {
-      hasUMemberId = false; uMemberId_ = 0;
-      hasUMemberName = false; uMemberName_ = "";
-      hasUMemberTitle = false; uMemberTitle_ = "";
-      hasUMemberIntroduction = false; uMemberIntroduction_ = "";
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -93,10 +84,6 @@ public final class P_DetailMemberInfoProto {
             break;
         }
       }
-    }
-
-    public static P_DetailMemberInfo parseFrom(byte[] data) {
-      return (P_DetailMemberInfo) new P_DetailMemberInfo().mergeFrom(data);
     }
   }
 }

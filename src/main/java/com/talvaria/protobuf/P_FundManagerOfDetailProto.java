@@ -38,7 +38,6 @@ public final class P_FundManagerOfDetailProto {
     private List<String> uInvestHistory_ = Collections.emptyList();
     public List<String> getUInvestHistoryList() { return uInvestHistory_; }
     public int getUInvestHistoryCount() { return uInvestHistory_.size(); }
-    public String getUInvestHistory(int index) { return uInvestHistory_.get(index); }
     public P_FundManagerOfDetail addUInvestHistory(String value) {
       if (value == null) throw new NullPointerException();
       if (uInvestHistory_.isEmpty()) uInvestHistory_ = new ArrayList<String>();
@@ -49,7 +48,6 @@ public final class P_FundManagerOfDetailProto {
     private List<String> uGlory_ = Collections.emptyList();
     public List<String> getUGloryList() { return uGlory_; }
     public int getUGloryCount() { return uGlory_.size(); }
-    public String getUGlory(int index) { return uGlory_.get(index); }
     public P_FundManagerOfDetail addUGlory(String value) {
       if (value == null) throw new NullPointerException();
       if (uGlory_.isEmpty()) uGlory_ = new ArrayList<String>();
@@ -59,23 +57,10 @@ public final class P_FundManagerOfDetailProto {
 
     private List<P_DetailMemberInfoProto.P_DetailMemberInfo> uMemberList_ = Collections.emptyList();
     public List<P_DetailMemberInfoProto.P_DetailMemberInfo> getUMemberListList() { return uMemberList_; }
-    public int getUMemberListCount() { return uMemberList_.size(); }
-    public P_DetailMemberInfoProto.P_DetailMemberInfo getUMemberList(int index) { return uMemberList_.get(index); }
     public P_FundManagerOfDetail addUMemberList(P_DetailMemberInfoProto.P_DetailMemberInfo value) {
       if (value == null) throw new NullPointerException();
       if (uMemberList_.isEmpty()) uMemberList_ = new ArrayList<P_DetailMemberInfoProto.P_DetailMemberInfo>();
       uMemberList_.add(value);
-      return this;
-    }
-
-    public final P_FundManagerOfDetail clear() {
-      hasUName = false; uName_ = "";
-      hasUManagerIntroduction = false; uManagerIntroduction_ = "";
-      hasUManagerUrl = false; uManagerUrl_ = "";
-      uInvestHistory_ = Collections.emptyList();
-      uGlory_ = Collections.emptyList();
-      uMemberList_ = Collections.emptyList();
-      cachedSize = -1;
       return this;
     }
 
@@ -137,10 +122,6 @@ public final class P_FundManagerOfDetailProto {
             break;
         }
       }
-    }
-
-    public static P_FundManagerOfDetail parseFrom(byte[] data) {
-      return (P_FundManagerOfDetail) new P_FundManagerOfDetail().mergeFrom(data);
     }
   }
 }

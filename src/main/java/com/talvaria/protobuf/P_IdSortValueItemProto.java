@@ -26,13 +26,6 @@ public final class P_IdSortValueItemProto {
     public int getPSortValue() { return pSortValue_; }
     public P_IdSortValueItem setPSortValue(int value) { hasPSortValue = true; pSortValue_ = value; return this; }
 
-    public final P_IdSortValueItem clear() {
-      hasPId = false; pId_ = 0;
-      hasPSortValue = false; pSortValue_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -69,10 +62,6 @@ public final class P_IdSortValueItemProto {
             break;
         }
       }
-    }
-
-    public static P_IdSortValueItem parseFrom(byte[] data) {
-      return (P_IdSortValueItem) new P_IdSortValueItem().mergeFrom(data);
     }
   }
 }

@@ -62,19 +62,6 @@ public final class P_MarketProductListItemProto {
     public int getPOrderStatus() { return pOrderStatus_; }
     public P_MarketProductListItem setPOrderStatus(int value) { hasPOrderStatus = true; pOrderStatus_ = value; return this; }
 
-    public final P_MarketProductListItem clear() {
-      hasPId = false; pId_ = 0;
-      hasPName = false; pName_ = "";
-      hasUInvestAdvisor = false; uInvestAdvisor_ = "";
-      hasPRate = false; pRate_ = 0D;
-      hasPDeadTime = false; pDeadTime_ = 0;
-      hasPSortValue = false; pSortValue_ = 0;
-      hasPType = false; pType_ = 0;
-      hasPOrderStatus = false; pOrderStatus_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -141,10 +128,6 @@ public final class P_MarketProductListItemProto {
             break;
         }
       }
-    }
-
-    public static P_MarketProductListItem parseFrom(byte[] data) {
-      return (P_MarketProductListItem) new P_MarketProductListItem().mergeFrom(data);
     }
   }
 }

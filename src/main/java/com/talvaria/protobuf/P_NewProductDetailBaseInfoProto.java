@@ -38,15 +38,6 @@ public final class P_NewProductDetailBaseInfoProto {
     public String getPRemaks() { return pRemaks_; }
     public P_NewProductDetailBaseInfo setPRemaks(String value) { hasPRemaks = true; pRemaks_ = value; return this; }
 
-    public final P_NewProductDetailBaseInfo clear() {
-      hasPCollectAccount = false; pCollectAccount_ = "";
-      hasPAccountNum = false; pAccountNum_ = "";
-      hasPBank = false; pBank_ = "";
-      hasPRemaks = false; pRemaks_ = "";
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -93,10 +84,6 @@ public final class P_NewProductDetailBaseInfoProto {
             break;
         }
       }
-    }
-
-    public static P_NewProductDetailBaseInfo parseFrom(byte[] data) {
-      return (P_NewProductDetailBaseInfo) new P_NewProductDetailBaseInfo().mergeFrom(data);
     }
   }
 }

@@ -160,34 +160,6 @@ public final class P_ProductListItemProto {
       return this;
     }
 
-    public final P_ProductListItem clear() {
-      hasPId = false; pId_ = 0;
-      hasPName = false; pName_ = "";
-      hasPSummary = false; pSummary_ = "";
-      hasPLevel = false; pLevel_ = 0;
-      hasPPeriod = false; pPeriod_ = 0;
-      hasPEditTime = false; pEditTime_ = 0;
-      hasPRate = false; pRate_ = 0D;
-      hasPPlusRate = false; pPlusRate_ = 0D;
-      hasPLeftTime = false; pLeftTime_ = 0;
-      hasPSaledFlag = false; pSaledFlag_ = 0;
-      hasPSortValue = false; pSortValue_ = 0;
-      hasPThumbsUpNum = false; pThumbsUpNum_ = 0;
-      hasPMythumbsUpStatus = false; pMythumbsUpStatus_ = 0;
-      hasPFavFlag = false; pFavFlag_ = 0;
-      hasPPeriodDisplayFlag = false; pPeriodDisplayFlag_ = 0;
-      hasPSaledPercent = false; pSaledPercent_ = 0D;
-      hasPIndId = false; pIndId_ = 0;
-      hasPStatus = false; pStatus_ = 0;
-      hasPType = false; pType_ = 0;
-      hasPType2 = false; pType2_ = 0;
-      hasPPicURL = false; pPicURL_ = "";
-      hasPOrderStatus = false; pOrderStatus_ = 0;
-      dAreaChartData_ = Collections.emptyList();
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -331,10 +303,6 @@ public final class P_ProductListItemProto {
             break;
         }
       }
-    }
-
-    public static P_ProductListItem parseFrom(byte[] data) {
-      return (P_ProductListItem) new P_ProductListItem().mergeFrom(data);
     }
   }
 }

@@ -32,14 +32,6 @@ public final class Sina_BindingBankListIetm_InfoProto {
     public String getBankCardCode() { return bankCardCode_; }
     public Sina_BindingBankListIetm_Info setBankCardCode(String value) { hasBankCardCode = true; bankCardCode_ = value; return this; }
 
-    public final Sina_BindingBankListIetm_Info clear() {
-      hasBankCode = false; bankCode_ = "";
-      hasBankCardType = false; bankCardType_ = "";
-      hasBankCardCode = false; bankCardCode_ = "";
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -81,10 +73,6 @@ public final class Sina_BindingBankListIetm_InfoProto {
             break;
         }
       }
-    }
-
-    public static Sina_BindingBankListIetm_Info parseFrom(byte[] data) {
-      return (Sina_BindingBankListIetm_Info) new Sina_BindingBankListIetm_Info().mergeFrom(data);
     }
   }
 }

@@ -32,14 +32,6 @@ public final class Sina_ChargeWithdrawItemProto {
     public String getTime() { return time_; }
     public Sina_ChargeWithdrawItem setTime(String value) { hasTime = true; time_ = value; return this; }
 
-    public final Sina_ChargeWithdrawItem clear() {
-      hasOrderId = false; orderId_ = "";
-      hasAmount = false; amount_ = 0D;
-      hasTime = false; time_ = "";
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -81,10 +73,6 @@ public final class Sina_ChargeWithdrawItemProto {
             break;
         }
       }
-    }
-
-    public static Sina_ChargeWithdrawItem parseFrom(byte[] data) {
-      return (Sina_ChargeWithdrawItem) new Sina_ChargeWithdrawItem().mergeFrom(data);
     }
   }
 }

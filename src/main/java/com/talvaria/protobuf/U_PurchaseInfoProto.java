@@ -122,29 +122,6 @@ public final class U_PurchaseInfoProto {
     public int getPTimeType() { return pTimeType_; }
     public U_PurchaseInfo setPTimeType(int value) { hasPTimeType = true; pTimeType_ = value; return this; }
 
-    public final U_PurchaseInfo clear() {
-      hasPId = false; pId_ = 0;
-      hasUAvailableBalance = false; uAvailableBalance_ = 0D;
-      hasPType2 = false; pType2_ = 0;
-      hasPInvestableUnitNum = false; pInvestableUnitNum_ = 0;
-      hasPUnitPrice = false; pUnitPrice_ = 0D;
-      hasPHighUnitNum = false; pHighUnitNum_ = 0;
-      hasPLowUnitNum = false; pLowUnitNum_ = 0;
-      hasPInvestableMoney = false; pInvestableMoney_ = 0D;
-      hasPHighInvestableMoney = false; pHighInvestableMoney_ = 0D;
-      hasPLowInvestableMoney = false; pLowInvestableMoney_ = 0D;
-      hasPSaledRatio = false; pSaledRatio_ = 0D;
-      hasPPurchaserNum = false; pPurchaserNum_ = 0;
-      hasPSampleInvestNum = false; pSampleInvestNum_ = 0D;
-      hasPSampleRevenue = false; pSampleRevenue_ = 0D;
-      hasPOrderedpeople = false; pOrderedpeople_ = 0;
-      hasPLevel = false; pLevel_ = 0;
-      hasPDate = false; pDate_ = 0;
-      hasPTimeType = false; pTimeType_ = 0;
-      cachedSize = -1;
-      return this;
-    }
-
     private int cachedSize = -1;
     public int getCachedSize() {
       if (cachedSize < 0) getSerializedSize();
@@ -261,10 +238,6 @@ public final class U_PurchaseInfoProto {
             break;
         }
       }
-    }
-
-    public static U_PurchaseInfo parseFrom(byte[] data) {
-      return (U_PurchaseInfo) new U_PurchaseInfo().mergeFrom(data);
     }
   }
 }

@@ -27,7 +27,7 @@ public class ContactListRequest extends UserPageRequest {
 	}
 
 	public void loadContacts(int page) {
-		requestPage(page, null, null);
+		requestPage(page);
 	}
 
 	public void setRequestListener(UserListListener listener) {

@@ -3,20 +3,15 @@ package com.talvaria.framwork.httprequestif;
 import android.content.Context;
 import android.util.Log;
 
-import com.talvaria.framwork.http.AsyncHttpResponseHandler;
 import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.protobuf.ActivityShareDataProto.ActivityShareData;
 import com.talvaria.util.NetWorkStatus;
 import com.talvaria.util.UrlPartPath;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.Header;
-import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 活动中心的活动列表，按页请求；每个活动有标题、图片、简介和活动页面地址
  */
-public class ActivityListRequest extends AbstractRequestIF {
+public class ActivityListRequest extends FormRequest {
 	private static final String LOG_TAG = "ActivityListRequest";
 	/** 活动列表接口 */
 	public static String activityListPath = "activity/lists_1";
@@ -54,33 +49,14 @@ public class ActivityListRequest extends AbstractRequestIF {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("page", page));
 		params.add(new BasicNameValuePair("user_id", userId));
-		params.add(new BasicNameValuePair("authSign", JSONParser.getInstance().getToken(context)));
-		HttpEntity entity = null;
-		try {
-			entity = new UrlEncodedFormEntity(params);
-		} catch (UnsupportedEncodingException e) {
-			Log.e(LOG_TAG, "cannot create String entity", e);
-		}
-		executeRequest(getAsyncHttpClient(), UrlPartPath.baseURL + activityListPath,
-				getRequestHeaders(), entity, new AsyncHttpResponseHandler() {
-					@Override
-					public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-						String strResult = new String(response);
-						int resultCode = JSONParser.getInstance().ParserErrorCode(strResult);
-						if (resultCode == NetWorkStatus.TOKEN_ERROR) {
-							showDialog(context);
-						} else if (listener != null) {
-							listener.onFinish(resultCode, resultCode == NetWorkStatus.SUCCESS ? parse(strResult) : null);
-						}
-					}
-
-					@Override
-					public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-						if (listener != null) {
-							listener.onFinish(NetWorkStatus.ERROR, null);
-						}
-					}
-				});
+		post(UrlPartPath.baseURL + activityListPath, params, new Answer() {
+			@Override
+			public void onAnswer(int resultCode, String strResult) {
+				if (resultCode != NetWorkStatus.TOKEN_ERROR && listener != null) {
+					listener.onFinish(resultCode, resultCode == NetWorkStatus.SUCCESS ? parse(strResult) : null);
+				}
+			}
+		});
 	}
 
 	/** data[]{a_Id, a_Title, a_PicUrl, a_Brief, a_H5Url}；解析失败时为null */

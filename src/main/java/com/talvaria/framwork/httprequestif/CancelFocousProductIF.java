@@ -1,31 +1,19 @@
 package com.talvaria.framwork.httprequestif;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.talvaria.base.TalvaRia;
-import com.talvaria.framwork.http.AsyncHttpResponseHandler;
-import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.framwork.listcashe.ProductListCache;
 import com.talvaria.util.NetWorkStatus;
 import com.talvaria.util.UrlPartPath;
 
-import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.Header;
-import org.apache.http.HttpEntity;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * Stops following a product on the server, and on success also in the saved list held by
  * ProductListCache.
  */
-public class CancelFocousProductIF extends AbstractRequestIF {
-	private static final String LOG_TAG = "CancelFocousProductIF";
+public class CancelFocousProductIF extends FormRequest {
     protected CancelFocousProductRequestListener requestListener;
     private static CancelFocousProductIF requestInstance = null; 
     /** The product of the latest call; the response handler updates the cache for it. */
@@ -41,55 +29,20 @@ public class CancelFocousProductIF extends AbstractRequestIF {
     }
     public void cancelFocousProduct(int p_Id) {
     	this.p_Id = p_Id;
-        String wholePath = new StringBuilder(String.valueOf(UrlPartPath.baseURL))
-                .append(UrlPartPath.canselFocousProductPath).toString();
-        executeRequest(getAsyncHttpClient(), wholePath, getRequestHeaders(),
-                getRequestEntity(p_Id), getResponseHandler());
+        post(UrlPartPath.baseURL + UrlPartPath.canselFocousProductPath, "p_Id", String.valueOf(p_Id));
     }
 
-    protected HttpEntity getRequestEntity(int p_Id) {
-        HttpEntity entity = null;
-        try {
-            List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair("p_Id", String.valueOf(p_Id)));
-            params.add(new BasicNameValuePair("authSign", JSONParser.getInstance().getToken(context)));
-            entity = new UrlEncodedFormEntity(params);
-        } catch (UnsupportedEncodingException e) {
-            Log.e(LOG_TAG, "cannot create String entity", e);
+    @Override
+    protected void onResult(int resultCode, JSONObject data) {
+        if(resultCode == NetWorkStatus.SUCCESS){
+        	// 刷新缓存
+        	ProductListCache.focousProductForSavedList(context, p_Id, false);
+        	// 我的收藏回到前台时去掉这一行
+        	TalvaRia.getInstance().setColectionCanceledProductID(p_Id);
         }
-        return entity;
-    }
-
-    protected AsyncHttpResponseHandler getResponseHandler() {
-        return new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers,
-                    byte[] response) {
-                String strResult = new String(response);
-                JSONParser Factory = JSONParser.getInstance();
-                int resultCode = Factory.ParserErrorCode(strResult);
-                if(resultCode == NetWorkStatus.SUCCESS){
-                	// 刷新缓存
-                	ProductListCache.focousProductForSavedList(context, p_Id, false);
-                	// 我的收藏回到前台时去掉这一行
-                	TalvaRia.getInstance().setColectionCanceledProductID(p_Id);
-                }
-                if (resultCode == NetWorkStatus.TOKEN_ERROR) {
-                    // 登录状态过期，弹出对话框询求用户登录
-    	            CancelFocousProductIF.this.showDialog(context);
-                } else if(requestListener != null){
-                	requestListener.onFinish(resultCode);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers,
-                    byte[] errorResponse, Throwable e) {
-            	if(requestListener != null){
-            		requestListener.onFinish(NetWorkStatus.ERROR);
-            	}
-            }
-        };
+        if(requestListener != null){
+        	requestListener.onFinish(resultCode);
+        }
     }
     
     public void setRequestListener(CancelFocousProductRequestListener requestListener) {

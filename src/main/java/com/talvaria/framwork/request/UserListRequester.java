@@ -27,6 +27,6 @@ public class UserListRequester extends UserPageRequest {
 	}
 
 	public void request(int page) {
-		requestPage(page, null, null);
+		requestPage(page);
 	}
 }

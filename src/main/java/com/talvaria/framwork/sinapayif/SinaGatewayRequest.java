@@ -3,8 +3,8 @@ package com.talvaria.framwork.sinapayif;
 import android.content.Context;
 import android.util.Log;
 
-import com.talvaria.framwork.http.AsyncHttpClient;
 import com.talvaria.framwork.http.AsyncHttpResponseHandler;
+import com.talvaria.framwork.httprequestif.AbstractRequestIF;
 import com.talvaria.framwork.json.JSONParser;
 
 import java.io.UnsupportedEncodingException;
@@ -25,13 +25,11 @@ import org.json.JSONObject;
  * followed by SinaUrlPartPath.Md5Key, posted to the member gateway. The gateway answers JSON with
  * response_code (SinaUrlPartPath.APPLY_SUCCESS when done) and response_message.
  */
-public abstract class SinaGatewayRequest {
+public abstract class SinaGatewayRequest extends AbstractRequestIF {
 	private static final String LOG_TAG = "SinaGatewayRequest";
-	protected Context context;
-	private final AsyncHttpClient client = new AsyncHttpClient();
 
 	protected SinaGatewayRequest(Context context) {
-		this.context = context;
+		super(context);
 	}
 
 	/** Form pairs: key, value, key, value ... beside the common ones. */
@@ -59,7 +57,7 @@ public abstract class SinaGatewayRequest {
 		} catch (UnsupportedEncodingException e) {
 			Log.e(LOG_TAG, "cannot create entity", e);
 		}
-		client.post(context, SinaUrlPartPath.TestMemeberBaseURL, null, entity, null, new AsyncHttpResponseHandler() {
+		executeRequest(getAsyncHttpClient(), SinaUrlPartPath.TestMemeberBaseURL, null, entity, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 				JSONObject answer;

@@ -27,6 +27,6 @@ public class FansRequest extends UserPageRequest {
 	}
 
 	public void requestFans(int page) {
-		requestPage(page, null, null);
+		requestPage(page);
 	}
 }

@@ -25,6 +25,6 @@ public class UserListRequest extends UserPageRequest {
 	}
 
 	public void load(int page) {
-		requestPage(page, null, null);
+		requestPage(page);
 	}
 }

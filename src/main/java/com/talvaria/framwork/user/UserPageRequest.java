@@ -13,7 +13,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * 按页请求用户列表（粉丝、关注、新用户、联系人、搜索）的共同部分：子类各自给出路径。
+ * 按页请求用户列表（粉丝、关注、新用户、联系人）的共同部分：子类各自给出路径。
  */
 public abstract class UserPageRequest extends SocialRequest {
 
@@ -26,16 +26,10 @@ public abstract class UserPageRequest extends SocialRequest {
 	/** 本请求的路径（UrlPartPath.baseURL之后的部分） */
 	protected abstract String getPath();
 
-	/**
-	 * @param page 从1开始的页码
-	 * @param key 额外参数名，无则null
-	 */
-	protected void requestPage(int page, String key, String value) {
+	/** @param page 从1开始的页码 */
+	protected void requestPage(int page) {
 		List<NameValuePair> params = params();
 		params.add(new BasicNameValuePair("page", String.valueOf(page)));
-		if (key != null) {
-			params.add(new BasicNameValuePair(key, value));
-		}
 		post(getPath(), params, new DataHandler() {
 			@Override
 			public void onData(String strResult) {
