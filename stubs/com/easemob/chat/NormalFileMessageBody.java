@@ -21,8 +21,4 @@ public class NormalFileMessageBody extends MessageBody {
 	public String getLocalUrl() {
 		return file.getAbsolutePath();
 	}
-
-	public long getFileSize() {
-		return file.length();
-	}
 }

@@ -44,10 +44,6 @@ public class HoloCircularProgressBar extends View {
 		invalidate();
 	}
 
-	public float getProgress() {
-		return progress;
-	}
-
 	public void setWheelSize(int size) {
 		wheelSize = size;
 		invalidate();

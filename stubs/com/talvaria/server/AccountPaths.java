@@ -8,25 +8,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Part of the server stand-in (see AppServer; it replaces the app's server, which cannot be had
  * here): the account paths of area A. Password reset by SMS code, password change, the login
- * password check before a new gesture, nickname / signature and avatar, feedback, third-party
- * accounts (relate an existing account, third-party login), the version check and the word
- * contents (banner picture + text) of the success pages. Each answer is computed from what was
- * sent and what is held here or in AppServer.
- * Token-free paths: findpass, relateAccount, thirdLogin, checkVersion, getWordContent.
+ * password check before a new gesture, nickname / signature and avatar, feedback, relating a
+ * third-party account to an existing account, the version check and the word contents (banner
+ * picture + text) of the success pages. Each answer is computed from what was sent and what is
+ * held here or in AppServer.
+ * Token-free paths: findpass, relateAccount, checkVersion, getWordContent.
  */
 public class AccountPaths implements AppServer.Paths {
-	/** The newest version the server offers; a test may change it. */
+	/** The newest version the server offers. */
 	String latestVersion = "2.0.0";
 	/** 1: users below latestVersion must update. */
 	int forceDownload = 0;
 
-	/** third-party account "way:user_id" -> user id */
-	final Map<String, Integer> thirdParty = new HashMap<String, Integer>();
 	/** user id -> uploaded avatars, in order */
 	final Map<Integer, List<String>> headIcons = new HashMap<Integer, List<String>>();
 	/** user id -> feedback {type, content, contact} */
@@ -52,7 +49,8 @@ public class AccountPaths implements AppServer.Paths {
 			AppServer.User u = phone == null ? null : server.users.get(phone);
 			if (u == null) return AppServer.code(2042);
 			if (f.get("mcode") == null || !f.get("mcode").equals(server.codes.get(phone))) return AppServer.code(5010);
-			String card = idCardOf(server, u.id), last4 = f.get("id_card");
+			String[] realName = server.part(InvestPaths.class).realNames.get(u.id);
+			String card = realName == null ? null : realName[1], last4 = f.get("id_card");
 			if (last4 == null || last4.length() != 4 || card != null && !card.toUpperCase().endsWith(last4.toUpperCase())) {
 				return AppServer.code(5610);
 			}
@@ -63,15 +61,8 @@ public class AccountPaths implements AppServer.Paths {
 			AppServer.User u = server.users.get(f.get("muname"));
 			if (u == null) return AppServer.code(5014);
 			if (!u.pass.equals(f.get("mupass"))) return AppServer.code(5006);
-			if (empty(f.get("way")) || empty(f.get("user_id"))) return AppServer.code(2003);
-			thirdParty.put(f.get("way") + ":" + f.get("user_id"), u.id);
-			return login(server, u);
-		} else if (path.equals("thirdLogin")) {
-			Integer id = thirdParty.get(f.get("way") + ":" + f.get("user_id"));
-			AppServer.User u = id == null ? null : server.byId(id);
-			// 2002: this third-party account is bound to no account yet
-			if (u == null) return AppServer.code(2002);
-			return login(server, u);
+			if (AppServer.empty(f.get("way")) || AppServer.empty(f.get("user_id"))) return AppServer.code(2003);
+			return server.login(u);
 		} else if (path.equals("checkVersion")) {
 			if (compareVersions(f.get("versionName"), latestVersion) >= 0) return AppServer.code(0);
 			return AppServer.ok(new JSONObject().put("versionName", latestVersion)
@@ -86,27 +77,27 @@ public class AccountPaths implements AppServer.Paths {
 		if (user == null) return null;
 		if (path.equals("account/password")) {
 			if (!user.pass.equals(f.get("old_pass"))) return AppServer.code(5006);
-			if (empty(f.get("new_pass"))) return AppServer.code(2003);
+			if (AppServer.empty(f.get("new_pass"))) return AppServer.code(2003);
 			user.pass = f.get("new_pass");
 			return AppServer.code(0);
 		} else if (path.equals("gesture/login")) {
 			return AppServer.code(user.pass.equals(f.get("mupass")) ? 0 : 5006);
 		} else if (path.equals("user/saveUserInfo_1")) {
-			if (empty(f.get("nick_name"))) return AppServer.code(2003);
+			if (AppServer.empty(f.get("nick_name"))) return AppServer.code(2003);
 			user.nick = f.get("nick_name");
 			user.intro = f.get("desc") == null ? "" : f.get("desc");
 			return AppServer.code(0);
 		} else if (path.equals("user/saveUserHeadIcon_1")) {
 			// the multipart file part arrives as form value "file" (its bytes as ISO-8859-1 text)
 			String file = f.get("file");
-			if (empty(file)) return AppServer.code(2033);
+			if (AppServer.empty(file)) return AppServer.code(2033);
 			List<String> icons = headIcons.get(user.id);
 			if (icons == null) headIcons.put(user.id, icons = new ArrayList<String>());
 			icons.add(file);
 			user.headIcon = server.baseUrl() + "user/headIcon/" + user.id + "_" + icons.size() + ".jpg";
 			return AppServer.ok(new JSONObject().put("head_icon_url", user.headIcon));
 		} else if (path.equals("addfeedback")) {
-			if (empty(f.get("f_Content")) || empty(f.get("f_Contact"))) return AppServer.code(2003);
+			if (AppServer.empty(f.get("f_Content")) || AppServer.empty(f.get("f_Contact"))) return AppServer.code(2003);
 			List<String[]> list = feedbacks.get(user.id);
 			if (list == null) feedbacks.put(user.id, list = new ArrayList<String[]>());
 			list.add(new String[] { f.get("f_Type"), f.get("f_Content"), f.get("f_Contact") });
@@ -115,28 +106,9 @@ public class AccountPaths implements AppServer.Paths {
 		return null;
 	}
 
-	/** A new token for this user and the login answer that goes with it. */
-	private static JSONObject login(AppServer server, AppServer.User u) throws JSONException {
-		server.tokens.remove(u.token);
-		u.token = UUID.randomUUID().toString();
-		server.tokens.put(u.token, u);
-		return AppServer.ok(new JSONObject().put("token", u.token).put("user_info", AppServer.userInfo(u)));
-	}
-
-	/** The ID card number the user gave for the real-name check, or null. */
-	private static String idCardOf(AppServer server, int uid) {
-		for (AppServer.Paths part : server.parts) {
-			if (part instanceof InvestPaths) {
-				String[] realName = ((InvestPaths) part).realNames.get(uid);
-				if (realName != null) return realName[1];
-			}
-		}
-		return null;
-	}
-
 	/** Compares dotted version numbers ("1.10" > "1.9"); a missing or bad one counts as oldest. */
 	static int compareVersions(String a, String b) {
-		if (empty(a)) return -1;
+		if (AppServer.empty(a)) return -1;
 		String[] x = a.split("\\."), y = b.split("\\.");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
 			try {
@@ -147,9 +119,5 @@ public class AccountPaths implements AppServer.Paths {
 			}
 		}
 		return 0;
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
 	}
 }

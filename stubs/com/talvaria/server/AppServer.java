@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,6 +36,7 @@ import java.util.regex.Pattern;
  */
 public class AppServer implements HttpHandler {
 	public static final String BASE_PATH = "/api/rest/";
+	static final int PAGE_SIZE = 10;
 
 	/** One signed-up user, with what the server keeps of them. */
 	static class User {
@@ -42,6 +44,11 @@ public class AppServer implements HttpHandler {
 		String phone, nick, pass, token = "", headIcon = "", intro = "";
 		int realNameStatus, investorStatus, isNewUser = 1;
 		Set<Integer> favs = new HashSet<Integer>(), thumbs = new HashSet<Integer>();
+
+		/** The name shown for the user: the nickname, else the phone. */
+		String name() {
+			return nick == null || nick.length() == 0 ? phone : nick;
+		}
 	}
 
 	/** The paths of one part of the app; answers null for a path that is not its own. */
@@ -51,7 +58,7 @@ public class AppServer implements HttpHandler {
 
 	/** Paths answered without a token, beyond sendMobileVerify, register and login. */
 	static final Set<String> OPEN = new HashSet<String>(Arrays.asList(SinaGateway.PATH, "device/register_1", "findpass",
-			"relateAccount", "thirdLogin", "checkVersion", "getWordContent"));
+			"relateAccount", "checkVersion", "getWordContent"));
 
 	/** Each part's paths beyond those answered here. */
 	final List<Paths> parts = new ArrayList<Paths>();
@@ -201,10 +208,7 @@ public class AppServer implements HttpHandler {
 		} else if (path.equals("login")) {
 			if (user == null) return code(5014);
 			if (!user.pass.equals(f.get("mupass"))) return code(5006);
-			tokens.remove(user.token);
-			user.token = UUID.randomUUID().toString();
-			tokens.put(user.token, user);
-			return ok(new JSONObject().put("token", user.token).put("user_info", userInfo(user)));
+			return login(user);
 		}
 		// every other path but the open ones needs the token the server issued
 		user = tokens.get(f.get("authSign"));
@@ -220,17 +224,8 @@ public class AppServer implements HttpHandler {
 					.put("bank_card_status", 0).put("u_member_status", other.investorStatus)
 					.put("u_phone_num", other.phone).put("u_nick_name", other.nick));
 		} else if (path.equals("product/lists_1") || path.equals("product/idLists_1")) {
-			int sort = f.containsKey("p_SortValue") ? Integer.parseInt(f.get("p_SortValue")) : 0;
-			boolean more = "1".equals(f.get("p_Direction"));
-			int status = f.containsKey("p_Status") ? Integer.parseInt(f.get("p_Status")) : 0;
-			JSONArray data = new JSONArray();
-			for (JSONObject p : sorted()) {
-				if (data.length() == Integer.parseInt(f.get("p_Count"))) break;
-				if (status != 0 && p.getInt("p_Level") != status || more && p.getInt("p_SortValue") >= sort) continue;
-				data.put(path.equals("product/lists_1") ? product(p, user)
-						: new JSONObject().put("p_Id", p.getInt("p_Id")).put("p_SortValue", p.getInt("p_SortValue")));
-			}
-			return ok(data);
+			int status = parseInt(f.get("p_Status"), 0);
+			return ok(productPage(f, user, path.equals("product/idLists_1"), p -> status == 0 || p.optInt("p_Level") == status));
 		} else if (path.equals("product/listsByPids_1")) {
 			JSONArray ids = new JSONArray(URLDecoder.decode(f.get("p_Ids"), "UTF-8"));
 			JSONArray data = new JSONArray();
@@ -259,6 +254,22 @@ public class AppServer implements HttpHandler {
 				.put("user_investorStatus", user.investorStatus).put("is_new_user", user.isNewUser);
 	}
 
+	/** A new token for this user and the login answer that goes with it. */
+	JSONObject login(User user) throws JSONException {
+		tokens.remove(user.token);
+		user.token = UUID.randomUUID().toString();
+		tokens.put(user.token, user);
+		return ok(new JSONObject().put("token", user.token).put("user_info", userInfo(user)));
+	}
+
+	/** The part of the server of this class. */
+	<T extends Paths> T part(Class<T> type) {
+		for (Paths part : parts) {
+			if (type.isInstance(part)) return type.cast(part);
+		}
+		return null;
+	}
+
 	User byId(int id) {
 		for (User u : users.values()) {
 			if (u.id == id) return u;
@@ -280,14 +291,73 @@ public class AppServer implements HttpHandler {
 		return list;
 	}
 
+	/**
+	 * A page of p_Count products that pass the filter, highest sort value first (below p_SortValue
+	 * when p_Direction is 1): as this user sees them, or (ids) only their ids and sort values.
+	 */
+	JSONArray productPage(Map<String, String> f, User user, boolean ids, Predicate<JSONObject> filter) throws JSONException {
+		int sort = parseInt(f.get("p_SortValue"), 0), count = parseInt(f.get("p_Count"), 0);
+		boolean more = "1".equals(f.get("p_Direction"));
+		JSONArray data = new JSONArray();
+		for (JSONObject p : sorted()) {
+			if (data.length() == count) break;
+			if (!filter.test(p) || more && p.optInt("p_SortValue") >= sort) continue;
+			data.put(ids ? new JSONObject().put("p_Id", p.getInt("p_Id")).put("p_SortValue", p.optInt("p_SortValue")) : product(p, user));
+		}
+		return data;
+	}
+
 	/** A product as this user sees it: their follow and like flags, and everyone's likes. */
 	JSONObject product(JSONObject p, User user) throws JSONException {
-		int id = p.getInt("p_Id"), likes = 0;
+		int id = p.getInt("p_Id");
+		return new JSONObject(p.toString()).put("p_FavFlag", user.favs.contains(id) ? 1 : 0)
+				.put("p_MythumbsUpStatus", user.thumbs.contains(id) ? 1 : 0).put("p_ThumbsUpNum", likes(id));
+	}
+
+	/** How many users like this product. */
+	int likes(int id) {
+		int likes = 0;
 		for (User u : users.values()) {
 			if (u.thumbs.contains(id)) likes++;
 		}
-		return new JSONObject(p.toString()).put("p_FavFlag", user.favs.contains(id) ? 1 : 0)
-				.put("p_MythumbsUpStatus", user.thumbs.contains(id) ? 1 : 0).put("p_ThumbsUpNum", likes);
+		return likes;
+	}
+
+	/** The page ("page", from 1) of PAGE_SIZE items of the list. */
+	static <T> List<T> page(List<T> list, Map<String, String> f) {
+		int from = Math.min(list.size(), (Math.max(1, parseInt(f.get("page"), 1)) - 1) * PAGE_SIZE);
+		return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+	}
+
+	/** The same page of the list read from its end (newest first). */
+	static <T> List<T> newestPage(List<T> list, Map<String, String> f) {
+		List<T> newest = new ArrayList<T>(list);
+		java.util.Collections.reverse(newest);
+		return page(newest, f);
+	}
+
+	static int now() {
+		return (int) (System.currentTimeMillis() / 1000);
+	}
+
+	static int parseInt(String s, int otherwise) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (RuntimeException e) {
+			return otherwise;
+		}
+	}
+
+	static double parseDouble(String s) {
+		try {
+			return Double.parseDouble(s);
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	static boolean empty(String s) {
+		return s == null || s.trim().isEmpty();
 	}
 
 	static String read(InputStream in, String charset) throws IOException {

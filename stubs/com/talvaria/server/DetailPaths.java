@@ -18,7 +18,6 @@ import java.util.Map;
  * of products.json (each with its "detail" fields), the users and what they invested (MoneyPaths).
  */
 class DetailPaths implements AppServer.Paths {
-	static final int PAGE_SIZE = 10;
 	static final int MONTH = 30 * 86400;
 	static final List<String> PRODUCT_PATHS = Arrays.asList("product/detail_1", "product/detailDataOfDetail_1",
 			"product/costDataOfDetail_1", "product/fundManagerOfDetail_1", "product/accountDataOfDetail_1",
@@ -36,7 +35,7 @@ class DetailPaths implements AppServer.Paths {
 			if (other == null) return AppServer.code(2002);
 			List<JSONObject> list = comments(userComments, other.id);
 			if (path.equals("user/addComment_1")) return addComment(list, user, f.get("c_CommentDetail"));
-			return AppServer.ok(new JSONObject().put("c_List", page(list, f)));
+			return AppServer.ok(new JSONObject().put("c_List", new JSONArray(AppServer.page(list, f))));
 		} else if (path.equals("money/returnPlan_1")) {
 			return AppServer.ok(returnPlan(server, user, f));
 		} else if (path.equals("event/share_1")) {
@@ -44,14 +43,14 @@ class DetailPaths implements AppServer.Paths {
 			if (eventId <= 0) return AppServer.code(5400);
 			String page = server.baseUrl() + "event/" + eventId;
 			return AppServer.ok(new JSONObject().put("itemId", String.valueOf(eventId)).put("title", "示例应用活动" + eventId)
-					.put("brief", nick(user) + "邀请您一起参加示例应用活动").put("picUrl", "")
+					.put("brief", user.name() + "邀请您一起参加示例应用活动").put("picUrl", "")
 					.put("h5Url", page + "?u_Id=" + user.id).put("returnUrl", page));
 		} else if (path.equals("product/toShare_1")) {
 			JSONObject p = server.productById(Integer.parseInt(f.get("P_Id")));
 			String url = server.baseUrl() + "share?u_Id=" + user.id;
 			if (p == null || "2".equals(f.get("type"))) {
 				return AppServer.ok(new JSONObject().put("p_Id", 0).put("p_Name", "示例应用")
-						.put("p_Detail", nick(user) + "推荐您使用示例应用理财").put("share_url", url));
+						.put("p_Detail", user.name() + "推荐您使用示例应用理财").put("share_url", url));
 			}
 			return AppServer.ok(new JSONObject().put("p_Id", p.getInt("p_Id")).put("p_Name", p.getString("p_Name"))
 					.put("p_Detail", p.optString("p_Summary") + "，年化" + p.optDouble("p_Rate") + "%")
@@ -128,7 +127,7 @@ class DetailPaths implements AppServer.Paths {
 						.put("netValue", net).put("totalValue", net).put("upRange", MoneyPaths.round((net - last) / last * 100)));
 				last = net;
 			}
-			return AppServer.ok(new JSONObject().put("h_List", page(history, f)));
+			return AppServer.ok(new JSONObject().put("h_List", new JSONArray(AppServer.page(history, f))));
 		}
 		return null;
 	}
@@ -139,8 +138,7 @@ class DetailPaths implements AppServer.Paths {
 		JSONObject info = server.product(p, user);
 		info.remove("detail");
 		info.put("p_Detail", p.optString("p_Summary")).put("p_BuyedFlag", invests(server, user, pid).isEmpty() ? 0 : 1);
-		for (MoneyPaths.Record r : MoneyPaths.of(server) == null ? new ArrayList<MoneyPaths.Record>()
-				: MoneyPaths.of(server).account(user).orders) {
+		for (MoneyPaths.Record r : MoneyPaths.of(server).account(user).orders) {
 			if (r.productId == pid) info.put("p_OrderStatus", 1);
 		}
 		for (int months : new int[] { 3, 6, 12 }) {
@@ -187,7 +185,7 @@ class DetailPaths implements AppServer.Paths {
 		}
 		return new JSONObject().put("p_TotalReturnValue", MoneyPaths.round(principal + profit))
 				.put("p_ProfitToReturn", MoneyPaths.round(profit)).put("p_PrincipalToReturn", MoneyPaths.round(principal))
-				.put("p_List", page(items, f));
+				.put("p_List", new JSONArray(AppServer.page(items, f)));
 	}
 
 	/** The investments of one user (all users if null) in one product (any if 0). */
@@ -195,7 +193,7 @@ class DetailPaths implements AppServer.Paths {
 		List<MoneyPaths.Record> list = new ArrayList<MoneyPaths.Record>();
 		MoneyPaths money = MoneyPaths.of(server);
 		for (AppServer.User u : server.users.values()) {
-			if (money == null || user != null && u != user) continue;
+			if (user != null && u != user) continue;
 			for (MoneyPaths.Record r : money.account(u).invests) {
 				if (pid == 0 || r.productId == pid) list.add(r);
 			}
@@ -205,7 +203,7 @@ class DetailPaths implements AppServer.Paths {
 
 	private JSONObject addComment(List<JSONObject> list, AppServer.User user, String text) throws JSONException {
 		if (text == null || text.trim().length() == 0) return AppServer.code(SocialPaths.CONTENT_EMPTY);
-		JSONObject comment = person(user).put("c_CommentTime", MoneyPaths.now()).put("c_CommentDetail", text);
+		JSONObject comment = person(user).put("c_CommentTime", AppServer.now()).put("c_CommentDetail", text);
 		list.add(0, comment);
 		return AppServer.ok(comment);
 	}
@@ -219,21 +217,7 @@ class DetailPaths implements AppServer.Paths {
 		return list;
 	}
 
-	/** The page ("page", from 1) of the list asked for. */
-	private static JSONArray page(List<JSONObject> list, Map<String, String> f) {
-		int from = (Integer.parseInt(f.get("page")) - 1) * PAGE_SIZE;
-		JSONArray page = new JSONArray();
-		for (int i = Math.max(from, 0); i < list.size() && i < from + PAGE_SIZE; i++) {
-			page.put(list.get(i));
-		}
-		return page;
-	}
-
 	private static JSONObject person(AppServer.User u) throws JSONException {
-		return new JSONObject().put("u_Id", u.id).put("u_Name", nick(u)).put("u_HeadIconUrl", u.headIcon);
-	}
-
-	private static String nick(AppServer.User u) {
-		return u.nick == null || u.nick.length() == 0 ? u.phone : u.nick;
+		return new JSONObject().put("u_Id", u.id).put("u_Name", u.name()).put("u_HeadIconUrl", u.headIcon);
 	}
 }

@@ -61,7 +61,7 @@ public class InvestPaths implements AppServer.Paths {
 		} else if (path.equals("getRealNameAuthenticationStatus")) {
 			return AppServer.ok(new JSONObject().put("u_RealNameStatus", user.realNameStatus));
 		} else if (path.equals("product/purchaseDetail")) {
-			JSONObject p = server.productById(parseInt(f.get("p_Id")));
+			JSONObject p = server.productById(AppServer.parseInt(f.get("p_Id"), 0));
 			if (p == null) return AppServer.code(2002);
 			JSONArray list = new JSONArray();
 			for (Coupon c : coupons(uid)) {
@@ -70,9 +70,9 @@ public class InvestPaths implements AppServer.Paths {
 			return AppServer.ok(new JSONObject().put("p_Info", server.product(p, user)).put("coupons", list)
 					.put("max_amount", p.optDouble("p_MaxAmount", 10000)));
 		} else if (path.equals("money/investFee")) {
-			JSONObject p = server.productById(parseInt(f.get("p_Id")));
+			JSONObject p = server.productById(AppServer.parseInt(f.get("p_Id"), 0));
 			if (p == null) return AppServer.code(2002);
-			double money = parseDouble(f.get("p_Money"));
+			double money = AppServer.parseDouble(f.get("p_Money"));
 			Coupon c = couponById(uid, f.get("coupon_id"));
 			double rate = p.optDouble("p_Rate"), extra = c == null || c.status != 0 ? 0 : c.extraRate;
 			int days = p.optInt("p_PeriodDisplayFlag") == 1 ? p.optInt("p_Period") * 30 : p.optInt("p_Period");
@@ -88,29 +88,29 @@ public class InvestPaths implements AppServer.Paths {
 			}
 			return AppServer.ok(new JSONObject().put("statusList", list));
 		} else if (path.equals("coupon/list")) {
-			int status = parseInt(f.get("status"));
+			int status = AppServer.parseInt(f.get("status"), 0);
 			JSONArray list = new JSONArray();
 			for (Coupon c : coupons(uid)) {
 				if (c.status == status) list.put(coupon(c));
 			}
 			return AppServer.ok(new JSONObject().put("coupons", list));
 		} else if (path.equals("money/submitOrder") || path.equals("money/orderOnLine")) {
-			JSONObject p = server.productById(parseInt(f.get("p_Id")));
+			JSONObject p = server.productById(AppServer.parseInt(f.get("p_Id"), 0));
 			if (p == null) return AppServer.code(2002);
-			double money = parseDouble(f.get("p_Money"));
+			double money = AppServer.parseDouble(f.get("p_Money"));
 			if (money <= 0) return AppServer.code(5100);
 			Order o = new Order();
 			o.id = String.format("%08d", nextOrder++);
 			o.pid = p.getInt("p_Id");
 			o.type = p.optInt("p_Type", 1);
 			o.money = money;
-			o.time = (int) (System.currentTimeMillis() / 1000);
+			o.time = AppServer.now();
 			o.status = 1;
 			if (path.equals("money/submitOrder")) {
 				// paid at once from the balance, with the coupon if one is given
 				Coupon c = couponById(uid, f.get("coupon_id"));
 				if (c != null && c.status != 0) return AppServer.code(5103);
-				MoneyPaths.Account a = account(server, user);
+				MoneyPaths.Account a = MoneyPaths.of(server).account(user);
 				if (a.balance < money) return AppServer.code(5101);
 				a.balance -= money;
 				a.invest(o.pid, money);
@@ -129,7 +129,7 @@ public class InvestPaths implements AppServer.Paths {
 			if (o == null) return AppServer.code(5102);
 			if (o.status == 1 && "0".equals(f.get("p_payResult"))) {
 				o.status = 2;
-				account(server, user).invest(o.pid, o.money);
+				MoneyPaths.of(server).account(user).invest(o.pid, o.money);
 				movement(uid, "投资", -o.money);
 			}
 			return AppServer.code(0);
@@ -137,7 +137,7 @@ public class InvestPaths implements AppServer.Paths {
 			Order o = orderById(uid, f.get("u_OrderID"));
 			if (o == null || o.status != 4) return AppServer.code(5102);
 			o.status = 5;
-			account(server, user).balance += o.money;
+			MoneyPaths.of(server).account(user).balance += o.money;
 			movement(uid, "赎回", o.money);
 			return AppServer.code(0);
 		} else if (path.equals("money/getOrderList_1")) {
@@ -148,11 +148,8 @@ public class InvestPaths implements AppServer.Paths {
 			}
 			return AppServer.ok(new JSONObject().put("orderList", list));
 		} else if (path.equals("money/getCapitalList")) {
-			int page = Math.max(1, parseInt(f.get("page")));
-			List<String[]> all = movements.containsKey(uid) ? movements.get(uid) : new ArrayList<String[]>();
 			JSONArray list = new JSONArray();
-			for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
-				String[] m = all.get(all.size() - 1 - i);
+			for (String[] m : AppServer.newestPage(movements.getOrDefault(uid, new ArrayList<String[]>()), f)) {
 				list.put(new JSONObject().put("p_TradeTime", m[0]).put("p_TradeType", m[1]).put("p_TradeAmount", m[2])
 						.put("p_TradeStatus", m[3]));
 			}
@@ -168,14 +165,6 @@ public class InvestPaths implements AppServer.Paths {
 					.put("textword", count > 0 ? "您获得" + count + "次抽奖机会，邀请好友投资可获得更多" : "购买成功，收益将按期到账"));
 		}
 		return null;
-	}
-
-	/** The user's money as the money part of the stand-in (MoneyPaths) holds it. */
-	static MoneyPaths.Account account(AppServer server, AppServer.User user) {
-		for (AppServer.Paths part : server.parts) {
-			if (part instanceof MoneyPaths) return ((MoneyPaths) part).account(user);
-		}
-		throw new IllegalStateException("MoneyPaths is not registered");
 	}
 
 	List<Order> orders(int uid) {
@@ -229,21 +218,5 @@ public class InvestPaths implements AppServer.Paths {
 
 	static String money2(double money) {
 		return String.format("%.2f", money);
-	}
-
-	static int parseInt(String s) {
-		try {
-			return Integer.parseInt(s);
-		} catch (Exception e) {
-			return 0;
-		}
-	}
-
-	static double parseDouble(String s) {
-		try {
-			return Double.parseDouble(s);
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 }

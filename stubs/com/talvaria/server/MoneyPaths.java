@@ -24,7 +24,6 @@ class MoneyPaths implements AppServer.Paths {
 			{ "622848", "ABC", "中国农业银行", "DEBIT" }, { "621661", "BOC", "中国银行", "DEBIT" },
 			{ "622588", "CMB", "招商银行", "DEBIT" }, { "622260", "COMM", "交通银行", "DEBIT" },
 			{ "625802", "CMB", "招商银行", "CREDIT" } };
-	static final int PAGE_SIZE = 10;
 
 	/** One money record: a deposit, withdrawal, investment or reservation. */
 	static class Record {
@@ -36,7 +35,7 @@ class MoneyPaths implements AppServer.Paths {
 	/** One bound (or, with a ticket, being bound) card. */
 	static class Card {
 		int id, addedDate;
-		String number, bin[], province, city, phone;
+		String number, bin[], phone;
 	}
 
 	/** What the server keeps of one user's money. */
@@ -62,10 +61,7 @@ class MoneyPaths implements AppServer.Paths {
 
 	/** The money part registered in this server. */
 	static MoneyPaths of(AppServer server) {
-		for (AppServer.Paths part : server.parts) {
-			if (part instanceof MoneyPaths) return (MoneyPaths) part;
-		}
-		return null;
+		return server.part(MoneyPaths.class);
 	}
 
 	Account account(AppServer.User user) {
@@ -77,15 +73,11 @@ class MoneyPaths implements AppServer.Paths {
 		return a;
 	}
 
-	static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
-	}
-
 	static Record record(String kind, double amount) {
 		Record r = new Record();
-		r.orderId = kind + now() + String.format("%04d", ++orderNo);
+		r.orderId = kind + AppServer.now() + String.format("%04d", ++orderNo);
 		r.amount = amount;
-		r.time = now();
+		r.time = AppServer.now();
 		return r;
 	}
 
@@ -105,7 +97,7 @@ class MoneyPaths implements AppServer.Paths {
 	double[] revenue(AppServer server, Record r) {
 		JSONObject p = server.productById(r.productId);
 		double daily = r.amount * (p == null ? 0 : p.optDouble("p_Rate", 0)) / 100 / 365;
-		return new double[] { round(daily * ((now() - r.time) / 86400)), round(daily) };
+		return new double[] { round(daily * ((AppServer.now() - r.time) / 86400)), round(daily) };
 	}
 
 	@Override
@@ -182,15 +174,13 @@ class MoneyPaths implements AppServer.Paths {
 			for (Record r : a.orders) {
 				if (r.productId == p.getInt("p_Id")) return AppServer.code(5004);
 			}
-			Record r = record("R", f.containsKey("p_Money") ? Double.parseDouble(f.get("p_Money")) : 0);
+			Record r = record("R", AppServer.parseDouble(f.get("p_Money")));
 			r.productId = p.getInt("p_Id");
 			a.orders.add(r);
 			return AppServer.ok(new JSONObject().put("u_OrderID", r.orderId));
 		} else if (path.equals("money/getInvestList")) {
-			int page = Integer.parseInt(f.get("page"));
 			JSONArray list = new JSONArray();
-			for (int i = a.invests.size() - 1 - (page - 1) * PAGE_SIZE; i >= 0 && list.length() < PAGE_SIZE; i--) {
-				Record r = a.invests.get(i);
+			for (Record r : AppServer.newestPage(a.invests, f)) {
 				JSONObject p = server.productById(r.productId);
 				boolean ended = p == null || p.optInt("p_Status") != 1;
 				list.put(new JSONObject().put("p_Id", r.productId).put("p_Name", p == null ? "" : p.optString("p_Name"))
@@ -208,7 +198,9 @@ class MoneyPaths implements AppServer.Paths {
 			if (b == null) return AppServer.code(5400);
 			return AppServer.ok(new JSONObject().put("bank_name", b[2]).put("bank_code", b[1]));
 		} else if (path.equals("getConfirmationInfo")) {
-			JSONObject data = new JSONObject().put("u_name", "").put("u_id_card", "");
+			String[] realName = server.part(InvestPaths.class).realNames.get(user.id);
+			JSONObject data = new JSONObject().put("u_name", realName == null ? "" : realName[0])
+					.put("u_id_card", realName == null ? "" : realName[1]);
 			Card c = a.cards.isEmpty() ? null : a.cards.get(0);
 			return AppServer.ok(data.put("bank_card", c == null ? "" : c.number).put("bank_id", c == null ? "" : c.bin[1])
 					.put("bank_name", c == null ? "" : c.bin[2]).put("bank_card_type", c == null ? "" : c.bin[3]));
@@ -229,17 +221,12 @@ class MoneyPaths implements AppServer.Paths {
 	 * member named by identity_id, the service in the form, answers {response_code, response_message, ...}.
 	 */
 	private JSONObject gateway(AppServer server, Map<String, String> f) throws JSONException {
-		AppServer.User user = null;
-		try {
-			user = server.byId(Integer.parseInt(f.get("identity_id")));
-		} catch (RuntimeException e) {
-			// no member id
-		}
-		if (user == null) return sina("MEMBER_NOT_EXIST", "用户不存在");
+		AppServer.User user = server.byId(AppServer.parseInt(f.get("identity_id"), 0));
+		if (user == null) return SinaGateway.answer("MEMBER_NOT_EXIST", "用户不存在");
 		Account a = account(user);
 		String service = String.valueOf(f.get("service"));
 		if (service.equals("query_balance")) {
-			return sina("APPLY_SUCCESS", "").put("balance", round(a.balance)).put("total_charge", total(a.charges))
+			return SinaGateway.answer("APPLY_SUCCESS", "").put("balance", round(a.balance)).put("total_charge", total(a.charges))
 					.put("total_withdraw", total(a.withdraws)).put("charge_list", sinaRecords(a.charges))
 					.put("withdraw_list", sinaRecords(a.withdraws));
 		} else if (service.equals("query_bank_card")) {
@@ -248,74 +235,56 @@ class MoneyPaths implements AppServer.Paths {
 				list.put(new JSONObject().put("bank_code", c.bin[1]).put("card_type", c.bin[3])
 						.put("bank_account_no", c.number.substring(0, 4) + "****" + c.number.substring(c.number.length() - 4)));
 			}
-			return sina("APPLY_SUCCESS", "").put("card_list", list);
+			return SinaGateway.answer("APPLY_SUCCESS", "").put("card_list", list);
 		} else if (service.equals("binding_bank_card")) {
 			Card c = new Card();
 			c.number = f.get("bank_account_no");
 			c.bin = bin(c.number);
-			if (c.bin == null) return sina("ILLEGAL_ARGUMENT", "不支持该银行卡");
-			c.province = f.get("province");
-			c.city = f.get("city");
-			if (empty(c.province) || empty(c.city)) return sina("ILLEGAL_ARGUMENT", "请选择开户地区");
+			if (c.bin == null) return SinaGateway.answer("ILLEGAL_ARGUMENT", "不支持该银行卡");
+			if (AppServer.empty(f.get("province")) || AppServer.empty(f.get("city"))) return SinaGateway.answer("ILLEGAL_ARGUMENT", "请选择开户地区");
 			String phone = f.get("phone_no");
-			if (phone == null || !phone.matches("^1[3458]\\d{9}$")) return sina("ILLEGAL_ARGUMENT", "手机号不正确");
+			if (phone == null || !phone.matches("^1[3458]\\d{9}$")) return SinaGateway.answer("ILLEGAL_ARGUMENT", "手机号不正确");
 			for (Card bound : a.cards) {
-				if (bound.number.equals(c.number)) return sina("ILLEGAL_ARGUMENT", "该卡已绑定");
+				if (bound.number.equals(c.number)) return SinaGateway.answer("ILLEGAL_ARGUMENT", "该卡已绑定");
 			}
 			c.phone = phone;
 			String ticket = UUID.randomUUID().toString();
 			a.tickets.put(ticket, c);
 			server.codes.put(phone, String.format("%06d", random.nextInt(1000000)));
-			return sina("APPLY_SUCCESS", "验证码已发送").put("ticket", ticket);
+			return SinaGateway.answer("APPLY_SUCCESS", "验证码已发送").put("ticket", ticket);
 		} else if (service.equals("binding_bank_card_advance")) {
 			Card c = a.tickets.get(f.get("ticket"));
-			if (c == null) return sina("ILLEGAL_ARGUMENT", "请重新获取验证码");
+			if (c == null) return SinaGateway.answer("ILLEGAL_ARGUMENT", "请重新获取验证码");
 			String code = server.codes.get(c.phone);
-			if (code == null || !code.equals(f.get("valid_code"))) return sina("ILLEGAL_ARGUMENT", "验证码错误");
-			if (!SinaGateway.accept(service, 0)) return sina(SinaGateway.DECLINED, "绑卡未成功");
+			if (code == null || !code.equals(f.get("valid_code"))) return SinaGateway.answer("ILLEGAL_ARGUMENT", "验证码错误");
+			if (!SinaGateway.accept(service, 0)) return SinaGateway.answer(SinaGateway.DECLINED, "绑卡未成功");
 			a.tickets.remove(f.get("ticket"));
 			server.codes.remove(c.phone);
 			c.id = a.cards.size() + 1;
-			c.addedDate = now();
+			c.addedDate = AppServer.now();
 			a.cards.add(c);
-			return sina("APPLY_SUCCESS", "绑卡成功").put("card_id", c.id);
+			return SinaGateway.answer("APPLY_SUCCESS", "绑卡成功").put("card_id", c.id);
 		} else if (service.equals("create_hosting_deposit")) {
-			double amount = amount(f);
-			if (amount <= 0) return sina("ILLEGAL_ARGUMENT", "充值金额不正确");
-			if (!SinaGateway.accept(service, amount)) return sina(SinaGateway.DECLINED, "充值未成功");
+			double amount = AppServer.parseDouble(f.get("amount"));
+			if (amount <= 0) return SinaGateway.answer("ILLEGAL_ARGUMENT", "充值金额不正确");
+			if (!SinaGateway.accept(service, amount)) return SinaGateway.answer(SinaGateway.DECLINED, "充值未成功");
 			Record r = record("C", amount);
 			r.cardId = a.cards.isEmpty() ? 0 : a.cards.get(0).id;
 			a.charges.add(r);
 			a.balance += amount;
-			return sina("APPLY_SUCCESS", "充值成功").put("order_id", r.orderId);
+			return SinaGateway.answer("APPLY_SUCCESS", "充值成功").put("order_id", r.orderId);
 		} else if (service.equals("create_hosting_withdraw")) {
-			double amount = amount(f);
-			if (a.cards.isEmpty()) return sina("ILLEGAL_ARGUMENT", "请先绑定银行卡");
-			if (amount < 3 || amount > a.balance) return sina("ILLEGAL_ARGUMENT", "提现金额不正确");
-			if (!SinaGateway.accept(service, amount)) return sina(SinaGateway.DECLINED, "提现未成功");
+			double amount = AppServer.parseDouble(f.get("amount"));
+			if (a.cards.isEmpty()) return SinaGateway.answer("ILLEGAL_ARGUMENT", "请先绑定银行卡");
+			if (amount < 3 || amount > a.balance) return SinaGateway.answer("ILLEGAL_ARGUMENT", "提现金额不正确");
+			if (!SinaGateway.accept(service, amount)) return SinaGateway.answer(SinaGateway.DECLINED, "提现未成功");
 			Record r = record("W", amount);
 			r.cardId = a.cards.get(0).id;
 			a.withdraws.add(r);
 			a.balance -= amount;
-			return sina("APPLY_SUCCESS", "提现成功").put("order_id", r.orderId);
+			return SinaGateway.answer("APPLY_SUCCESS", "提现成功").put("order_id", r.orderId);
 		}
 		return null;
-	}
-
-	private static JSONObject sina(String code, String message) throws JSONException {
-		return new JSONObject().put("response_code", code).put("response_message", message);
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.length() == 0;
-	}
-
-	private static double amount(Map<String, String> f) {
-		try {
-			return Double.parseDouble(f.get("amount"));
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 
 	private static double capital(Account a) {

@@ -19,7 +19,6 @@ import java.util.TreeSet;
  * products, followed industries and the activity centre, computed from what it holds and was sent.
  */
 public class ProductPaths implements AppServer.Paths {
-	static final int PAGE_SIZE = 10;
 	/** The product asked for does not exist. */
 	static final int PRODUCT_NOT_EXIST = 4001;
 	/** The member asked for does not exist (as user/userInfo_1 answers). */
@@ -65,7 +64,7 @@ public class ProductPaths implements AppServer.Paths {
 							.put("p_SortValue", p.optInt("p_SortValue")).put("p_Type", p.optInt("p_Type"))
 							.put("p_OrderStatus", p.optInt("p_OrderStatus")));
 				}
-				return AppServer.ok(new JSONObject().put("p_RankingDeadTime", now()).put("p_Info", info));
+				return AppServer.ok(new JSONObject().put("p_RankingDeadTime", AppServer.now()).put("p_Info", info));
 			} else if (path.equals("product/addProductFavorite_1") || path.equals("product/cansleProductFavorite_1")
 					|| path.equals("product/thumbsUp_1") || path.equals("product/cancelthumbsUp_1")) {
 				int id = Integer.parseInt(f.get("p_Id"));
@@ -73,27 +72,13 @@ public class ProductPaths implements AppServer.Paths {
 				boolean add = path.equals("product/addProductFavorite_1") || path.equals("product/thumbsUp_1");
 				Set<Integer> set = path.contains("Favorite") ? user.favs : user.thumbs;
 				if (add) set.add(id); else set.remove(id);
-				int likes = 0;
-				for (AppServer.User u : server.users.values()) {
-					if (u.thumbs.contains(id)) likes++;
-				}
-				return AppServer.ok(new JSONObject().put("p_ThumbsUpNum", likes));
+				return AppServer.ok(new JSONObject().put("p_ThumbsUpNum", server.likes(id)));
 			} else if (path.equals("product/initFollowedLists_1") || path.equals("product/followedIdLists_1")) {
-				boolean more = "1".equals(f.get("p_Direction"));
-				int sort = f.containsKey("p_SortValue") ? Integer.parseInt(f.get("p_SortValue")) : 0;
-				int count = Integer.parseInt(f.get("p_Count"));
-				JSONArray data = new JSONArray();
-				for (JSONObject p : server.sorted()) {
-					if (data.length() == count) break;
-					if (!user.favs.contains(p.getInt("p_Id")) || more && p.optInt("p_SortValue") >= sort) continue;
-					data.put(path.equals("product/initFollowedLists_1") ? server.product(p, user)
-							: new JSONObject().put("p_Id", p.getInt("p_Id")).put("p_SortValue", p.optInt("p_SortValue")));
-				}
-				return AppServer.ok(data);
+				return AppServer.ok(server.productPage(f, user, path.equals("product/followedIdLists_1"),
+						p -> user.favs.contains(p.optInt("p_Id"))));
 			} else if (path.equals("product/search_1")) {
 				String keywords = f.get("keywords") == null ? "" : f.get("keywords").trim();
-				int sort = f.containsKey("p_SortValue") ? Integer.parseInt(f.get("p_SortValue")) : 0;
-				int count = Integer.parseInt(f.get("p_Count"));
+				int sort = AppServer.parseInt(f.get("p_SortValue"), 0), count = AppServer.parseInt(f.get("p_Count"), 0);
 				JSONArray data = new JSONArray();
 				for (JSONObject p : server.sorted()) {
 					if (data.length() == count || keywords.length() == 0) break;
@@ -106,16 +91,11 @@ public class ProductPaths implements AppServer.Paths {
 			} else if (path.equals("product/userLists_1")) {
 				AppServer.User member = server.byId(Integer.parseInt(f.get("user_id")));
 				if (member == null) return AppServer.code(USER_NOT_EXIST);
-				int page = Integer.parseInt(f.get("page"));
-				JSONArray data = new JSONArray();
-				int skipped = 0;
+				List<JSONObject> followed = new ArrayList<JSONObject>();
 				for (JSONObject p : server.sorted()) {
-					if (data.length() == PAGE_SIZE) break;
-					if (!member.favs.contains(p.getInt("p_Id"))) continue;
-					if (skipped++ < (page - 1) * PAGE_SIZE) continue;
-					data.put(server.product(p, user));
+					if (member.favs.contains(p.getInt("p_Id"))) followed.add(server.product(p, user));
 				}
-				return AppServer.ok(data);
+				return AppServer.ok(new JSONArray(AppServer.page(followed, f)));
 			} else if (path.equals("product/getFollowedIndIds_1")) {
 				JSONArray data = new JSONArray();
 				for (int id : industriesOf(user.id)) {
@@ -128,13 +108,7 @@ public class ProductPaths implements AppServer.Paths {
 				else industriesOf(user.id).remove(id);
 				return AppServer.ok(new JSONObject().put("p_IndId", id));
 			} else if (path.equals("activity/lists_1")) {
-				int page = Integer.parseInt(f.get("page"));
-				JSONArray data = new JSONArray();
-				// newest first
-				for (int i = activities.size() - 1 - (page - 1) * PAGE_SIZE; i >= 0 && data.length() < PAGE_SIZE; i--) {
-					data.put(activities.get(i));
-				}
-				return AppServer.ok(data);
+				return AppServer.ok(new JSONArray(AppServer.newestPage(activities, f)));
 			}
 			return null;
 		}
@@ -147,9 +121,5 @@ public class ProductPaths implements AppServer.Paths {
 			industries.put(userId, set);
 		}
 		return set;
-	}
-
-	static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
 	}
 }

@@ -8,9 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the server's push-device path (part of the AppServer stand-in, which replaces the
- * app's server that cannot be had here): registers a phone's device id under its push channel id,
- * and the channel under the user whose token came with it. device/register_1 is token-free (the
- * push binding may come before login).
+ * app's server that cannot be had here): registers a phone's device id under its push channel id.
+ * device/register_1 is token-free (the push binding may come before login).
  */
 public class PushPaths implements AppServer.Paths {
 	/** A device id or channel id is missing. */
@@ -18,8 +17,6 @@ public class PushPaths implements AppServer.Paths {
 
 	/** channel id -> device id */
 	final Map<String, String> devices = new HashMap<String, String>();
-	/** user id -> channel id of the user's phone */
-	final Map<Integer, String> userChannels = new HashMap<Integer, String>();
 
 	@Override
 	public JSONObject answer(AppServer server, String path, Map<String, String> form, AppServer.User user) throws JSONException {
@@ -30,8 +27,6 @@ public class PushPaths implements AppServer.Paths {
 		if (deviceId == null || deviceId.length() == 0 || channelId == null || channelId.length() == 0)
 			return AppServer.code(DEVICE_PARAM_EMPTY);
 		devices.put(channelId, deviceId);
-		if (user != null)
-			userChannels.put(user.id, channelId);
 		return AppServer.ok(new JSONObject().put("channel_id", channelId).put("device_id", deviceId));
 	}
 }

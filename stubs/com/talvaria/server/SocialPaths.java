@@ -17,10 +17,9 @@ import java.util.Set;
  * Stand-in for the server's social paths (part of the AppServer stand-in, which replaces the app's
  * server that cannot be had here): follows and fans, posts with their photos, likes and comments,
  * contacts and system notifications, all held in memory and computed from what was sent.
- * Pages hold PAGE_SIZE users; posts are newest first (sort value = post id).
+ * Pages hold AppServer.PAGE_SIZE users; posts are newest first (sort value = post id).
  */
 public class SocialPaths implements AppServer.Paths {
-	static final int PAGE_SIZE = 10;
 	/** The post asked for does not exist. */
 	static final int TREND_NOT_EXIST = 3001;
 	/** A post or comment without any content. */
@@ -45,8 +44,6 @@ public class SocialPaths implements AppServer.Paths {
 	final Map<Integer, Set<Integer>> follows = new HashMap<Integer, Set<Integer>>();
 	final List<Post> posts = new ArrayList<Post>();
 	final Map<Integer, List<Notice>> notices = new HashMap<Integer, List<Notice>>();
-	/** sizes of the uploaded photos, by their URL */
-	final Map<String, Integer> photos = new HashMap<String, Integer>();
 
 	/** Makes one user follow another (what the follow button of a profile would send). */
 	public synchronized void follow(int fromId, int toId) {
@@ -58,7 +55,7 @@ public class SocialPaths implements AppServer.Paths {
 		Notice n = new Notice();
 		n.title = title;
 		n.content = content;
-		n.time = now();
+		n.time = AppServer.now();
 		noticesOf(userId).add(n);
 	}
 
@@ -104,19 +101,18 @@ public class SocialPaths implements AppServer.Paths {
 		}
 		if (!path.matches("social/(fans|attentions|contacts|newUsers)_1")) return null;
 		if (path.equals("social/newUsers_1")) Collections.reverse(list);
-		int page = Math.max(1, parse(f.get("page"), 1));
 		JSONArray data = new JSONArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-			data.put(user(list.get(i), user));
+		for (AppServer.User u : AppServer.page(list, f)) {
+			data.put(user(u, user));
 		}
 		return AppServer.ok(data);
 	}
 
 	private JSONObject trends(AppServer server, String path, Map<String, String> f, AppServer.User user)
 			throws JSONException {
-		int count = parse(f.get("count"), PAGE_SIZE);
+		int count = AppServer.parseInt(f.get("count"), AppServer.PAGE_SIZE);
 		if (path.equals("trend/lists_1") || path.equals("trend/idLists_1")) {
-			int sort = parse(f.get("c_SortValue"), 0);
+			int sort = AppServer.parseInt(f.get("c_SortValue"), 0);
 			boolean more = "1".equals(f.get("c_Direction"));
 			JSONArray data = new JSONArray();
 			for (int i = posts.size() - 1; i >= 0 && data.length() < count; i--) {
@@ -129,12 +125,12 @@ public class SocialPaths implements AppServer.Paths {
 		} else if (path.equals("trend/listsByCids_1")) {
 			JSONArray data = new JSONArray();
 			for (String id : f.get("c_Ids").split(",")) {
-				Post p = post(parse(id, 0));
+				Post p = post(AppServer.parseInt(id, 0));
 				if (p != null && visible(p, user, "2")) data.put(item(server, p, user));
 			}
 			return AppServer.ok(data);
 		} else if (path.equals("trend/userLists_1")) {
-			int author = parse(f.get("u_Id"), 0), page = Math.max(1, parse(f.get("page"), 1)), skip = (page - 1) * count;
+			int author = AppServer.parseInt(f.get("u_Id"), 0), page = Math.max(1, AppServer.parseInt(f.get("page"), 1)), skip = (page - 1) * count;
 			JSONArray data = new JSONArray();
 			for (int i = posts.size() - 1; i >= 0 && data.length() < count; i--) {
 				if (posts.get(i).authorId == author && skip-- <= 0) data.put(item(server, posts.get(i), user));
@@ -145,17 +141,15 @@ public class SocialPaths implements AppServer.Paths {
 			p.text = f.containsKey("c_Detail") ? f.get("c_Detail").trim() : "";
 			p.id = posts.size() + 1;
 			for (int i = 0; f.containsKey("c_Pic" + i); i++) {
-				String url = server.baseUrl() + "trend/pic/" + p.id + "_" + i + ".jpeg";
-				photos.put(url, f.get("c_Pic" + i).length() * 3 / 4);
-				p.pics.add(url);
+				p.pics.add(server.baseUrl() + "trend/pic/" + p.id + "_" + i + ".jpeg");
 			}
 			if (p.text.length() == 0 && p.pics.isEmpty()) return AppServer.code(CONTENT_EMPTY);
 			p.authorId = user.id;
-			p.time = now();
+			p.time = AppServer.now();
 			posts.add(p);
 			return AppServer.ok(new JSONObject().put("c_Id", p.id));
 		}
-		Post p = post(parse(f.get("c_Id"), 0));
+		Post p = post(AppServer.parseInt(f.get("c_Id"), 0));
 		if (!path.matches("trend/(detail|thumbsUp|cancelThumbsUp|addComment)_1")) return null;
 		if (p == null || !visible(p, user, "2")) return AppServer.code(TREND_NOT_EXIST);
 		if (path.equals("trend/detail_1")) {
@@ -172,19 +166,19 @@ public class SocialPaths implements AppServer.Paths {
 		} else if (path.equals("trend/addComment_1")) {
 			String text = f.containsKey("c_CommentDetail") ? f.get("c_CommentDetail").trim() : "";
 			if (text.length() == 0) return AppServer.code(CONTENT_EMPTY);
-			JSONObject comment = new JSONObject().put("u_Id", user.id).put("u_Name", name(user))
-					.put("u_HeadIconUrl", user.headIcon).put("c_CommentTime", now()).put("c_CommentDetail", text);
+			JSONObject comment = new JSONObject().put("u_Id", user.id).put("u_Name", user.name())
+					.put("u_HeadIconUrl", user.headIcon).put("c_CommentTime", AppServer.now()).put("c_CommentDetail", text);
 			p.comments.add(comment);
 			return AppServer.ok(new JSONObject().put("c_CommentNum", p.comments.size()).put("comment", comment));
 		}
 		if (path.equals("trend/thumbsUp_1")) {
-			if (!p.likes.containsKey(user.id)) p.likes.put(user.id, now());
+			if (!p.likes.containsKey(user.id)) p.likes.put(user.id, AppServer.now());
 		} else {
 			p.likes.remove(user.id);
 		}
 		Integer time = p.likes.get(user.id);
 		return AppServer.ok(new JSONObject().put("c_ThumbsUpNum", p.likes.size()).put("thumbsUp",
-				new JSONObject().put("user", user(user, user)).put("t_Time", time == null ? now() : time)));
+				new JSONObject().put("user", user(user, user)).put("t_Time", time == null ? AppServer.now() : time)));
 	}
 
 	/** Flag "2" is the friends' feed: my posts and those of the users I follow; else my posts only. */
@@ -199,13 +193,9 @@ public class SocialPaths implements AppServer.Paths {
 	}
 
 	private JSONObject user(AppServer.User u, AppServer.User viewer) throws JSONException {
-		return new JSONObject().put("u_Id", u.id).put("u_Name", name(u)).put("u_nick_name", u.nick == null ? "" : u.nick)
+		return new JSONObject().put("u_Id", u.id).put("u_Name", u.name()).put("u_nick_name", u.nick == null ? "" : u.nick)
 				.put("head_icon_url", u.headIcon).put("u_member_status", u.investorStatus)
 				.put("u_MyAttentionStatus", followed(viewer.id).contains(u.id) ? 1 : 0);
-	}
-
-	private static String name(AppServer.User u) {
-		return u.nick == null || u.nick.length() == 0 ? u.phone : u.nick;
 	}
 
 	private Post post(int id) {
@@ -222,15 +212,4 @@ public class SocialPaths implements AppServer.Paths {
 		return notices.get(userId);
 	}
 
-	private static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
-	}
-
-	private static int parse(String value, int otherwise) {
-		try {
-			return Integer.parseInt(value.trim());
-		} catch (Exception e) {
-			return otherwise;
-		}
-	}
 }

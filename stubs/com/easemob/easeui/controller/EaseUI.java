@@ -47,8 +47,4 @@ public class EaseUI {
 	public void popActivity(Activity activity) {
 		activityList.remove(activity);
 	}
-
-	public boolean hasForegroundActivies() {
-		return activityList.size() != 0;
-	}
 }

@@ -4,10 +4,9 @@
  */
 package com.easemob.easeui.domain;
 
-/** A chat contact: the chat account and the name shown for it. */
+/** A chat contact: the chat account, also the name shown for it. */
 public class EaseUser {
 	private final String username;
-	private String nick;
 
 	public EaseUser(String username) {
 		this.username = username;
@@ -18,10 +17,6 @@ public class EaseUser {
 	}
 
 	public String getNick() {
-		return nick == null || nick.length() == 0 ? username : nick;
-	}
-
-	public void setNick(String nick) {
-		this.nick = nick;
+		return username;
 	}
 }
