@@ -11,11 +11,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melnetec.plugin.certification.utils.Constants;
 import com.talvaria.activity.LoginActivity;
 import com.talvaria.activity.MainActivity;
 import com.talvaria.activity.RegistActivity;
-
+import com.talvaria.framwork.sinapayif.SinaUrlPartPath;
 import com.talvaria.server.AppServer;
+import com.talvaria.server.PluginGateway;
+import com.talvaria.server.SinaGateway;
 import com.talvaria.util.UrlPartPath;
 
 import org.junit.After;
@@ -33,8 +36,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Base of the tests: the server stand-in on loopback with the app pointed at it, and the app's
- * singletons (which keep the first Context they see) forgotten between tests.
+ * Base of the tests: the server stand-in on loopback with the app, the Sina pay classes and the
+ * certification plug-in pointed at it, and the app's singletons (which keep the first Context they
+ * see) forgotten between tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -44,6 +48,8 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		server = AppServer.start();
 		UrlPartPath.baseURL = server.baseUrl();
+		SinaUrlPartPath.TestMemeberBaseURL = server.baseUrl() + SinaGateway.PATH;
+		Constants.baseUrl = server.baseUrl() + PluginGateway.PATH;
 	}
 
 	@After

@@ -17,11 +17,9 @@ import com.talvaria.customwidget.QuickCleanEditText;
 import com.talvaria.fragment.AuthFragment;
 import com.talvaria.fragment.AuthSuccessFragment;
 import com.talvaria.fragment.BindBankCardFragment;
-import com.talvaria.framwork.sinapayif.SinaUrlPartPath;
 import com.talvaria.server.SinaGateway;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** D6/D7 the verification wizard's first and last steps, D8 the Sina pay-password page, D9 recharge/withdraw. */
 public class AuthWizardTest extends AppTest {
-
-	@Before
-	public void pointSina() {
-		SinaUrlPartPath.TestMemeberBaseURL = server.baseUrl() + SinaGateway.PATH;
-	}
 
 	@After
 	public void unpaid() {

@@ -17,11 +17,8 @@ import com.talvaria.customwidget.wheelview.WheelView;
 import com.talvaria.fragment.AddCardFragment;
 import com.talvaria.fragment.BindBankCardFragment;
 import com.talvaria.fragment.CardManageFragment;
-import com.talvaria.framwork.sinapayif.SinaUrlPartPath;
 import com.talvaria.server.MoneySeed;
-import com.talvaria.server.SinaGateway;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** E18 add-card form, E19–E22 the bind-card steps with the region wheels, E23 bound-card view, E24 the older add-card form. */
 public class BankCardTest extends AppTest {
 	static final String PHONE = "13800000024";
-
-	@Before
-	public void pointSinaAtServer() {
-		SinaUrlPartPath.TestMemeberBaseURL = server.baseUrl() + SinaGateway.PATH;
-	}
 
 	static AuthActivity auth(Class<?> fragment) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class)

@@ -15,12 +15,10 @@ import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.customwidget.DepositSuccessDialogActivity;
 import com.talvaria.fragment.BindBankCardFragment;
-import com.talvaria.framwork.sinapayif.SinaUrlPartPath;
 import com.talvaria.server.MoneySeed;
 import com.talvaria.server.SinaGateway;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** E13 balance, E14 deposit, E15 deposit-success dialog, E16 recharge-success page, E17 withdraw: against the Sina gateway stand-in. */
 public class DepositWithdrawTest extends AppTest {
 	static final String PHONE = "13800000023";
-
-	@Before
-	public void pointSinaAtServer() {
-		SinaUrlPartPath.TestMemeberBaseURL = server.baseUrl() + SinaGateway.PATH;
-	}
 
 	@After
 	public void unpaid() {

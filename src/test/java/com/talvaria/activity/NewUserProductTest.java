@@ -13,22 +13,15 @@ import android.webkit.WebViewClient;
 import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.framwork.json.JSONParser;
-import com.talvaria.framwork.sinapayif.SinaUrlPartPath;
 import com.talvaria.server.SinaGateway;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** C7 the new-user product, C8 a product as a web page with Sina pay binding, C18 not for this user. */
 public class NewUserProductTest extends AppTest {
-
-	@Before
-	public void gateway() {
-		SinaUrlPartPath.TestMemeberBaseURL = server.baseUrl() + SinaGateway.PATH;
-	}
 
 	@After
 	public void unpaid() {

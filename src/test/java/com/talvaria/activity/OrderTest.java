@@ -11,15 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melnetec.plugin.certification.activity.LoadingActivity;
-import com.melnetec.plugin.certification.utils.Constants;
 import com.melnetec.plugin.certification.views.UcfDialog;
 import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.fragment.OrderListFragment;
 import com.talvaria.fragment.PayInfoFragment;
-import com.talvaria.server.PluginGateway;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** D17 confirm an order and pay, D18 the order list, D19 pay or redeem an order, D20 order screens, D23 balance too low, D24 statement. */
 public class OrderTest extends AppTest {
-
-	@Before
-	public void pointPlugin() {
-		Constants.baseUrl = server.baseUrl() + PluginGateway.PATH;
-	}
 
 	static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

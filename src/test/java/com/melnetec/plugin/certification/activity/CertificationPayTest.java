@@ -33,7 +33,6 @@ import com.talvaria.activity.PayConfirmDialog;
 import com.talvaria.server.PluginGateway;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,11 +67,6 @@ public class CertificationPayTest extends AppTest {
 	}
 
 	private final Receiver receiver = new Receiver();
-
-	@Before
-	public void pointAtGateway() {
-		Constants.baseUrl = server.baseUrl() + PluginGateway.PATH;
-	}
 
 	@After
 	public void reset() {
