@@ -243,6 +243,7 @@ public class NBPageActivity extends ActionBarBase implements View.OnClickListene
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		case 1:
 			finish();

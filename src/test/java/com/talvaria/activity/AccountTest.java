@@ -145,6 +145,14 @@ public class AccountTest extends AppTest {
 		String icon = server.baseUrl() + "user/headIcon/1_1.jpg";
 		waitFor(() -> icon.equals(JSONParser.getInstance().getUserInfo(app()).getUserHeadIconUrl()));
 		assertTrue(new File(app().getFilesDir(), "temp.jpeg").length() > 0);
+		// the same from the 我的 tab
+		NBPageActivity tabs = Robolectric.buildActivity(NBPageActivity.class).setup().get();
+		tabs.findViewById(R.id.ll_my).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		tabs.fragments.get(3).getView().findViewById(R.id.iv_head).performClick();
+		shadowOf(tabs).receiveResult(shadowOf(tabs).getNextStartedActivity(), PhotoSelectDialog.PHOTO_RESULT_CODE,
+				new Intent().putExtra("imageUri", Uri.fromFile(photo).toString()));
+		waitFor(() -> (server.baseUrl() + "user/headIcon/1_2.jpg").equals(JSONParser.getInstance().getUserInfo(app()).getUserHeadIconUrl()));
 	}
 
 	@Test
