@@ -162,7 +162,7 @@ public class TalvaRia extends Application {
 		return this.StartSettingFlag;
 	}	
 
-	/** 退出应用、检查新版本、刷新列表的标记（只写入，暂无读取） */
+	/** 退出应用、检查新版本的标记（只写入，暂无读取） */
 	private boolean quitFromAppFlag = false;
 	public void setQuitFromAppFlag(boolean flag){
 		this.quitFromAppFlag = flag;
@@ -173,9 +173,9 @@ public class TalvaRia extends Application {
 		this.checkupAPKVersionFlag = flag;
 	}
 
-	private boolean startListFlag = false;
+	/** 去精选列表页：与 setStartInvestFlag 同一标记 */
 	public void setStartListFlag(boolean flag){
-		this.startListFlag = flag;
+		this.StartInvestFlag = flag;
 	}
 
 	/** 新版本安装包是否正在下载 */

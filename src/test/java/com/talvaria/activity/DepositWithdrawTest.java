@@ -85,8 +85,10 @@ public class DepositWithdrawTest extends AppTest {
 		Activity dialog = Robolectric.buildActivity(DepositSuccessDialogActivity.class, done).setup().get();
 		assertEquals("您已成功充值100.00元", text(dialog, R.id.tv_content));
 		dialog.findViewById(R.id.tv_confirm).performClick();
-		assertEquals(NBPageActivity.class, classOf(shadowOf(dialog).getNextStartedActivity()));
+		Intent list = shadowOf(dialog).getNextStartedActivity();
+		assertEquals(NBPageActivity.class, classOf(list));
 		assertTrue(dialog.isFinishing());
+		assertEquals("精选", MainTabsTest.title(Robolectric.buildActivity(NBPageActivity.class, list).setup().get()));
 		Activity page = Robolectric.buildActivity(ChargeSuccessActivity.class).setup().get();
 		waitFor(() -> text(page, R.id.recharge_skip_title).equals("您已成功充值100.0元，账户余额100.0元"));
 		assertEquals("跳过，先去我的奖励查看", text(page, R.id.reward_link_tv));

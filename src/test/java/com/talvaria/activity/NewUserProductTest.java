@@ -93,7 +93,9 @@ public class NewUserProductTest extends AppTest {
 		NewUserHintDialog d = Robolectric.buildActivity(NewUserHintDialog.class, hint).setup().get();
 		assertEquals("您已成为示例应用资深用户，请查看其它明星产品", text(d, R.id.txt_message));
 		d.findViewById(R.id.btn_confirm).performClick();
-		assertEquals(NBPageActivity.class, classOf(shadowOf(d).getNextStartedActivity()));
+		Intent list = shadowOf(d).getNextStartedActivity();
+		assertEquals(NBPageActivity.class, classOf(list));
 		assertTrue(d.isFinishing());
+		assertEquals("精选", MainTabsTest.title(Robolectric.buildActivity(NBPageActivity.class, list).setup().get()));
 	}
 }
