@@ -152,11 +152,23 @@ public class ProductListsTest extends AppTest {
 		CommenProductListActivity.uiList.clear();
 		follow(103, true);
 		follow(106, true);
-		CommenProductListActivity followed = Robolectric.buildActivity(CommenProductListActivity.class, new Intent()
-				.putExtra("list_type", "followed_list").putExtra("financing_products_type", "关注")).setup().get();
+		c = Robolectric.buildActivity(CommenProductListActivity.class, new Intent()
+				.putExtra("list_type", "followed_list").putExtra("financing_products_type", "关注")).setup();
 		waitFor(() -> CommenProductListActivity.uiList.size() == 2);
 		assertEquals("安心宝", CommenProductListActivity.uiList.get(0).getPName());
 		assertEquals("蓝筹精选", CommenProductListActivity.uiList.get(1).getPName());
+		// B13: a product unfollowed from its detail leaves the list on return; followed again, it stays
+		lv = (ListView) c.get().findViewById(R.id.lv);
+		lv.performItemClick(null, 2, 2);
+		follow(106, false);
+		follow(106, true);
+		c.pause().resume();
+		assertEquals(2, CommenProductListActivity.uiList.size());
+		lv.performItemClick(null, 1, 1);
+		follow(103, false);
+		c.pause().resume();
+		assertEquals(1, CommenProductListActivity.uiList.size());
+		assertEquals("蓝筹精选", CommenProductListActivity.uiList.get(0).getPName());
 	}
 
 	@Test

@@ -39,6 +39,8 @@ public class CancelFocousProductIF extends FormRequest {
         	ProductListCache.focousProductForSavedList(context, p_Id, false);
         	// 我的收藏回到前台时去掉这一行
         	TalvaRia.getInstance().setColectionCanceledProductID(p_Id);
+        	// 关注列表回到前台时去掉这一行
+        	TalvaRia.getInstance().setValue(true);
         }
         if(requestListener != null){
         	requestListener.onFinish(resultCode);

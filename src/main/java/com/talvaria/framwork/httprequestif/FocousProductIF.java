@@ -84,9 +84,10 @@ public class FocousProductIF extends AbstractRequestIF {
                 if(resultCode == NetWorkStatus.SUCCESS){
                 	// 刷新缓存
                 	ProductListCache.focousProductForSavedList(context, p_Id, true);
-                	// 重新收藏后，我的收藏不再去掉这一行
+                	// 重新收藏后，我的收藏和关注列表不再去掉这一行
                 	if (TalvaRia.getInstance().getColectionCanceledProductID() == p_Id) {
                 		TalvaRia.getInstance().setColectionCanceledProductID(-1);
+                		TalvaRia.getInstance().setValue(false);
                 	}
                 }
                 // Every code except TOKEN_ERROR reaches the listener, SUCCESS included.
