@@ -57,7 +57,7 @@ public class BuyerListAdapter extends BaseAdapter {
 		// stored in its tag is reused.
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					R.layout.activity_reset_gesture_password, null);
+					R.layout.item, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

@@ -55,7 +55,7 @@ public class CommentAdapter extends BaseAdapter {
         // A new row is inflated only when there is no recycled view; a recycled row reuses the
         // holder stored in its tag.
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.activity_reset_password, null);
+            convertView = inflater.inflate(R.layout.item_comment, null);
             holder = new ViewHolder(convertView, position);
             convertView.setTag(holder);
         } else {

@@ -2,6 +2,7 @@ package com.talvaria.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class DetailTest extends AppTest {
 		assertEquals(1, DetailActivity.mCommentlist.size());
 		View comment = DetailActivity.commentAdapter.getView(0, null, null);
 		assertEquals("收益稳定", ((TextView) comment.findViewById(R.id.layout_total_income)).getText().toString());
+		// buyer and comment rows hold no password form
+		assertNull(row(a, R.id.buyer_lv).findViewById(R.id.tv_confirm));
+		assertNull(comment.findViewById(R.id.tv_confirm));
 		// leaving empties the lists; coming back reloads them once
 		c.pause().resume();
 		waitFor(() -> DetailActivity.mCommentlist.size() == 1);
