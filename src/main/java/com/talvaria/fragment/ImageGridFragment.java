@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 设备上的视频（新的在前）；点一个视频，把路径"path"和时长"dur"（毫秒）返回给聊天页
+ * 设备上的视频（新的在前）；点一个视频，把路径"path"和时长"dur"（秒）返回给聊天页
  */
 public class ImageGridFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private final List<String> paths = new ArrayList<String>();
@@ -34,7 +34,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				paths.add(cursor.getString(0));
-				durations.add(cursor.getInt(1));
+				durations.add(cursor.getInt(1) / 1000);
 			}
 			cursor.close();
 		}

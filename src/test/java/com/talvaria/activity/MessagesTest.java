@@ -137,7 +137,7 @@ public class MessagesTest extends SocialTestBase {
 		grid.performItemClick(null, 0, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
 		assertTrue(shadowOf(pick).getResultIntent().getStringExtra("path").endsWith("v1.mp4"));
-		assertEquals(15000, shadowOf(pick).getResultIntent().getIntExtra("dur", 0));
+		assertEquals(15, shadowOf(pick).getResultIntent().getIntExtra("dur", 0));
 		assertTrue(pick.isFinishing());
 	}
 
