@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager over the images of PublishActivity.mDataList. Delete clears the whole list and returns
+ * Pager over the images of PublishActivity.mDataList. Delete removes the image shown and returns
  * result code 1001.
  */
 public class ImageZoomActivity extends Activity {
@@ -50,7 +50,7 @@ public class ImageZoomActivity extends Activity {
 				// Lowers the shared counter that ImageChooseActivity uses to compute its remaining
 				// capacity.
 				Utility.adapter_sum--;
-				clearImages();
+				removeImage(viewPager.getCurrentItem());
 				setResult(1001);
 				finish();
 			}

@@ -164,21 +164,24 @@ public class PublishTest extends SocialTestBase {
 		assertEquals("今天的收益", upload.getStringExtra("com_content"));
 		assertEquals(Arrays.asList(out.getPath()), upload.getStringArrayListExtra("sourcePaths"));
 
-		// F16: the photo cell opens the preview; back keeps it, delete removes the photos
-		grid.performItemClick(null, 0, 0);
+		// F16: a photo cell opens the preview; back keeps it, delete removes the photo shown
+		PublishActivity.mDataList.add(item(photo("myimage/second.jpg", 100, 100)));
+		c.pause().resume();
+		grid.performItemClick(null, 1, 1);
 		Intent zoomIntent = shadowOf(publish).getNextStartedActivity();
 		assertEquals(ImageZoomActivity.class, classOf(zoomIntent));
 		ImageZoomActivity zoom = Robolectric.buildActivity(ImageZoomActivity.class, zoomIntent).setup().get();
-		assertEquals(1, zoom.viewPager.getAdapter().getCount());
+		assertEquals(2, zoom.viewPager.getAdapter().getCount());
 		zoom.findViewById(R.id.actionbar_back).performClick();
 		assertTrue(zoom.isFinishing());
-		assertEquals(1, PublishActivity.mDataList.size());
+		assertEquals(2, PublishActivity.mDataList.size());
 		zoom = Robolectric.buildActivity(ImageZoomActivity.class, zoomIntent).setup().get();
 		zoom.findViewById(R.id.actionbar_delete).performClick();
 		assertEquals(1001, shadowOf(zoom).getResultCode());
-		assertEquals(0, PublishActivity.mDataList.size());
+		assertEquals(1, PublishActivity.mDataList.size());
+		assertEquals(out.getPath(), ((ImageItem) PublishActivity.mDataList.get(0)).sourcePath);
 		c.pause().resume();
-		assertEquals(1, Utility.adapter_sum);
+		assertEquals(2, Utility.adapter_sum);
 		// a published post closes the compose screen on return
 		TalvaRia.getInstance().setPublishSuccessFlag(true);
 		c.pause().resume();
