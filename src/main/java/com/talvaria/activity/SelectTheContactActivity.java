@@ -123,7 +123,7 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 			position = adapter.getPositionForSection(text.charAt(0));
 		}
 		if (position != -1) {
-			contactList.setSelection(position);
+			contactList.setSelection(position + contactList.getHeaderViewsCount());
 		}
 	}
 

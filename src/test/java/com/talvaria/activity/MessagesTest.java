@@ -74,7 +74,8 @@ public class MessagesTest extends SocialTestBase {
 		assertEquals("ABZ", letters);
 		ListView list = (ListView) pick.findViewById(R.id.contact_list_view);
 		pick.onTouchingLetterChanged("Z");
-		assertEquals(2 , pick.adapter.getPositionForSection('Z'));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("张三", ((User_Info) list.getSelectedItem()).getUserName());
 		// a letter with nobody under it keeps the list where it is
 		assertEquals(-1, pick.adapter.getPositionForSection('Q'));
 		pick.onTouchingLetterChanged("Q");
