@@ -163,8 +163,7 @@ public class InvestConfirmActivity extends ActionBarBase {
 				if (!TextUtils.isEmpty(s1)) {
 					if (s1.contains(".")) {
 						// Keeps at most two decimals; for example, "12.345" becomes "12.34".
-						if (s1.indexOf(".") == (s1.length() - 1)
-								|| s1.indexOf(".") < (s1.length() - 3)) {
+						if (s1.indexOf(".") < (s1.length() - 3)) {
 							s1 = s1.substring(0, s1.indexOf(".") + 3);
 							// Editing the Editable here re-enters this watcher with the new text,
 							// and that pass requests the fee. The return avoids a request for the
