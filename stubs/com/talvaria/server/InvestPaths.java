@@ -207,7 +207,9 @@ public class InvestPaths implements AppServer.Paths {
 	}
 
 	static JSONObject coupon(Coupon c) throws JSONException {
-		return new JSONObject().put("coupon_id", c.id).put("display_name", c.name).put("extra_title", c.title);
+		return new JSONObject().put("coupon_id", c.id).put("display_name", c.name).put("extra_title", c.title)
+				.put("type_name", "加息券").put("remark", "投资时选用，年化收益率" + c.title).put("availability", c.status == 0)
+				.put("reason", c.status == 0 ? "去使用" : COUPON_STATES[c.status]);
 	}
 
 	/** What the cert-pay plug-in needs to pay an unpaid order; p_signData is the merchant's key. */

@@ -29,6 +29,10 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("display_name", coupon.getDisplayName());
 		intent.putExtra("extra_title", coupon.getExtraTitle());
 		intent.putExtra("coupon_id", coupon.getCouponID());
+		intent.putExtra("type_name", coupon.getTypeName());
+		intent.putExtra("remark", coupon.getRemark());
+		intent.putExtra("reason", coupon.getReason());
+		intent.putExtra("availability", coupon.getAvailability());
 		fragment.startActivity(intent);
 	}
 }

@@ -1,7 +1,6 @@
 package com.talvaria.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -109,8 +107,11 @@ public class InvestTest extends AppTest {
 		Intent detail = next();
 		assertEquals(CouponDetailActivity.class, classOf(detail));
 		CouponDetailActivity d = Robolectric.buildActivity(CouponDetailActivity.class, detail).setup().get();
-		assertEquals("新手加息券", ((TextView) d.findViewById(R.id.tv_display_name)).getText().toString());
-		assertFalse(d.findViewById(R.id.btn_reason).isEnabled());
+		assertEquals("加息券", text(d, R.id.tv_type_name));
+		assertEquals("新手加息券", text(d, R.id.tv_display_name));
+		assertEquals("投资时选用，年化收益率+0.5%", text(d, R.id.tv_remark));
+		assertEquals("去使用", text(d, R.id.btn_reason));
+		assertTrue(d.findViewById(R.id.btn_reason).isEnabled());
 		d.findViewById(R.id.btn_close).performClick();
 		assertTrue(d.isFinishing());
 		// the used-coupons tab is empty

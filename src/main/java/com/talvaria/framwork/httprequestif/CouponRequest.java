@@ -42,7 +42,8 @@ public class CouponRequest extends FormRequest {
 		for (int i = 0; code == NetWorkStatus.SUCCESS && items != null && i < items.length(); i++) {
 			JSONObject c = items.optJSONObject(i);
 			list.add(new Coupon().setCouponID(c.optString("coupon_id")).setDisplayName(c.optString("display_name"))
-					.setExtraTitle(c.optString("extra_title")));
+					.setExtraTitle(c.optString("extra_title")).setTypeName(c.optString("type_name"))
+					.setRemark(c.optString("remark")).setReason(c.optString("reason")).setAvailability(c.optBoolean("availability")));
 		}
 		listener.onFinish(code, list);
 	}
