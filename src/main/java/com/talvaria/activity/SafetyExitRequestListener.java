@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.talvaria.base.TalvaRiaHelper;
 import com.talvaria.framwork.httprequestif.LogoutIF;
 import com.talvaria.util.NetWorkStatus;
 
@@ -20,6 +21,7 @@ class SafetyExitRequestListener implements LogoutIF.LogoutRequestListener {
 	@Override
 	public void onFinish(int resultCode) {
 		if (resultCode == NetWorkStatus.SUCCESS) {
+			TalvaRiaHelper.getInstance().logout(false, null);
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			context.startActivity(intent);

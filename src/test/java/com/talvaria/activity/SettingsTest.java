@@ -1,6 +1,7 @@
 package com.talvaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
+import com.talvaria.base.TalvaRiaHelper;
 import com.talvaria.customwidget.MyAlertDialog;
 import com.talvaria.framwork.httprequestif.CheckVersionIF;
 import com.talvaria.framwork.json.JSONParser;
@@ -88,13 +90,14 @@ public class SettingsTest extends AppTest {
 		SafetyExitDialog cancel = Robolectric.buildActivity(SafetyExitDialog.class).setup().get();
 		cancel.findViewById(R.id.cancel_button).performClick();
 		assertTrue(cancel.isFinishing());
-		assertTrue(JSONParser.getInstance().getToken(app()).length() > 0);
+		assertTrue(JSONParser.getInstance().getToken(app()).length() > 0 && TalvaRiaHelper.getInstance().isLoggedIn());
 		SafetyExitDialog exit = Robolectric.buildActivity(SafetyExitDialog.class).setup().get();
 		exit.findViewById(R.id.confirm_button).performClick();
 		assertTrue(exit.isFinishing());
 		waitFor(() -> "".equals(JSONParser.getInstance().getToken(app())));
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class, classOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+		assertFalse(TalvaRiaHelper.getInstance().isLoggedIn());
 	}
 
 	@Test
