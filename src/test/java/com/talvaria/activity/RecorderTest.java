@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.easemob.util.PathUtil;
@@ -106,11 +108,18 @@ public class RecorderTest extends ChatTestBase {
 	public void warnings() {
 		RecorderVideoActivity recorder = recorder();
 		CameraCloseDialogActivity camera = Robolectric.buildActivity(CameraCloseDialogActivity.class).setup().get();
+		assertEquals("无法打开摄像头，请检查是否已允许使用相机", message(camera.findViewById(R.id.confirmDialogConfirmButton)));
 		camera.findViewById(R.id.confirmDialogConfirmButton).performClick();
 		assertTrue(camera.isFinishing());
 		SDCardDialogActivity card = Robolectric.buildActivity(SDCardDialogActivity.class).setup().get();
+		assertEquals("没有SD卡，无法录制视频", message(card.findViewById(R.id.confirm_button)));
 		card.findViewById(R.id.confirm_button).performClick();
 		assertTrue(card.isFinishing());
 		assertFalse(recorder.isFinishing());
+	}
+
+	/** The text above a dialog's OK button. */
+	static String message(View ok) {
+		return ((TextView) ((ViewGroup) ok.getParent()).getChildAt(0)).getText().toString();
 	}
 }
