@@ -94,7 +94,7 @@ public class BindBankCardFragment extends Fragment {
 		// and onResume.
 		nameEdit.setEditable(false);
 		nameEdit.setQuickCleanable(false);
-		nameEdit.setTitle(R.string.name);
+		nameEdit.setTitle(R.string.obtain_real_name);
 		cardNumberEdit.setTitle(R.string.bank_card_account);
 		cardNumberEdit.setTextChangeListener(new BindBankCardNumberTextListener(this));
 		regionEdit.setEditable(false);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -77,6 +78,7 @@ public class BankCardTest extends AppTest {
 		AuthActivity a = auth(BindBankCardFragment.class);
 		assertEquals("绑定银行卡", text(a, R.id.tv_title));
 		assertEquals(PHONE, field(a, R.id.nameQuickCleanEditText).getText().toString());
+		assertEquals("真实姓名", ((TextView) field(a, R.id.nameQuickCleanEditText).getChildAt(0)).getText().toString());
 		field(a, R.id.bindCardNumberQuickCleanEditText).setText("6299990000111122");
 		View next = a.findViewById(R.id.nextButton);
 		assertFalse(next.isEnabled());
