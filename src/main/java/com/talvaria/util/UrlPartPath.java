@@ -151,4 +151,71 @@ public class UrlPartPath {
 	//检查新版本.
 	public static String checkVersionPath="checkVersion";
 	
+	//历史净值
+	public static String netValueHistoryPath="product/netValueHistory_1";
+	//购买详情
+	public static String purchaseDetailPath="product/purchaseDetail";
+	//会员的产品列表
+	public static String userProductsPath="product/userLists_1";
+	//对用户的评论列表
+	public static String userCommentListPath="user/commentList_1";
+	//对用户发表评论
+	public static String userAddCommentPath="user/addComment_1";
+	//资金流水
+	public static String getCapitalListPath="money/getCapitalList";
+	//收益试算
+	public static String investFeePath="money/investFee";
+	//投资记录
+	public static String getInvestListPath="money/getInvestList";
+	//回款计划
+	public static String returnPlanPath="money/returnPlan_1";
+	//充值结果
+	public static String getRechargeStatusPath="money/getRechargeStatus";
+	//提交订单
+	public static String submitOrderPath="money/submitOrder";
+	//已绑定的银行卡列表
+	public static String getBankCardListPath="getBankCardList";
+	//优惠券状态
+	public static String couponStatusPath="coupon/statusList";
+	//优惠券列表
+	public static String couponListPath="coupon/list";
+	//活动列表
+	public static String activityListPath="activity/lists_1";
+	//活动信息
+	public static String actionPath="action/load";
+	//活动分享
+	public static String eventSharePath="event/share_1";
+	//系统通知列表
+	public static String noticeListsPath="notice/lists_1";
+	//未读的系统通知数
+	public static String unreadCountPath="notice/unreadCount_1";
+	//登记设备号和推送通道号
+	public static String registerDevicePath="device/register_1";
+	//评论动态
+	public static String trendAddCommentPath="trend/addComment_1";
+	//动态详情
+	public static String trendDetailPath="trend/detail_1";
+	//动态点赞
+	public static String trendThumbsUpPath="trend/thumbsUp_1";
+	//动态取消点赞
+	public static String trendCancelThumbsUpPath="trend/cancelThumbsUp_1";
+	//动态id列表
+	public static String trendIdListsPath="trend/idLists_1";
+	//根据动态id获取动态
+	public static String trendListsByCidsPath="trend/listsByCids_1";
+	//某个用户发布的动态
+	public static String trendUserListsPath="trend/userLists_1";
+	//动态列表第一页
+	public static String trendListsPath="trend/lists_1";
+	//发布动态
+	public static String trendPublishPath="trend/publish_1";
+	//联系人（关注的人和粉丝）
+	public static String contactsPath="social/contacts_1";
+	//新用户
+	public static String newUsersPath="social/newUsers_1";
+	//我的粉丝
+	public static String fansPath="social/fans_1";
+	//关注的人
+	public static String attentionsPath="social/attentions_1";
+	
 }

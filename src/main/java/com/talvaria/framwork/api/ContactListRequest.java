@@ -3,6 +3,7 @@ package com.talvaria.framwork.api;
 import android.content.Context;
 
 import com.talvaria.framwork.user.UserPageRequest;
+import com.talvaria.util.UrlPartPath;
 
 /**
  * 联系人（我关注的人和我的粉丝），按页请求
@@ -23,7 +24,7 @@ public class ContactListRequest extends UserPageRequest {
 
 	@Override
 	protected String getPath() {
-		return "social/contacts_1";
+		return UrlPartPath.contactsPath;
 	}
 
 	public void loadContacts(int page) {

@@ -10,8 +10,6 @@ import org.json.JSONObject;
  * 活动信息（如购买成功后的抽奖机会），ids 以逗号分隔，例如 "buy_succ,Lottery"。
  */
 public class ActionRequest extends FormRequest {
-	/** 活动信息接口 */
-	public static String actionPath = "action/load";
 	private static ActionRequest requestInstance = null;
 	protected ActionListener listener;
 
@@ -31,7 +29,7 @@ public class ActionRequest extends FormRequest {
 	}
 
 	public void load(String ids) {
-		post(UrlPartPath.baseURL + actionPath, "ids", ids);
+		post(UrlPartPath.baseURL + UrlPartPath.actionPath, "ids", ids);
 	}
 
 	@Override

@@ -21,8 +21,6 @@ import org.json.JSONObject;
  */
 public class ActivityListRequest extends FormRequest {
 	private static final String LOG_TAG = "ActivityListRequest";
-	/** 活动列表接口 */
-	public static String activityListPath = "activity/lists_1";
 	private static ActivityListRequest requestInstance = null;
 	protected ActivityListListener listener;
 
@@ -49,7 +47,7 @@ public class ActivityListRequest extends FormRequest {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("page", page));
 		params.add(new BasicNameValuePair("user_id", userId));
-		post(UrlPartPath.baseURL + activityListPath, params, new Answer() {
+		post(UrlPartPath.baseURL + UrlPartPath.activityListPath, params, new Answer() {
 			@Override
 			public void onAnswer(int resultCode, String strResult) {
 				if (resultCode != NetWorkStatus.TOKEN_ERROR && listener != null) {

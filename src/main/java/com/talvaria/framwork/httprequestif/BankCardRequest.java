@@ -16,7 +16,6 @@ import org.json.JSONObject;
  * 用户已绑定的银行卡列表
  */
 public class BankCardRequest extends FormRequest {
-	public static final String bankCardListPath = "getBankCardList";
 	private static BankCardRequest requestInstance = null;
 	protected BankCardRequestListener listener;
 
@@ -36,7 +35,7 @@ public class BankCardRequest extends FormRequest {
 	}
 
 	public void request() {
-		post(UrlPartPath.baseURL + bankCardListPath);
+		post(UrlPartPath.baseURL + UrlPartPath.getBankCardListPath);
 	}
 
 	@Override

@@ -16,8 +16,6 @@ import org.json.JSONObject;
  * 资金流水，按页取（页码从 1 开始）。
  */
 public class CapitalListRequest extends FormRequest {
-	/** 资金流水接口 */
-	public static String capitalListPath = "money/getCapitalList";
 	private static CapitalListRequest requestInstance = null;
 	protected CapitalListListener listener;
 
@@ -37,7 +35,7 @@ public class CapitalListRequest extends FormRequest {
 	}
 
 	public void request(int page) {
-		post(UrlPartPath.baseURL + capitalListPath, "page", String.valueOf(page));
+		post(UrlPartPath.baseURL + UrlPartPath.getCapitalListPath, "page", String.valueOf(page));
 	}
 
 	@Override

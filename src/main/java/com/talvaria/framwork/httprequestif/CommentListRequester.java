@@ -17,10 +17,6 @@ import org.json.JSONObject;
  * 对某位用户（基金经理）的评论：分页取列表，发表一条评论。
  */
 public class CommentListRequester extends FormRequest {
-	/** 评论列表接口 */
-	public static String commentListPath = "user/commentList_1";
-	/** 发表评论接口 */
-	public static String addCommentPath = "user/addComment_1";
 	private static CommentListRequester requestInstance = null;
 	protected CommentListListener listener;
 	private SendListener sendListener;
@@ -45,13 +41,13 @@ public class CommentListRequester extends FormRequest {
 	/** page 从1开始 */
 	public void request(String userId, int page) {
 		sending = false;
-		post(UrlPartPath.baseURL + commentListPath, "u_Id", userId, "page", String.valueOf(page));
+		post(UrlPartPath.baseURL + UrlPartPath.userCommentListPath, "u_Id", userId, "page", String.valueOf(page));
 	}
 
 	public void send(String userId, String comment, SendListener listener) {
 		sending = true;
 		sendListener = listener;
-		post(UrlPartPath.baseURL + addCommentPath, "u_Id", userId, "c_CommentDetail", comment);
+		post(UrlPartPath.baseURL + UrlPartPath.userAddCommentPath, "u_Id", userId, "c_CommentDetail", comment);
 	}
 
 	@Override

@@ -12,8 +12,6 @@ import org.json.JSONObject;
  * 评论一条动态：返回新的评论数和刚发表的评论（原样的JSON一并给出）。
  */
 public class CommentPublishRequest extends FormRequest {
-	/** 评论动态接口 */
-	public static String commentPath = "trend/addComment_1";
 	private static CommentPublishRequest requestInstance = null;
 	protected PublishListener listener;
 
@@ -33,7 +31,7 @@ public class CommentPublishRequest extends FormRequest {
 	}
 
 	public void publish(int commentId, String comment) {
-		post(UrlPartPath.baseURL + commentPath, "c_Id", String.valueOf(commentId), "c_CommentDetail", comment);
+		post(UrlPartPath.baseURL + UrlPartPath.trendAddCommentPath, "c_Id", String.valueOf(commentId), "c_CommentDetail", comment);
 	}
 
 	@Override

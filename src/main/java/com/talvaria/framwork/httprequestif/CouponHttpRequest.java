@@ -16,8 +16,6 @@ import org.json.JSONObject;
  * 优惠券状态（我的奖励的页签）
  */
 public class CouponHttpRequest extends FormRequest {
-	/** 优惠券状态接口 */
-	public static String couponStatusPath = "coupon/statusList";
 	private static CouponHttpRequest requestInstance = null;
 	protected CouponRequestListener requestListener;
 
@@ -37,7 +35,7 @@ public class CouponHttpRequest extends FormRequest {
 	}
 
 	public void requestCouponStatus() {
-		post(UrlPartPath.baseURL + couponStatusPath);
+		post(UrlPartPath.baseURL + UrlPartPath.couponStatusPath);
 	}
 
 	@Override

@@ -16,8 +16,6 @@ import org.json.JSONObject;
  * 某一状态的优惠券列表。每个列表页各用一个实例（不是单例）。
  */
 public class CouponRequest extends FormRequest {
-	/** 优惠券列表接口 */
-	public static String couponListPath = "coupon/list";
 	protected CouponListener listener;
 
 	public CouponRequest(Context context) {
@@ -29,7 +27,7 @@ public class CouponRequest extends FormRequest {
 	}
 
 	public void requestCoupons(int status) {
-		post(UrlPartPath.baseURL + couponListPath, "status", String.valueOf(status));
+		post(UrlPartPath.baseURL + UrlPartPath.couponListPath, "status", String.valueOf(status));
 	}
 
 	@Override

@@ -25,8 +25,6 @@ public class DeviceRegisterClient extends AbstractRequestIF {
 
 	private static final String LOG_TAG = "DeviceRegisterClient";
 
-	private static final String REGISTER_DEVICE_PATH = "device/register_1";
-
 	private static DeviceRegisterClient requestInstance = null;
 
 	protected DeviceRegisterCallback callback;
@@ -53,7 +51,7 @@ public class DeviceRegisterClient extends AbstractRequestIF {
 	 *            推送通道号
 	 */
 	public void registerDevice(String deviceId, String channelId) {
-		String path = UrlPartPath.baseURL + REGISTER_DEVICE_PATH;
+		String path = UrlPartPath.baseURL + UrlPartPath.registerDevicePath;
 		executeRequest(getAsyncHttpClient(), path, getRequestHeaders(),
 				getRegisterEntity(deviceId, channelId), getRegisterResponseHandler());
 	}

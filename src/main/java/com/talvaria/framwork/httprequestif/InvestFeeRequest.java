@@ -15,8 +15,6 @@ import org.json.JSONObject;
  * 投资收益试算：按产品、金额和所选优惠券取利率、期限和利息。
  */
 public class InvestFeeRequest extends FormRequest {
-	/** 收益试算接口 */
-	public static String investFeePath = "money/investFee";
 	private static InvestFeeRequest requestInstance = null;
 	protected ComplainListener listener;
 
@@ -36,7 +34,7 @@ public class InvestFeeRequest extends FormRequest {
 	}
 
 	public void request(int pid, String amount, String couponID) {
-		post(UrlPartPath.baseURL + investFeePath, "p_Id", String.valueOf(pid), "p_Money", amount,
+		post(UrlPartPath.baseURL + UrlPartPath.investFeePath, "p_Id", String.valueOf(pid), "p_Money", amount,
 				"coupon_id", couponID);
 	}
 

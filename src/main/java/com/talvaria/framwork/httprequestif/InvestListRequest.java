@@ -16,7 +16,6 @@ import org.json.JSONObject;
  * 投资记录（分页，每页10条，最近的在前）
  */
 public class InvestListRequest extends FormRequest {
-	public static final String investListPath = "money/getInvestList";
 	private static InvestListRequest requestInstance = null;
 	protected ComplainListener listener;
 
@@ -39,7 +38,7 @@ public class InvestListRequest extends FormRequest {
 	 * @param page 从1开始的页码
 	 */
 	public void request(int page) {
-		post(UrlPartPath.baseURL + investListPath, "page", String.valueOf(page));
+		post(UrlPartPath.baseURL + UrlPartPath.getInvestListPath, "page", String.valueOf(page));
 	}
 
 	@Override

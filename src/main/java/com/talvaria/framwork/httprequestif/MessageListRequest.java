@@ -5,6 +5,7 @@ import android.content.Context;
 import com.talvaria.framwork.socialif.SocialParser;
 import com.talvaria.framwork.socialif.SocialRequest;
 import com.talvaria.protobuf.PushMessageInfoProto.PushMessageInfo;
+import com.talvaria.util.UrlPartPath;
 
 import java.util.List;
 
@@ -12,7 +13,6 @@ import java.util.List;
  * 系统通知列表，取过的通知在服务器上记为已读
  */
 public class MessageListRequest extends SocialRequest {
-	private static final String noticeListsPath = "notice/lists_1";
 	private static MessageListRequest requestInstance = null;
 
 	private MessageListListener requestListener;
@@ -33,7 +33,7 @@ public class MessageListRequest extends SocialRequest {
 	}
 
 	public void request() {
-		post(noticeListsPath, params(), new DataHandler() {
+		post(UrlPartPath.noticeListsPath, params(), new DataHandler() {
 			@Override
 			public void onData(String strResult) {
 				if (requestListener != null) {

@@ -3,6 +3,7 @@ package com.talvaria.framwork.httprequestif;
 import android.content.Context;
 
 import com.talvaria.framwork.socialif.SocialRequest;
+import com.talvaria.util.UrlPartPath;
 
 import org.json.JSONObject;
 
@@ -10,7 +11,6 @@ import org.json.JSONObject;
  * 未读的系统通知数
  */
 public class MessageRequest extends SocialRequest {
-	private static final String unreadCountPath = "notice/unreadCount_1";
 	private static MessageRequest requestInstance = null;
 
 	private UnreadCountListener requestListener;
@@ -31,7 +31,7 @@ public class MessageRequest extends SocialRequest {
 	}
 
 	public void request() {
-		post(unreadCountPath, params(), new DataHandler() {
+		post(UrlPartPath.unreadCountPath, params(), new DataHandler() {
 			@Override
 			public void onData(String strResult) throws Exception {
 				int count = new JSONObject(strResult).getJSONObject("data").getInt("unread_num");

@@ -16,8 +16,6 @@ import org.json.JSONObject;
  * 产品的历史净值，按页取，新的在前。
  */
 public class NetValueHistoryRequest extends FormRequest {
-	/** 历史净值接口 */
-	public static String netValueHistoryPath = "product/netValueHistory_1";
 	private static NetValueHistoryRequest requestInstance = null;
 	protected NetValueHistoryListener listener;
 
@@ -37,7 +35,7 @@ public class NetValueHistoryRequest extends FormRequest {
 	}
 
 	public void requestHistory(int productId, int page) {
-		post(UrlPartPath.baseURL + netValueHistoryPath, "p_Id", String.valueOf(productId), "page", String.valueOf(page));
+		post(UrlPartPath.baseURL + UrlPartPath.netValueHistoryPath, "p_Id", String.valueOf(productId), "page", String.valueOf(page));
 	}
 
 	@Override

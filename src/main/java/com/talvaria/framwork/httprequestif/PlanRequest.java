@@ -14,8 +14,6 @@ import org.json.JSONObject;
  * 回款计划：待回款总额、待回收益与本金，以及分页的回款明细。
  */
 public class PlanRequest extends FormRequest {
-	/** 回款计划接口 */
-	public static String returnPlanPath = "money/returnPlan_1";
 	private static PlanRequest requestInstance = null;
 	protected PlanListener listener;
 
@@ -36,7 +34,7 @@ public class PlanRequest extends FormRequest {
 
 	/** page 从1开始 */
 	public void load(int page) {
-		post(UrlPartPath.baseURL + returnPlanPath, "page", String.valueOf(page));
+		post(UrlPartPath.baseURL + UrlPartPath.returnPlanPath, "page", String.valueOf(page));
 	}
 
 	@Override

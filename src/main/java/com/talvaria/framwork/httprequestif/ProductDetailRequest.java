@@ -17,8 +17,6 @@ import org.json.JSONObject;
  * 购买用的产品详情：产品信息、可用优惠券和投资上限。
  */
 public class ProductDetailRequest extends FormRequest {
-	/** 购买详情接口 */
-	public static String purchaseDetailPath = "product/purchaseDetail";
 	private static ProductDetailRequest requestInstance = null;
 	protected ProductDetailListener listener;
 
@@ -38,7 +36,7 @@ public class ProductDetailRequest extends FormRequest {
 	}
 
 	public void request(int pid) {
-		post(UrlPartPath.baseURL + purchaseDetailPath, "p_Id", String.valueOf(pid));
+		post(UrlPartPath.baseURL + UrlPartPath.purchaseDetailPath, "p_Id", String.valueOf(pid));
 	}
 
 	@Override

@@ -17,8 +17,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 某个会员的产品列表，按页请求（与按id取产品的ProductListRequestIF无关）
  */
 public class ProductListRequest extends FormRequest {
-	/** 会员产品列表接口 */
-	public static String userProductsPath = "product/userLists_1";
 	private static ProductListRequest requestInstance = null;
 	protected ProductListListener requestListener;
 
@@ -41,7 +39,7 @@ public class ProductListRequest extends FormRequest {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", String.valueOf(userId)));
 		params.add(new BasicNameValuePair("page", String.valueOf(page)));
-		post(UrlPartPath.baseURL + userProductsPath, params, new Answer() {
+		post(UrlPartPath.baseURL + UrlPartPath.userProductsPath, params, new Answer() {
 			@Override
 			public void onAnswer(int resultCode, String strResult) {
 				if (resultCode != NetWorkStatus.TOKEN_ERROR && requestListener != null) {

@@ -10,7 +10,6 @@ import org.json.JSONObject;
  * 充值结果：最近一次充值是否已到账（status 1 到账，0 处理中）及其说明
  */
 public class RechargeHttpRequest extends FormRequest {
-	public static final String rechargeStatusPath = "money/getRechargeStatus";
 	private static RechargeHttpRequest requestInstance = null;
 	protected RechargeListener listener;
 
@@ -33,7 +32,7 @@ public class RechargeHttpRequest extends FormRequest {
 	 * @param id 页面ID，如 recharge_succ
 	 */
 	public void sendRequest(String id) {
-		post(UrlPartPath.baseURL + rechargeStatusPath, "id", id);
+		post(UrlPartPath.baseURL + UrlPartPath.getRechargeStatusPath, "id", id);
 	}
 
 	@Override

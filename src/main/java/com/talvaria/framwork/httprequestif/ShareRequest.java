@@ -12,8 +12,6 @@ import org.json.JSONObject;
  * 活动分享内容：标题、简介、图片、H5链接和分享后返回的链接。
  */
 public class ShareRequest extends FormRequest {
-	/** 活动分享接口 */
-	public static String eventSharePath = "event/share_1";
 	private static ShareRequest requestInstance = null;
 	protected ShareListener listener;
 
@@ -34,7 +32,7 @@ public class ShareRequest extends FormRequest {
 
 	/** type 1 为活动 */
 	public void load(int type, int eventId, String userId) {
-		post(UrlPartPath.baseURL + eventSharePath, "type", String.valueOf(type), "e_Id", String.valueOf(eventId),
+		post(UrlPartPath.baseURL + UrlPartPath.eventSharePath, "type", String.valueOf(type), "e_Id", String.valueOf(eventId),
 				"u_Id", userId);
 	}
 

@@ -6,6 +6,7 @@ import com.talvaria.framwork.socialif.SocialParser;
 import com.talvaria.framwork.socialif.SocialRequest;
 import com.talvaria.protobuf.M_MessageDetailProto.M_MessageDetail;
 import com.talvaria.protobuf.M_ThumbsUpResultProto.M_ThumbsUpResult;
+import com.talvaria.util.UrlPartPath;
 
 import java.util.List;
 
@@ -18,9 +19,6 @@ import org.json.JSONObject;
  * 动态正文：取动态详情（评论和点赞的人），点赞与取消点赞
  */
 public class TrendDetailLoader extends SocialRequest {
-	private static final String detailPath = "trend/detail_1";
-	private static final String thumbsUpPath = "trend/thumbsUp_1";
-	private static final String cancelThumbsUpPath = "trend/cancelThumbsUp_1";
 	private static TrendDetailLoader requestInstance = null;
 
 	private TrendDetailListener requestListener;
@@ -46,7 +44,7 @@ public class TrendDetailLoader extends SocialRequest {
 		thumbsUpRequest = false;
 		List<NameValuePair> params = params();
 		params.add(new BasicNameValuePair("c_Id", String.valueOf(cId)));
-		post(detailPath, params, new DataHandler() {
+		post(UrlPartPath.trendDetailPath, params, new DataHandler() {
 			@Override
 			public void onData(String strResult) throws Exception {
 				JSONObject data = new JSONObject(strResult).getJSONObject("data");
@@ -78,7 +76,7 @@ public class TrendDetailLoader extends SocialRequest {
 		thumbsUpRequest = true;
 		List<NameValuePair> params = params();
 		params.add(new BasicNameValuePair("c_Id", String.valueOf(cId)));
-		post(add ? thumbsUpPath : cancelThumbsUpPath, params, new DataHandler() {
+		post(add ? UrlPartPath.trendThumbsUpPath : UrlPartPath.trendCancelThumbsUpPath, params, new DataHandler() {
 			@Override
 			public void onData(String strResult) throws Exception {
 				JSONObject data = new JSONObject(strResult).getJSONObject("data");

@@ -12,8 +12,6 @@ import org.json.JSONObject;
  * 提交订单并用账户余额支付（可带一张优惠券）。
  */
 public class SubmitOrderRequest extends FormRequest {
-	/** 提交订单接口 */
-	public static String submitOrderPath = "money/submitOrder";
 	private static SubmitOrderRequest requestInstance = null;
 	protected ComplainListener listener;
 
@@ -33,7 +31,7 @@ public class SubmitOrderRequest extends FormRequest {
 	}
 
 	public void request(int pid, String amount, String couponID) {
-		post(UrlPartPath.baseURL + submitOrderPath, "p_Id", String.valueOf(pid), "p_Money", amount,
+		post(UrlPartPath.baseURL + UrlPartPath.submitOrderPath, "p_Id", String.valueOf(pid), "p_Money", amount,
 				"coupon_id", couponID);
 	}
 

@@ -8,6 +8,7 @@ import com.talvaria.framwork.socialif.SocialRequest;
 import com.talvaria.protobuf.M_IdSortValueItemProto.M_IdSortValueItem;
 import com.talvaria.protobuf.M_MessageListItemProto.M_MessageListItem;
 import com.talvaria.util.NetWorkStatus;
+import com.talvaria.util.UrlPartPath;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +24,6 @@ import org.json.JSONObject;
  * 动态列表：先按排序值取一页(c_Id, c_SortValue)，再只取缓存中没有的动态（逗号分隔的id），与缓存中的合成一页。
  */
 public class ListRequest extends SocialRequest {
-	private static final String idListsPath = "trend/idLists_1";
-	private static final String listByIdsPath = "trend/listsByCids_1";
 
 	protected final String cacheName;
 	protected ListRequestListener requestListener;
@@ -48,7 +47,7 @@ public class ListRequest extends SocialRequest {
 		params.add(new BasicNameValuePair("c_SortValue", String.valueOf(sortValue)));
 		params.add(new BasicNameValuePair("c_Direction", flag == ComListCache.LOAD_MORE_SCROLLER ? "1" : "0"));
 		params.add(new BasicNameValuePair("count", String.valueOf(pageSize)));
-		post(idListsPath, params, new DataHandler() {
+		post(UrlPartPath.trendIdListsPath, params, new DataHandler() {
 			public void onData(String strResult) throws Exception {
 				JSONArray data = new JSONObject(strResult).optJSONArray("data");
 				final List<M_IdSortValueItem> ids = new ArrayList<M_IdSortValueItem>();
@@ -65,7 +64,7 @@ public class ListRequest extends SocialRequest {
 				}
 				List<NameValuePair> idParams = params(0);
 				idParams.add(new BasicNameValuePair("c_Ids", missing));
-				post(listByIdsPath, idParams, new DataHandler() {
+				post(UrlPartPath.trendListsByCidsPath, idParams, new DataHandler() {
 					public void onData(String result) {
 						deliver(ids, SocialParser.parseMessageItems(result));
 					}

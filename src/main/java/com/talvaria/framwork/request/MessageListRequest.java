@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.talvaria.framwork.socialif.SocialParser;
 import com.talvaria.framwork.socialif.SocialRequest;
+import com.talvaria.util.UrlPartPath;
 
 import java.util.List;
 
@@ -14,7 +15,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 某个用户发布的动态，按页请求
  */
 public class MessageListRequest extends SocialRequest {
-	private static final String userListsPath = "trend/userLists_1";
 	private static MessageListRequest requestInstance = null;
 
 	private ComplainListener requestListener;
@@ -43,7 +43,7 @@ public class MessageListRequest extends SocialRequest {
 		params.add(new BasicNameValuePair("u_Id", userId));
 		params.add(new BasicNameValuePair("count", String.valueOf(pageSize)));
 		params.add(new BasicNameValuePair("page", String.valueOf(page)));
-		post(userListsPath, params, new DataHandler() {
+		post(UrlPartPath.trendUserListsPath, params, new DataHandler() {
 			@Override
 			public void onData(String strResult) {
 				if (requestListener != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.talvaria.framwork.socialif.SocialParser;
 import com.talvaria.util.NetWorkStatus;
+import com.talvaria.util.UrlPartPath;
 
 import java.util.List;
 
@@ -14,8 +15,6 @@ import org.apache.http.message.BasicNameValuePair;
  * 动态列表的第一页：直接取最新的pageSize条完整动态
  */
 public class PagedListRequest extends ListRequest {
-	private static final String listsPath = "trend/lists_1";
-
 	public PagedListRequest(Context context, String cacheName) {
 		super(context, cacheName);
 	}
@@ -26,7 +25,7 @@ public class PagedListRequest extends ListRequest {
 	public void request(int pageSize, int listFlag) {
 		List<NameValuePair> params = params(listFlag);
 		params.add(new BasicNameValuePair("count", String.valueOf(pageSize)));
-		post(listsPath, params, new DataHandler() {
+		post(UrlPartPath.trendListsPath, params, new DataHandler() {
 			public void onData(String strResult) {
 				finish(NetWorkStatus.SUCCESS_HAVE_NEW_DATA, SocialParser.parseMessageItems(strResult));
 			}

@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.talvaria.framwork.socialif.SocialRequest;
+import com.talvaria.util.UrlPartPath;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
  */
 public class PublishRequest extends SocialRequest {
 	private static final String LOG_TAG = "PublishRequest";
-	private static final String publishPath = "trend/publish_1";
 	private static PublishRequest requestInstance = null;
 
 	private PublishListener requestListener;
@@ -68,7 +68,7 @@ public class PublishRequest extends SocialRequest {
 				Log.e(LOG_TAG, "cannot read " + path, e);
 			}
 		}
-		post(publishPath, params, new DataHandler() {
+		post(UrlPartPath.trendPublishPath, params, new DataHandler() {
 			@Override
 			public void onData(String strResult) throws Exception {
 				int cId = new JSONObject(strResult).getJSONObject("data").getInt("c_Id");

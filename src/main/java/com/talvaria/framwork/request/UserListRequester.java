@@ -3,6 +3,7 @@ package com.talvaria.framwork.request;
 import android.content.Context;
 
 import com.talvaria.framwork.user.UserPageRequest;
+import com.talvaria.util.UrlPartPath;
 
 /**
  * 新用户，按页请求
@@ -23,7 +24,7 @@ public class UserListRequester extends UserPageRequest {
 
 	@Override
 	protected String getPath() {
-		return "social/newUsers_1";
+		return UrlPartPath.newUsersPath;
 	}
 
 	public void request(int page) {

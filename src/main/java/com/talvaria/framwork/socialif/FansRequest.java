@@ -3,6 +3,7 @@ package com.talvaria.framwork.socialif;
 import android.content.Context;
 
 import com.talvaria.framwork.user.UserPageRequest;
+import com.talvaria.util.UrlPartPath;
 
 /**
  * 我的粉丝，按页请求
@@ -23,7 +24,7 @@ public class FansRequest extends UserPageRequest {
 
 	@Override
 	protected String getPath() {
-		return "social/fans_1";
+		return UrlPartPath.fansPath;
 	}
 
 	public void requestFans(int page) {

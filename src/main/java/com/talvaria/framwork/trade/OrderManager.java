@@ -3,7 +3,6 @@ package com.talvaria.framwork.trade;
 import android.content.Context;
 
 import com.talvaria.framwork.httprequestif.FormRequest;
-import com.talvaria.framwork.payment.SubmitOrderRequest;
 import com.talvaria.util.UrlPartPath;
 
 import org.json.JSONObject;
@@ -31,7 +30,7 @@ public class OrderManager extends FormRequest {
 	}
 
 	public void submitOrder(int productId, int couponId, long amount) {
-		post(UrlPartPath.baseURL + SubmitOrderRequest.submitOrderPath, "p_Id", String.valueOf(productId),
+		post(UrlPartPath.baseURL + UrlPartPath.submitOrderPath, "p_Id", String.valueOf(productId),
 				"p_Money", String.valueOf(amount), "coupon_id", couponId == 0 ? "" : String.valueOf(couponId));
 	}
 

@@ -2,6 +2,8 @@ package com.talvaria.framwork.user;
 
 import android.content.Context;
 
+import com.talvaria.util.UrlPartPath;
+
 /**
  * 关注的人，按页请求
  */
@@ -21,7 +23,7 @@ public class UserListRequest extends UserPageRequest {
 
 	@Override
 	protected String getPath() {
-		return "social/attentions_1";
+		return UrlPartPath.attentionsPath;
 	}
 
 	public void load(int page) {
