@@ -94,9 +94,13 @@ public class CommentTest extends AppTest {
 				new Intent().putExtra("EXTRA_USER_ID", "1")).setup().get();
 		waitFor(() -> b.commentList.size() == 10);
 		assertEquals("第11条", rowText(b, R.id.listview, 0, R.id.layout_total_income));
+		// a comment sent while the next page is on its way: each answer goes to its own listener
 		b.onLoadMore();
-		waitFor(() -> b.commentList.size() == 12);
-		assertEquals("很专业 ok", rowText(b, R.id.listview, 11, R.id.layout_total_income));
+		((EditText) b.findViewById(R.id.msgedit)).setText("再来一条");
+		b.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> b.commentList.size() >= 13);
+		assertEquals("再来一条", rowText(b, R.id.listview, 0, R.id.layout_total_income));
+		assertEquals("很专业 ok", rowText(b, R.id.listview, b.commentList.size() - 1, R.id.layout_total_income));
 		// a user the server does not know
 		ManagerCommentListActivity nobody = Robolectric.buildActivity(ManagerCommentListActivity.class,
 				new Intent().putExtra("EXTRA_USER_ID", "99")).setup().get();

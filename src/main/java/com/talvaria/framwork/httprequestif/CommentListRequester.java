@@ -19,9 +19,6 @@ import org.json.JSONObject;
 public class CommentListRequester extends FormRequest {
 	private static CommentListRequester requestInstance = null;
 	protected CommentListListener listener;
-	private SendListener sendListener;
-	/** 最近一次请求是否为发表评论 */
-	private boolean sending;
 
 	private CommentListRequester(Context context) {
 		super(context);
@@ -40,25 +37,22 @@ public class CommentListRequester extends FormRequest {
 
 	/** page 从1开始 */
 	public void request(String userId, int page) {
-		sending = false;
 		post(UrlPartPath.baseURL + UrlPartPath.userCommentListPath, "u_Id", userId, "page", String.valueOf(page));
 	}
 
-	public void send(String userId, String comment, SendListener listener) {
-		sending = true;
-		sendListener = listener;
-		post(UrlPartPath.baseURL + UrlPartPath.userAddCommentPath, "u_Id", userId, "c_CommentDetail", comment);
+	/** 发表的回答只交给listener，不经过列表的onResult */
+	public void send(String userId, String comment, final SendListener listener) {
+		new FormRequest(context) {
+			@Override
+			protected void onResult(int code, JSONObject data) {
+				listener.onSent(code, code == NetWorkStatus.SUCCESS && data != null ? parseComment(data) : null);
+			}
+		}.post(UrlPartPath.baseURL + UrlPartPath.userAddCommentPath, "u_Id", userId, "c_CommentDetail", comment);
 	}
 
 	@Override
 	protected void onResult(int code, JSONObject data) {
 		boolean ok = code == NetWorkStatus.SUCCESS && data != null;
-		if (sending) {
-			if (sendListener != null) {
-				sendListener.onSent(code, ok ? parseComment(data) : null);
-			}
-			return;
-		}
 		if (listener == null) {
 			return;
 		}
