@@ -46,7 +46,7 @@ public class CommentPublishActivity extends ActionBarBase implements
 	}
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String getTitleText() {
 		return getResources().getString(R.string.tip_comment_editing);
 	}
 

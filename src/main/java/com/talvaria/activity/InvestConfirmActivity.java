@@ -478,6 +478,10 @@ public class InvestConfirmActivity extends ActionBarBase {
 						}
 						NormalUtility.showDialog(InvestConfirmActivity.this, orderListTab, s);
 					}
+
+					@Override
+					public void onFailed(int code) {
+					}
 				});
 		submitRequest.request(pid, amountEdit.getText().toString(),
 				app.getChoicedCouponID());

@@ -61,7 +61,7 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 		listView.setIsUseingDefinedScrollView(false);
 		listView.setOnItemClickListener(new MessageItemClickListener(
 				MessageListOfFriendsActivity.this));
-		// Fixed at 1 and passed to the cache with listFlag on every load.
+		// 1 (FIRSTSTART) for the first load only; each load then sets it to NOTFIRSTSTART.
 		listType = 1;
 		listFlag = getIntent().getIntExtra("c_flag", 2);
 		publishButton = (TextView) findViewById(R.id.btn_topright);

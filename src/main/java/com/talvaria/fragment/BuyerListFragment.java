@@ -1,24 +1,15 @@
 package com.talvaria.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvaria.R;
 import com.talvaria.activity.DetailActivity;
-import com.talvaria.framwork.imagecache.ImageFetcher;
-import com.talvaria.protobuf.P_BuyersListItemProto;
-import com.talvaria.protobuf.User_InfoProto;
-
-import java.util.List;
 
 public class BuyerListFragment extends Fragment  {
 	private View view;

@@ -1,26 +1,15 @@
 package com.talvaria.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvaria.R;
 import com.talvaria.activity.DetailActivity;
-import com.talvaria.framwork.imagecache.ImageFetcher;
-import com.talvaria.protobuf.P_CommentListItemProto.P_CommentListItem;
-import com.talvaria.protobuf.User_InfoProto.User_Info;
-import com.talvaria.util.Utility;
-
-import java.util.List;
 
 /**
  * Comment tab of the product detail. It shows DetailActivity.commentAdapter, so the rows are owned

@@ -1,24 +1,15 @@
 package com.talvaria.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvaria.R;
 import com.talvaria.activity.DetailActivity;
-import com.talvaria.framwork.imagecache.ImageFetcher;
-import com.talvaria.protobuf.P_ThumbsUpListItemProto.P_ThumbsUpListItem;
-import com.talvaria.protobuf.User_InfoProto.User_Info;
-
-import java.util.List;
 
 public class PraiseFragment extends Fragment{
 	private ListView lv;

@@ -52,7 +52,6 @@ public class SubmitOrderRequest extends FormRequest {
 		public void onCompliete(String info);
 
 		/** 下单失败：余额不足（5101）、产品不存在等 */
-		public default void onFailed(int code) {
-		}
+		public void onFailed(int code);
 	}
 }
