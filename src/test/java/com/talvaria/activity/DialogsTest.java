@@ -17,8 +17,8 @@ import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.customwidget.AccountSafetyView;
-import com.talvaria.customwidget.CancelableDialogActivity;
 import com.talvaria.customwidget.CommenNoticeDialog;
+import com.talvaria.customwidget.DepositSuccessDialogActivity;
 import com.talvaria.customwidget.GetCaptchaView;
 import com.talvaria.customwidget.MyAlertDialog;
 import com.talvaria.fragment.AuthFragment;
@@ -119,16 +119,6 @@ public class DialogsTest extends AppTest {
 		assertEquals(SinaPayPwdActivity.class, classOf(confirmFix(5)));
 	}
 
-	/** A cancelable dialog as a caller of the abstract base would write it. */
-	public static class CountingDialog extends CancelableDialogActivity {
-		int confirmed;
-
-		@Override
-		protected void onConfirm() {
-			confirmed++;
-		}
-	}
-
 	@Test
 	public void oneButtonNotices() {
 		PromptDialog investor = Robolectric.buildActivity(PromptDialog.class, with(PromptDialog.class).putExtra("requestType", 3)).setup().get();
@@ -154,12 +144,11 @@ public class DialogsTest extends AppTest {
 		common.findViewById(R.id.tv_confirm).performClick();
 		assertTrue(common.isFinishing());
 
-		CountingDialog cancelable = Robolectric.buildActivity(CountingDialog.class).setup().get();
-		cancelable.findViewById(R.id.tv_confirm).performClick();
-		assertEquals(1, cancelable.confirmed);
-		assertFalse(cancelable.isFinishing());
+		// its confirm is DepositWithdrawTest's; closing goes nowhere
+		DepositSuccessDialogActivity cancelable = Robolectric.buildActivity(DepositSuccessDialogActivity.class).setup().get();
 		cancelable.findViewById(R.id.btn_close).performClick();
 		assertTrue(cancelable.isFinishing());
+		assertNull(shadowOf(cancelable).getNextStartedActivity());
 	}
 
 	@Test
