@@ -477,6 +477,10 @@ public class InvestConfirmActivity extends ActionBarBase {
 						}
 						NormalUtility.showDialog(InvestConfirmActivity.this, orderListTab, s);
 					}
+
+					@Override
+					public void onFailed(int code) {
+					}
 				});
 		submitRequest.request(pid, amountEdit.getText().toString(),
 				app.getChoicedCouponID());

@@ -17,15 +17,8 @@ import org.json.JSONObject;
  * 对某位用户（基金经理）的评论：分页取列表，发表一条评论。
  */
 public class CommentListRequester extends FormRequest {
-	/** 评论列表接口 */
-	public static String commentListPath = "user/commentList_1";
-	/** 发表评论接口 */
-	public static String addCommentPath = "user/addComment_1";
 	private static CommentListRequester requestInstance = null;
 	protected CommentListListener listener;
-	private SendListener sendListener;
-	/** 最近一次请求是否为发表评论 */
-	private boolean sending;
 
 	private CommentListRequester(Context context) {
 		super(context);
@@ -44,25 +37,22 @@ public class CommentListRequester extends FormRequest {
 
 	/** page 从1开始 */
 	public void request(String userId, int page) {
-		sending = false;
-		post(UrlPartPath.baseURL + commentListPath, "u_Id", userId, "page", String.valueOf(page));
+		post(UrlPartPath.baseURL + UrlPartPath.userCommentListPath, "u_Id", userId, "page", String.valueOf(page));
 	}
 
-	public void send(String userId, String comment, SendListener listener) {
-		sending = true;
-		sendListener = listener;
-		post(UrlPartPath.baseURL + addCommentPath, "u_Id", userId, "c_CommentDetail", comment);
+	/** 发表的回答只交给listener，不经过列表的onResult */
+	public void send(String userId, String comment, final SendListener listener) {
+		new FormRequest(context) {
+			@Override
+			protected void onResult(int code, JSONObject data) {
+				listener.onSent(code, code == NetWorkStatus.SUCCESS && data != null ? parseComment(data) : null);
+			}
+		}.post(UrlPartPath.baseURL + UrlPartPath.userAddCommentPath, "u_Id", userId, "c_CommentDetail", comment);
 	}
 
 	@Override
 	protected void onResult(int code, JSONObject data) {
 		boolean ok = code == NetWorkStatus.SUCCESS && data != null;
-		if (sending) {
-			if (sendListener != null) {
-				sendListener.onSent(code, ok ? parseComment(data) : null);
-			}
-			return;
-		}
 		if (listener == null) {
 			return;
 		}
