@@ -27,6 +27,7 @@ import com.talvaria.framwork.payment.SubmitOrderRequest;
 import com.talvaria.framwork.trade.PaymentListener;
 import com.talvaria.framwork.trade.PaymentManager;
 import com.talvaria.protobuf.Coupon;
+import com.talvaria.protobuf.P_NewProductDetailProto.P_NewProductDetail;
 import com.talvaria.util.ActivityLib;
 import com.talvaria.util.Logs;
 import com.talvaria.util.NormalUtility;
@@ -377,6 +378,10 @@ public class InvestConfirmActivity extends ActionBarBase {
 			couponList.clear();
 			couponList.addAll(list);
 			updateCouponText(couponList);
+		}
+
+		@Override
+		public void onProduct(P_NewProductDetail product) {
 		}
 
 	};

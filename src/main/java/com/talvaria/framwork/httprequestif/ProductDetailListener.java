@@ -11,6 +11,5 @@ import java.util.List;
 public interface ProductDetailListener {
 	public void onCompliete(List coupons, double maxAmountAllowed);
 
-	public default void onProduct(P_NewProductDetail product) {
-	}
+	public void onProduct(P_NewProductDetail product);
 }
