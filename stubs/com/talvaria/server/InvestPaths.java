@@ -119,15 +119,18 @@ public class InvestPaths implements AppServer.Paths {
 				movement(uid, "投资", -money);
 			}
 			orders(uid).add(o);
+			if (o.status == 1) server.part(PluginGateway.class).paying = o.id;
 			return AppServer.ok(payInfo(o, user));
 		} else if (path.equals("getPaySignData")) {
 			Order o = orderById(uid, f.get("u_OrderID"));
 			if (o == null || o.status != 1) return AppServer.code(5102);
+			server.part(PluginGateway.class).paying = o.id;
 			return AppServer.ok(payInfo(o, user));
 		} else if (path.equals("uploadPayResultData")) {
+			// the app's word counts only for an order the plug-in's gateway confirmed paid
 			Order o = orderById(uid, f.get("u_OrderID"));
 			if (o == null) return AppServer.code(5102);
-			if (o.status == 1 && "0".equals(f.get("p_payResult"))) {
+			if (o.status == 1 && "0".equals(f.get("p_payResult")) && server.part(PluginGateway.class).confirmed.contains(o.id)) {
 				o.status = 2;
 				MoneyPaths.of(server).account(user).invest(o.pid, o.money);
 				movement(uid, "投资", -o.money);

@@ -17,6 +17,7 @@ import com.talvaria.R;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.customwidget.MyAlertDialog;
 import com.talvaria.framwork.json.JSONParser;
+import com.talvaria.server.MoneySeed;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,9 +71,11 @@ public class DetailTest extends AppTest {
 		waitFor(() -> shadowOf(out.getApplication()).peekNextStartedActivity() != null);
 		assertEquals(MyAlertDialog.class, classOf(shadowOf(out.getApplication()).getNextStartedActivity()));
 		logIn("13800000011", "Abcd#1234");
-		// another screen's paths: pay 2000 for 104 and comment on it, like it
+		// another screen's paths: an order for 104 reported paid that the gateway never confirmed (it counts
+		// for nothing), an investment of 2000 in it, a comment and a like
 		String order = post(out, "money/orderOnLine", "p_Id", "104", "p_Money", "2000").getJSONObject("data").getString("u_OrderID");
 		post(out, "uploadPayResultData", "u_OrderID", order, "p_payResult", "0");
+		MoneySeed.invest(server, "13800000011", 104, 2000);
 		post(out, "product/addComment_1", "p_Id", "104", "c_CommentDetail", "收益稳定");
 		post(out, "product/thumbsUp_1", "p_Id", "104");
 		ActivityController<DetailActivity> c = detail(104, "进取成长基金", 2, 0);
@@ -170,8 +173,7 @@ public class DetailTest extends AppTest {
 		waitFor(() -> text(other, R.id.tv_line1_column2).length() > 0);
 		assertFalse(TalvaRia.getInstance().getMyThumbsUpStatus());
 		// once bought, the menu opens the comment screen
-		String order = post(a, "money/orderOnLine", "p_Id", "101", "p_Money", "1000").getJSONObject("data").getString("u_OrderID");
-		post(a, "uploadPayResultData", "u_OrderID", order, "p_payResult", "0");
+		MoneySeed.invest(server, "13800000013", 101, 1000);
 		DetailActivity bought = detail(101, "稳盈一号", 1, 0).get();
 		waitFor(() -> text(bought, R.id.tv_line1_column2).length() > 0);
 		bought.findViewById(R.id.iv_menu).performClick();

@@ -1,7 +1,6 @@
 package com.talvaria.activity;
 
 import static com.talvaria.activity.CommentTest.rowText;
-import static com.talvaria.activity.DetailTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +10,7 @@ import android.widget.ListView;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
+import com.talvaria.server.MoneySeed;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,8 +24,7 @@ public class PlanHistoryTest extends AppTest {
 		BackPlanActivity a = Robolectric.buildActivity(BackPlanActivity.class).setup().get();
 		// nothing invested yet
 		waitFor(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
-		String order = post(a, "money/orderOnLine", "p_Id", "104", "p_Money", "2000").getJSONObject("data").getString("u_OrderID");
-		post(a, "uploadPayResultData", "u_OrderID", order, "p_payResult", "0");
+		MoneySeed.invest(server, "13800000051", 104, 2000);
 		a.onRefresh();
 		waitFor(() -> text(a, R.id.backplan_returnplan_total).equals("2031.5"));
 		assertEquals("31.5元", text(a, R.id.backplan_returnplan_profit));

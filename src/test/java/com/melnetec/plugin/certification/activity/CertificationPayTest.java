@@ -28,6 +28,7 @@ import com.melnetec.plugin.certification.views.TipsDialog;
 import com.melnetec.plugin.certification.views.UcfDialog;
 import com.talvaria.AppTest;
 import com.talvaria.R;
+import com.talvaria.activity.BackPlanActivity;
 import com.talvaria.activity.PayActivity;
 import com.talvaria.activity.PayConfirmDialog;
 import com.talvaria.server.PluginGateway;
@@ -332,6 +333,12 @@ public class CertificationPayTest extends AppTest {
 		assertEquals("支付成功", ((TextView) result.findViewById(R.id.message)).getText().toString());
 		result.findViewById(R.id.finish_button).performClick();
 		waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+		// the confirmed payment is an investment: 100 in 101 comes back with 3 months at 4.5 %
+		BackPlanActivity plan = Robolectric.buildActivity(BackPlanActivity.class).setup().get();
+		waitFor(() -> {
+			plan.onRefresh();
+			return "101.13".equals(((TextView) plan.findViewById(R.id.backplan_returnplan_total)).getText().toString());
+		});
 	}
 
 	@Test
