@@ -307,11 +307,20 @@ public class AppServer implements HttpHandler {
 		return data;
 	}
 
-	/** A product as this user sees it: their follow and like flags, and everyone's likes. */
+	/** A product as this user sees it: their follow, like and reservation flags, and everyone's likes. */
 	JSONObject product(JSONObject p, User user) throws JSONException {
 		int id = p.getInt("p_Id");
 		return new JSONObject(p.toString()).put("p_FavFlag", user.favs.contains(id) ? 1 : 0)
-				.put("p_MythumbsUpStatus", user.thumbs.contains(id) ? 1 : 0).put("p_ThumbsUpNum", likes(id));
+				.put("p_MythumbsUpStatus", user.thumbs.contains(id) ? 1 : 0).put("p_ThumbsUpNum", likes(id))
+				.put("p_OrderStatus", reserved(user, id) ? 1 : 0);
+	}
+
+	/** Whether this user reserved the product (money/order_1). */
+	boolean reserved(User user, int id) {
+		for (MoneyPaths.Record r : MoneyPaths.of(this).account(user).orders) {
+			if (r.productId == id) return true;
+		}
+		return false;
 	}
 
 	/** How many users like this product. */

@@ -138,9 +138,6 @@ class DetailPaths implements AppServer.Paths {
 		JSONObject info = server.product(p, user);
 		info.remove("detail");
 		info.put("p_Detail", p.optString("p_Summary")).put("p_BuyedFlag", invests(server, user, pid).isEmpty() ? 0 : 1);
-		for (MoneyPaths.Record r : MoneyPaths.of(server).account(user).orders) {
-			if (r.productId == pid) info.put("p_OrderStatus", 1);
-		}
 		for (int months : new int[] { 3, 6, 12 }) {
 			int rank = 1;
 			for (JSONObject other : server.products) {

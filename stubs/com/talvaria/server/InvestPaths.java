@@ -149,6 +149,11 @@ public class InvestPaths implements AppServer.Paths {
 				list.put(new JSONObject().put("u_OrderID", o.id).put("u_OrderMoney", o.money).put("u_OrderTime", o.time)
 						.put("u_OrderStatus", o.status).put("p_Type", o.type));
 			}
+			// the reservations (money/order_1): type-1 orders, unpaid
+			for (MoneyPaths.Record r : MoneyPaths.of(server).account(user).orders) {
+				list.put(new JSONObject().put("u_OrderID", r.orderId).put("u_OrderMoney", r.amount).put("u_OrderTime", r.time)
+						.put("u_OrderStatus", 1).put("p_Type", 1));
+			}
 			return AppServer.ok(new JSONObject().put("orderList", list));
 		} else if (path.equals("money/getCapitalList")) {
 			JSONArray list = new JSONArray();

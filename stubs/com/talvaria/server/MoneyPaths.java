@@ -171,9 +171,7 @@ class MoneyPaths implements AppServer.Paths {
 			// a reservation of a product that takes them (p_Type 1)
 			JSONObject p = server.productById(Integer.parseInt(f.get("p_Id")));
 			if (p == null) return AppServer.code(5400);
-			for (Record r : a.orders) {
-				if (r.productId == p.getInt("p_Id")) return AppServer.code(5004);
-			}
+			if (server.reserved(user, p.getInt("p_Id"))) return AppServer.code(5004);
 			Record r = record("R", AppServer.parseDouble(f.get("p_Money")));
 			r.productId = p.getInt("p_Id");
 			a.orders.add(r);

@@ -62,7 +62,7 @@ public class ProductPaths implements AppServer.Paths {
 							.put("u_InvestAdvisor", p.optString("u_InvestAdvisor")).put("p_Rate", p.optDouble("p_Rate"))
 							.put("p_DeadTime", p.optInt("p_EditTime") + p.optInt("p_LeftTime"))
 							.put("p_SortValue", p.optInt("p_SortValue")).put("p_Type", p.optInt("p_Type"))
-							.put("p_OrderStatus", p.optInt("p_OrderStatus")));
+							.put("p_OrderStatus", server.reserved(user, p.getInt("p_Id")) ? 1 : 0));
 				}
 				return AppServer.ok(new JSONObject().put("p_RankingDeadTime", AppServer.now()).put("p_Info", info));
 			} else if (path.equals("product/addProductFavorite_1") || path.equals("product/cansleProductFavorite_1")

@@ -52,7 +52,15 @@ public class AssetsTest extends AppTest {
 		Activity again = Robolectric.buildActivity(ConfirmDialog.class, confirm).setup().get();
 		again.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> "预约失败".equals(ShadowToast.getTextOfLatestToast()));
-		Activity reserved = tips(1, 1);
+		// from the home page, which passes on the reservation state the server gives
+		MainTabsTest.verified(this, true);
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		waitFor(() -> text(home, R.id.rl_table).length() > 0);
+		drainStarted();
+		home.findViewById(R.id.tv_text_count).performClick();
+		Intent tips = shadowOf(home).getNextStartedActivity();
+		assertEquals(1, tips.getIntExtra("p_OrderStatus", 0));
+		Activity reserved = Robolectric.buildActivity(AssetActivity.class, tips).setup().get();
 		waitFor(() -> text(reserved, R.id.tv_sale).equals("已有1人预约"));
 		reserved.findViewById(R.id.tv_invest).performClick();
 		assertEquals("该产品您已经预约", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.customwidget.MyAlertDialog;
+import com.talvaria.fragment.HomePageFragment;
 import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.server.MoneySeed;
 
@@ -131,7 +132,19 @@ public class DetailTest extends AppTest {
 		ConfirmDialog again = Robolectric.buildActivity(ConfirmDialog.class, reserve).setup().get();
 		again.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> "预约失败".equals(ShadowToast.getTextOfLatestToast()));
-		DetailActivity reserved = detail(101, "稳盈一号", 1, 1).get();
+		// opened from the 精选 list, the product now shows as reserved
+		MainTabsTest.verified(this, true);
+		HomePageFragment.uiList.clear();
+		NBPageActivity tabs = Robolectric.buildActivity(NBPageActivity.class).setup().get();
+		tabs.findViewById(R.id.ll_suggest).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		waitFor(() -> HomePageFragment.uiList.size() == 7);
+		drainStarted();
+		((ListView) tabs.fragments.get(1).getView().findViewById(R.id.lv)).performItemClick(null, 1, 1);
+		Intent open = shadowOf(tabs).getNextStartedActivity();
+		assertEquals(101, open.getIntExtra("product_id", 0));
+		assertEquals(1, open.getIntExtra("p_OrderStatus", 0));
+		DetailActivity reserved = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
 		((EditText) reserved.findViewById(R.id.number)).setText("5");
 		reserved.findViewById(R.id.ok).performClick();
 		assertEquals("该产品您已经预约", ShadowToast.getTextOfLatestToast());

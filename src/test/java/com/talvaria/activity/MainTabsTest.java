@@ -196,8 +196,17 @@ public class MainTabsTest extends AppTest {
 		assertEquals(DetailActivity.class, classOf(detail));
 		assertEquals("财富增长计划", detail.getStringExtra("p_name"));
 		assertEquals(2, detail.getIntExtra("p_type", 0));
-		assertEquals(1, detail.getIntExtra("p_OrderStatus", 0));
+		assertEquals(0, detail.getIntExtra("p_OrderStatus", -1));
 		assertEquals(102, TalvaRia.getInstance().getCurrentPID());
+		// once 101 is reserved, its card says so
+		ConfirmDialog done = Robolectric.buildActivity(ConfirmDialog.class, reserve.putExtra("pMoney", 100)).setup().get();
+		done.findViewById(R.id.btn_send).performClick();
+		waitFor(done::isFinishing);
+		NBPageActivity again = Robolectric.buildActivity(NBPageActivity.class).setup().get();
+		waitFor(() -> suggestions(again).getAdapter() != null);
+		View card = ((android.support.v4.app.FragmentStatePagerAdapter) suggestions(again).getAdapter()).getItem(0).getView();
+		card.findViewById(R.id.tv_order).performClick();
+		assertEquals("该产品您已经预约", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -92,10 +92,21 @@ public class OrderTest extends AppTest {
 		waitFor(() -> orders.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 
 		orderAndPay();
+		// D20: a reservation of 101 is listed too
+		ConfirmDialog reserve = Robolectric.buildActivity(ConfirmDialog.class,
+				new Intent().putExtra("product_id", 101).putExtra("pMoney", 3000)).setup().get();
+		reserve.findViewById(R.id.btn_send).performClick();
+		waitFor(reserve::isFinishing);
 		orders.onPause();
 		orders.onResume();
 		ListView list = (ListView) orders.getView().findViewById(R.id.listview_order);
-		waitFor(() -> list.getAdapter().getCount() == 1);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View reserved = list.getAdapter().getView(1, null, list);
+		assertEquals("3000.0", text(reserved, R.id.tv_amount));
+		assertEquals("未支付", text(reserved, R.id.tv_order_status));
+		drainStarted();
+		reserved.findViewById(R.id.rl_buy).performClick();
+		assertEquals(OrderProducConfirmDialog.class, classOf(next()));
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("00000001", text(row, R.id.tv_order_num));
 		assertEquals("200.0", text(row, R.id.tv_amount));

@@ -100,19 +100,24 @@ public class ProductListsTest extends AppTest {
 		assertEquals("8.1%", text(top, R.id.ratio));
 		View second = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
 		assertEquals("进取成长基金", text(second, R.id.tv_title));
-		// B12: already reserved, then a reservation
+		// B12: nothing reserved yet, so either row opens a reservation
 		second.findViewById(R.id.rl_order).performClick();
-		assertEquals("该产品您已经预约", ShadowToast.getTextOfLatestToast());
+		assertEquals(104, shadowOf(a).getNextStartedActivity().getIntExtra("product_id", 0));
 		top.findViewById(R.id.rl_order).performClick();
 		Intent order = shadowOf(a).getNextStartedActivity();
 		assertEquals(ConfirmDialog.class, classOf(order));
 		assertEquals(107, order.getIntExtra("product_id", 0));
 		assertEquals(1, order.getIntExtra("product_type", 0));
-		// a pull replaces the rows
+		ConfirmDialog reserve = Robolectric.buildActivity(ConfirmDialog.class, order.putExtra("pMoney", 100)).setup().get();
+		reserve.findViewById(R.id.btn_send).performClick();
+		waitFor(reserve::isFinishing);
+		// a pull replaces the rows: the one just reserved says so
 		Object before = MarketStrategyActivity.uiList.get(0);
 		a.onRefresh();
 		waitFor(() -> MarketStrategyActivity.uiList.get(0) != before);
 		assertEquals(3, MarketStrategyActivity.uiList.size());
+		lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.rl_order).performClick();
+		assertEquals("该产品您已经预约", ShadowToast.getTextOfLatestToast());
 		// a type no product has: the empty view
 		c.pause().stop().destroy();
 		MarketStrategyActivity none = Robolectric.buildActivity(MarketStrategyActivity.class, new Intent()
