@@ -88,13 +88,13 @@ public class AccountPaths implements AppServer.Paths {
 			user.intro = f.get("desc") == null ? "" : f.get("desc");
 			return AppServer.code(0);
 		} else if (path.equals("user/saveUserHeadIcon_1")) {
-			// the multipart file part arrives as form value "file" (its bytes as ISO-8859-1 text)
+			// the multipart file part arrives as form value "file" (its bytes as ISO-8859-1 text); served at the URL handed out
 			String file = f.get("file");
 			if (AppServer.empty(file)) return AppServer.code(2033);
 			List<String> icons = headIcons.get(user.id);
 			if (icons == null) headIcons.put(user.id, icons = new ArrayList<String>());
 			icons.add(file);
-			user.headIcon = server.baseUrl() + "user/headIcon/" + user.id + "_" + icons.size() + ".jpg";
+			user.headIcon = server.file("user/headIcon/" + user.id + "_" + icons.size() + ".jpg", file.getBytes("ISO-8859-1"));
 			return AppServer.ok(new JSONObject().put("head_icon_url", user.headIcon));
 		} else if (path.equals("addfeedback")) {
 			if (AppServer.empty(f.get("f_Content")) || AppServer.empty(f.get("f_Contact"))) return AppServer.code(2003);

@@ -68,6 +68,8 @@ public class AppServer implements HttpHandler {
 	final Map<String, User> tokens = new HashMap<String, User>();
 	final Map<String, String> codes = new HashMap<String, String>();
 	final List<JSONObject> products = new ArrayList<JSONObject>();
+	/** Uploaded files (avatars, post photos) by the path they are served at. */
+	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 
 	private AppServer() throws IOException {
@@ -148,8 +150,8 @@ public class AppServer implements HttpHandler {
 
 	/**
 	 * A GET of a file the answers point at: pic/<id>.png (an 8x8 picture in a colour made from the
-	 * name) or apk/<name> (the update package: bytes made from the name), with Content-Length, and
-	 * only the asked part for a Range header.
+	 * name), apk/<name> (the update package: bytes made from the name) or an uploaded file, with
+	 * Content-Length, and only the asked part for a Range header.
 	 */
 	private void download(HttpExchange exchange, String path) throws IOException {
 		ByteArrayOutputStream file = new ByteArrayOutputStream();
@@ -159,6 +161,8 @@ public class AppServer implements HttpHandler {
 			javax.imageio.ImageIO.write(image, "png", file);
 		} else if (path.startsWith("apk/")) {
 			for (int i = 0; i < 200000; i++) file.write(path.charAt(i % path.length()) + i / path.length());
+		} else if (files.containsKey(path)) {
+			file.write(files.get(path));
 		}
 		byte[] body = file.toByteArray();
 		int status = body.length == 0 ? 404 : 200;
@@ -321,6 +325,12 @@ public class AppServer implements HttpHandler {
 			if (r.productId == id) return true;
 		}
 		return false;
+	}
+
+	/** Keeps an uploaded file at this path and gives the URL it is served at. */
+	String file(String path, byte[] bytes) {
+		files.put(path, bytes);
+		return baseUrl() + path;
 	}
 
 	/** How many users like this product. */

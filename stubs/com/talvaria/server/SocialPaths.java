@@ -140,8 +140,9 @@ public class SocialPaths implements AppServer.Paths {
 			Post p = new Post();
 			p.text = f.containsKey("c_Detail") ? f.get("c_Detail").trim() : "";
 			p.id = posts.size() + 1;
+			// each photo c_PicN is sent as Base64 text and served at the URL the post lists
 			for (int i = 0; f.containsKey("c_Pic" + i); i++) {
-				p.pics.add(server.baseUrl() + "trend/pic/" + p.id + "_" + i + ".jpeg");
+				p.pics.add(server.file("trend/pic/" + p.id + "_" + i + ".jpeg", java.util.Base64.getMimeDecoder().decode(f.get("c_Pic" + i))));
 			}
 			if (p.text.length() == 0 && p.pics.isEmpty()) return AppServer.code(CONTENT_EMPTY);
 			p.authorId = user.id;

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvaria.AppTest;
@@ -145,6 +147,9 @@ public class AccountTest extends AppTest {
 		String icon = server.baseUrl() + "user/headIcon/1_1.jpg";
 		waitFor(() -> icon.equals(JSONParser.getInstance().getUserInfo(app()).getUserHeadIconUrl()));
 		assertTrue(new File(app().getFilesDir(), "temp.jpeg").length() > 0);
+		// the new avatar, fetched from that address, shows
+		ImageView head = (ImageView) me.findViewById(R.id.iv_head);
+		waitFor(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 40);
 	}
 
 	@Test

@@ -12,11 +12,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -263,6 +265,13 @@ public class PublishTest extends SocialTestBase {
 		JSONArray mine = call("trend/userLists_1", "authSign", token, "u_Id", String.valueOf(id(token))).getJSONArray("data");
 		assertEquals(1, mine.length());
 		assertEquals("今天的收益", mine.getJSONObject(0).getString("c_Detail"));
-		assertEquals(2, mine.getJSONObject(0).getJSONArray("c_Pics").length());
+		JSONArray pics = mine.getJSONObject(0).getJSONArray("c_Pics");
+		assertEquals(2, pics.length());
+		// F11: the posted photos show full screen, fetched from the addresses the post lists
+		ImageDetailActivity view = Robolectric.buildActivity(ImageDetailActivity.class, new Intent().putExtra(ImageDetailActivity.EXTRA_IMAGE, 1)
+				.putStringArrayListExtra(ImageDetailActivity.EXTRA_IMAGE_LIST, new ArrayList<String>(Arrays.asList(pics.getString(0),
+						pics.getString(1))))).setup().get();
+		ImageView photo = (ImageView) view.findViewById(R.id.imageView);
+		waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 300);
 	}
 }
