@@ -77,7 +77,8 @@ public class InvestPaths implements AppServer.Paths {
 			double rate = p.optDouble("p_Rate"), extra = c == null || c.status != 0 ? 0 : c.extraRate;
 			int days = p.optInt("p_PeriodDisplayFlag") == 1 ? p.optInt("p_Period") * 30 : p.optInt("p_Period");
 			double interest = money * (rate + extra) / 100 * days / 360;
-			return AppServer.ok(new JSONObject().put("rate", money2(interest)).put("invest_day", days)
+			// rate: the fee, what submitOrder takes beyond the amount (nothing)
+			return AppServer.ok(new JSONObject().put("rate", money2(0)).put("invest_day", days)
 					.put("rate_str", String.valueOf(rate)).put("extra_rate_str", extra > 0 ? "+" + extra + "%" : "")
 					.put("extra_rate", String.valueOf(extra)).put("display_method", p.optInt("p_PeriodDisplayFlag"))
 					.put("list", new JSONArray().put("本金￥" + money2(money)).put("利息￥" + money2(interest))));

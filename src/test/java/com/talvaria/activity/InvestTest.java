@@ -49,9 +49,11 @@ public class InvestTest extends AppTest {
 		assertEquals("", text(invest, R.id.activity_invest_confirm_buy_amount));
 		type(invest, R.id.activity_invest_confirm_buy_amount, "1000.567");
 		assertEquals("1000.56", text(invest, R.id.activity_invest_confirm_buy_amount));
-		waitFor(() -> "￥11.26".equals(text(invest, R.id.activity_invest_confirm_fee)));
+		// no fee: the yearly 4.5 % and a year's profit on the amount
+		waitFor(() -> "4.5% 约￥45.03".equals(text(invest, R.id.activity_invest_confirm_profit)));
+		assertEquals("￥0.00", text(invest, R.id.activity_invest_confirm_fee));
 		assertTrue(text(invest, R.id.activity_invest_confirm_date).startsWith("3个月（"));
-		assertTrue(text(invest, R.id.activity_invest_confirm_confirm_button).contains("返还￥1000.56本金和￥11.26利息"));
+		assertTrue(text(invest, R.id.activity_invest_confirm_confirm_button).contains("返还￥1000.56本金"));
 
 		// D11: the coupon list hands the chosen coupon back
 		invest.findViewById(R.id.activity_invest_confirm_coupon_layout).performClick();
@@ -64,7 +66,7 @@ public class InvestTest extends AppTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
 		assertEquals("1", TalvaRia.getInstance().getChoicedCouponID());
 		shadowOf(invest).receiveResult(choose, Activity.RESULT_OK, null);
-		waitFor(() -> "￥12.51".equals(text(invest, R.id.activity_invest_confirm_fee)));
+		waitFor(() -> "5.0% 约￥50.03".equals(text(invest, R.id.activity_invest_confirm_profit)));
 		c.pause().resume();
 		waitFor(() -> "新手加息券+0.5%".equals(text(invest, R.id.activity_invest_confirm_choice)));
 
