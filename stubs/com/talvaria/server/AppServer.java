@@ -225,11 +225,14 @@ public class AppServer implements HttpHandler {
 			User other = f.containsKey("user_id") ? byId(Integer.parseInt(f.get("user_id"))) : user;
 			if (other == null) return code(2002);
 			return ok(new JSONObject().put("u_Id", other.id).put("u_Name", other.phone).put("head_icon_url", other.headIcon)
-					.put("bank_card_status", 0).put("u_member_status", other.investorStatus)
-					.put("u_phone_num", other.phone).put("u_nick_name", other.nick));
+					.put("bank_card_status", MoneyPaths.of(this).account(other).cards.isEmpty() ? 0 : 1)
+					.put("u_member_status", other.investorStatus).put("u_phone_num", other.phone).put("u_nick_name", other.nick));
 		} else if (path.equals("product/lists_1") || path.equals("product/idLists_1")) {
+			// p_IndId: a JSON array of industry ids (0: all), URL-encoded once more
 			int status = parseInt(f.get("p_Status"), 0);
-			return ok(productPage(f, user, path.equals("product/idLists_1"), p -> status == 0 || p.optInt("p_Level") == status));
+			String ind = "," + URLDecoder.decode(f.getOrDefault("p_IndId", "0"), "UTF-8").replaceAll("[\\[\\] ]", "") + ",";
+			return ok(productPage(f, user, path.equals("product/idLists_1"), p -> (status == 0 || p.optInt("p_Level") == status)
+					&& (ind.contains(",0,") || ind.contains("," + p.optInt("p_IndId") + ","))));
 		} else if (path.equals("product/listsByPids_1")) {
 			JSONArray ids = new JSONArray(URLDecoder.decode(f.get("p_Ids"), "UTF-8"));
 			JSONArray data = new JSONArray();

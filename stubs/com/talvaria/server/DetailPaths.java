@@ -73,7 +73,7 @@ class DetailPaths implements AppServer.Paths {
 			}
 			return AppServer.ok(new JSONObject().put("p_Name", p.getString("p_Name")).put("u_UcId", d.getString("u_UcId"))
 					.put("p_OrderAmount", MoneyPaths.round(ordered)).put("p_DeadLine", p.optInt("p_LeftTime") / 86400)
-					.put("p_InvestableUnitNum", (int) Math.round(d.getInt("p_InvestableUnitNum") * (1 - p.optDouble("p_SaledPercent"))))
+					.put("p_InvestableUnitNum", (int) Math.round(d.getInt("p_InvestableUnitNum") * (1 - p.optDouble("p_SaledPercent") / 100)))
 					.put("p_EstablishDate", d.getInt("p_EstablishDate")).put("p_OpenDate", d.getString("p_OpenDate"))
 					.put("p_CloseDate", d.getString("p_CloseDate")).put("p_DetailSummary", summary));
 		} else if (path.equals("product/costDataOfDetail_1")) {
@@ -157,9 +157,10 @@ class DetailPaths implements AppServer.Paths {
 				.put("c_List", new JSONArray(comments(productComments, pid)));
 	}
 
-	/** The yearly rate, in percent, of the product's net value over its first months (as far as the chart goes). */
+	/** The yearly rate, in percent, of the product's net value over its first months (as far as the chart goes; 0 without one). */
 	static double rate(JSONObject p, int months) throws JSONException {
 		JSONArray chart = p.getJSONArray("d_AreaChartDataList");
+		if (chart.length() == 0) return 0;
 		JSONObject point = chart.getJSONObject(Math.min(months, chart.length()) - 1);
 		return MoneyPaths.round((point.getDouble("d_chart1") - 1) * 12 / point.getInt("d_chartX") * 100);
 	}

@@ -67,7 +67,10 @@ public class InvestPaths implements AppServer.Paths {
 			for (Coupon c : coupons(uid)) {
 				if (c.status == 0) list.put(coupon(c));
 			}
-			return AppServer.ok(new JSONObject().put("p_Info", server.product(p, user)).put("coupons", list)
+			// what is left to invest and the least one may, as the purchase info counts them
+			JSONObject left = MoneyPaths.of(server).purchaseInfo(p, MoneyPaths.of(server).account(user));
+			return AppServer.ok(new JSONObject().put("p_Info", server.product(p, user).put("p_SurplusInvestableMoney",
+					left.get("p_InvestableMoney")).put("p_InvestableLast", left.get("p_LowInvestableMoney"))).put("coupons", list)
 					.put("max_amount", p.optDouble("p_MaxAmount", 10000)));
 		} else if (path.equals("money/investFee")) {
 			JSONObject p = server.productById(AppServer.parseInt(f.get("p_Id"), 0));

@@ -111,14 +111,19 @@ class MoneyPaths implements AppServer.Paths {
 			return AppServer.ok(new JSONObject().put("u_MyInvestedMoney", capital(a)).put("u_MyMoney", round(a.balance))
 					.put("s_RegisteredPeopleNum", server.users.size()).put("s_InvestNum", investNum));
 		} else if (path.equals("money/myAccount_1")) {
-			double revenue = 0, charged = 0;
+			double revenue = 0, charged = 0, received = 0;
 			for (Record r : a.invests) revenue += revenue(server, r)[0];
 			for (Record r : a.charges) charged += r.amount;
+			// paid back: the redeemed orders (a redeem pays back the principal alone)
+			for (InvestPaths.Order o : server.part(InvestPaths.class).orders(user.id)) {
+				if (o.status == 5) received += o.money;
+			}
 			return AppServer.ok(new JSONObject().put("u_NetAsset", round(a.balance + capital(a) + revenue))
 					.put("u_AvailableBalance", round(a.balance)).put("u_WithdrawalAmount", round(a.balance))
 					.put("u_TobeReceiveAmount", round(capital(a) + revenue)).put("u_TobeReceivePrincipal", capital(a))
-					.put("u_TobeReceiveInterest", round(revenue)).put("u_ReceivedAmount", 0).put("u_ReceivedPrincipal", 0)
-					.put("u_ReceivedInterest", 0).put("u_TotalRevenue", round(revenue)).put("u_ChargeAmount", round(charged)));
+					.put("u_TobeReceiveInterest", round(revenue)).put("u_ReceivedAmount", round(received))
+					.put("u_ReceivedPrincipal", round(received)).put("u_ReceivedInterest", 0).put("u_TotalRevenue", round(revenue))
+					.put("u_ChargeAmount", round(charged)));
 		} else if (path.equals("money/getPurchaseInfo_1")) {
 			JSONObject p = server.productById(Integer.parseInt(f.get("p_Id")));
 			if (p == null) return AppServer.code(5400);
@@ -313,11 +318,11 @@ class MoneyPaths implements AppServer.Paths {
 	}
 
 	/** What a user may still buy of a product: units by its unit price, and a worked example of its yield. */
-	private JSONObject purchaseInfo(JSONObject p, Account a) throws JSONException {
+	JSONObject purchaseInfo(JSONObject p, Account a) throws JSONException {
 		int id = p.getInt("p_Id");
 		double unitPrice = p.optDouble("p_UnitPrice", 1000);
 		int totalUnits = p.optInt("p_TotalUnitNum", 1000);
-		double sold = totalUnits * p.optDouble("p_SaledPercent", 0) * unitPrice;
+		double sold = totalUnits * p.optDouble("p_SaledPercent", 0) / 100 * unitPrice;
 		Set<Integer> buyers = new HashSet<Integer>();
 		int ordered = 0;
 		for (Map.Entry<Integer, Account> e : accounts.entrySet()) {

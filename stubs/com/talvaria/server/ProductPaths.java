@@ -59,7 +59,7 @@ public class ProductPaths implements AppServer.Paths {
 				JSONArray info = new JSONArray();
 				for (JSONObject p : ranked) {
 					info.put(new JSONObject().put("p_Id", p.getInt("p_Id")).put("p_Name", p.optString("p_Name"))
-							.put("u_InvestAdvisor", p.optString("u_InvestAdvisor")).put("p_Rate", p.optDouble("p_Rate"))
+							.put("u_InvestAdvisor", p.getJSONObject("detail").optString("u_ManagerName")).put("p_Rate", p.optDouble("p_Rate"))
 							.put("p_DeadTime", p.optInt("p_EditTime") + p.optInt("p_LeftTime"))
 							.put("p_SortValue", p.optInt("p_SortValue")).put("p_Type", p.optInt("p_Type"))
 							.put("p_OrderStatus", server.reserved(user, p.getInt("p_Id")) ? 1 : 0));

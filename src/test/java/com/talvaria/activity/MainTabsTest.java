@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** B1–B7: the main tabs, landing on a tab, leaving with Back, the banner, the suggestions and the 精选 list. */
 public class MainTabsTest extends AppTest {
@@ -174,6 +175,8 @@ public class MainTabsTest extends AppTest {
 		assertEquals("立即预约", ((TextView) first.findViewById(R.id.tv_order)).getText().toString());
 		assertEquals("立即购买", ((TextView) second.findViewById(R.id.tv_order)).getText().toString());
 		assertEquals(3, TalvaRia.getInstance().getChartData(101).size());
+		// the ring: 10 % of 101 sold
+		assertEquals(0.1f, (float) ReflectionHelpers.getField(first.findViewById(R.id.holoCircularProgressBar), "progress"), 0.0001f);
 		// not yet verified: the gate first
 		first.findViewById(R.id.tv_order).performClick();
 		assertEquals(DetailConfirmDialog.class, classOf(shadowOf(a).getNextStartedActivity()));

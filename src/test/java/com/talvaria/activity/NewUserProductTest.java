@@ -39,6 +39,9 @@ public class NewUserProductTest extends AppTest {
 		assertTrue(text(a, R.id.product_coupon_id).endsWith("TLV-107"));
 		assertEquals("3个月", text(a, R.id.product_period));
 		assertTrue(text(a, R.id.product_price).endsWith("元"));
+		// 300 of its 1000 units of 100 yuan are left
+		assertEquals("剩余可投金额：30000.0元", text(a, R.id.product_surplus_money));
+		assertEquals("最低可投：100.0元", text(a, R.id.product_last_investable));
 		// the gateway declines opening a Sina pay account
 		a.findViewById(R.id.product_buy_button).performClick();
 		waitFor(() -> "交易被拒绝".equals(ShadowToast.getTextOfLatestToast()));

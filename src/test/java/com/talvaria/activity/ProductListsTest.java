@@ -98,6 +98,7 @@ public class ProductListsTest extends AppTest {
 		assertEquals("1", text(top, R.id.tv_num));
 		assertEquals("新手专享", text(top, R.id.tv_title));
 		assertEquals("8.1%", text(top, R.id.ratio));
+		assertEquals("王稳", text(top, R.id.tv_investor));
 		View second = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
 		assertEquals("进取成长基金", text(second, R.id.tv_title));
 		// B12: nothing reserved yet, so either row opens a reservation
