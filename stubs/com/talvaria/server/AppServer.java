@@ -68,6 +68,8 @@ public class AppServer implements HttpHandler {
 	final Map<String, User> tokens = new HashMap<String, User>();
 	final Map<String, String> codes = new HashMap<String, String>();
 	final List<JSONObject> products = new ArrayList<JSONObject>();
+	/** Uploaded files (avatars, post photos) by the path they are served at. */
+	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 
 	private AppServer() throws IOException {
@@ -148,8 +150,8 @@ public class AppServer implements HttpHandler {
 
 	/**
 	 * A GET of a file the answers point at: pic/<id>.png (an 8x8 picture in a colour made from the
-	 * name) or apk/<name> (the update package: bytes made from the name), with Content-Length, and
-	 * only the asked part for a Range header.
+	 * name), apk/<name> (the update package: bytes made from the name) or an uploaded file, with
+	 * Content-Length, and only the asked part for a Range header.
 	 */
 	private void download(HttpExchange exchange, String path) throws IOException {
 		ByteArrayOutputStream file = new ByteArrayOutputStream();
@@ -159,6 +161,8 @@ public class AppServer implements HttpHandler {
 			javax.imageio.ImageIO.write(image, "png", file);
 		} else if (path.startsWith("apk/")) {
 			for (int i = 0; i < 200000; i++) file.write(path.charAt(i % path.length()) + i / path.length());
+		} else if (files.containsKey(path)) {
+			file.write(files.get(path));
 		}
 		byte[] body = file.toByteArray();
 		int status = body.length == 0 ? 404 : 200;
@@ -221,11 +225,14 @@ public class AppServer implements HttpHandler {
 			User other = f.containsKey("user_id") ? byId(Integer.parseInt(f.get("user_id"))) : user;
 			if (other == null) return code(2002);
 			return ok(new JSONObject().put("u_Id", other.id).put("u_Name", other.phone).put("head_icon_url", other.headIcon)
-					.put("bank_card_status", 0).put("u_member_status", other.investorStatus)
-					.put("u_phone_num", other.phone).put("u_nick_name", other.nick));
+					.put("bank_card_status", MoneyPaths.of(this).account(other).cards.isEmpty() ? 0 : 1)
+					.put("u_member_status", other.investorStatus).put("u_phone_num", other.phone).put("u_nick_name", other.nick));
 		} else if (path.equals("product/lists_1") || path.equals("product/idLists_1")) {
+			// p_IndId: a JSON array of industry ids (0: all), URL-encoded once more
 			int status = parseInt(f.get("p_Status"), 0);
-			return ok(productPage(f, user, path.equals("product/idLists_1"), p -> status == 0 || p.optInt("p_Level") == status));
+			String ind = "," + URLDecoder.decode(f.getOrDefault("p_IndId", "0"), "UTF-8").replaceAll("[\\[\\] ]", "") + ",";
+			return ok(productPage(f, user, path.equals("product/idLists_1"), p -> (status == 0 || p.optInt("p_Level") == status)
+					&& (ind.contains(",0,") || ind.contains("," + p.optInt("p_IndId") + ","))));
 		} else if (path.equals("product/listsByPids_1")) {
 			JSONArray ids = new JSONArray(URLDecoder.decode(f.get("p_Ids"), "UTF-8"));
 			JSONArray data = new JSONArray();
@@ -307,11 +314,26 @@ public class AppServer implements HttpHandler {
 		return data;
 	}
 
-	/** A product as this user sees it: their follow and like flags, and everyone's likes. */
+	/** A product as this user sees it: their follow, like and reservation flags, and everyone's likes. */
 	JSONObject product(JSONObject p, User user) throws JSONException {
 		int id = p.getInt("p_Id");
 		return new JSONObject(p.toString()).put("p_FavFlag", user.favs.contains(id) ? 1 : 0)
-				.put("p_MythumbsUpStatus", user.thumbs.contains(id) ? 1 : 0).put("p_ThumbsUpNum", likes(id));
+				.put("p_MythumbsUpStatus", user.thumbs.contains(id) ? 1 : 0).put("p_ThumbsUpNum", likes(id))
+				.put("p_OrderStatus", reserved(user, id) ? 1 : 0);
+	}
+
+	/** Whether this user reserved the product (money/order_1). */
+	boolean reserved(User user, int id) {
+		for (MoneyPaths.Record r : MoneyPaths.of(this).account(user).orders) {
+			if (r.productId == id) return true;
+		}
+		return false;
+	}
+
+	/** Keeps an uploaded file at this path and gives the URL it is served at. */
+	String file(String path, byte[] bytes) {
+		files.put(path, bytes);
+		return baseUrl() + path;
 	}
 
 	/** How many users like this product. */

@@ -67,7 +67,10 @@ public class InvestPaths implements AppServer.Paths {
 			for (Coupon c : coupons(uid)) {
 				if (c.status == 0) list.put(coupon(c));
 			}
-			return AppServer.ok(new JSONObject().put("p_Info", server.product(p, user)).put("coupons", list)
+			// what is left to invest and the least one may, as the purchase info counts them
+			JSONObject left = MoneyPaths.of(server).purchaseInfo(p, MoneyPaths.of(server).account(user));
+			return AppServer.ok(new JSONObject().put("p_Info", server.product(p, user).put("p_SurplusInvestableMoney",
+					left.get("p_InvestableMoney")).put("p_InvestableLast", left.get("p_LowInvestableMoney"))).put("coupons", list)
 					.put("max_amount", p.optDouble("p_MaxAmount", 10000)));
 		} else if (path.equals("money/investFee")) {
 			JSONObject p = server.productById(AppServer.parseInt(f.get("p_Id"), 0));
@@ -77,7 +80,8 @@ public class InvestPaths implements AppServer.Paths {
 			double rate = p.optDouble("p_Rate"), extra = c == null || c.status != 0 ? 0 : c.extraRate;
 			int days = p.optInt("p_PeriodDisplayFlag") == 1 ? p.optInt("p_Period") * 30 : p.optInt("p_Period");
 			double interest = money * (rate + extra) / 100 * days / 360;
-			return AppServer.ok(new JSONObject().put("rate", money2(interest)).put("invest_day", days)
+			// rate: the fee, what submitOrder takes beyond the amount (nothing)
+			return AppServer.ok(new JSONObject().put("rate", money2(0)).put("invest_day", days)
 					.put("rate_str", String.valueOf(rate)).put("extra_rate_str", extra > 0 ? "+" + extra + "%" : "")
 					.put("extra_rate", String.valueOf(extra)).put("display_method", p.optInt("p_PeriodDisplayFlag"))
 					.put("list", new JSONArray().put("本金￥" + money2(money)).put("利息￥" + money2(interest))));
@@ -119,15 +123,18 @@ public class InvestPaths implements AppServer.Paths {
 				movement(uid, "投资", -money);
 			}
 			orders(uid).add(o);
+			if (o.status == 1) server.part(PluginGateway.class).paying = o.id;
 			return AppServer.ok(payInfo(o, user));
 		} else if (path.equals("getPaySignData")) {
 			Order o = orderById(uid, f.get("u_OrderID"));
 			if (o == null || o.status != 1) return AppServer.code(5102);
+			server.part(PluginGateway.class).paying = o.id;
 			return AppServer.ok(payInfo(o, user));
 		} else if (path.equals("uploadPayResultData")) {
+			// the app's word counts only for an order the plug-in's gateway confirmed paid
 			Order o = orderById(uid, f.get("u_OrderID"));
 			if (o == null) return AppServer.code(5102);
-			if (o.status == 1 && "0".equals(f.get("p_payResult"))) {
+			if (o.status == 1 && "0".equals(f.get("p_payResult")) && server.part(PluginGateway.class).confirmed.contains(o.id)) {
 				o.status = 2;
 				MoneyPaths.of(server).account(user).invest(o.pid, o.money);
 				movement(uid, "投资", -o.money);
@@ -145,6 +152,11 @@ public class InvestPaths implements AppServer.Paths {
 			for (Order o : orders(uid)) {
 				list.put(new JSONObject().put("u_OrderID", o.id).put("u_OrderMoney", o.money).put("u_OrderTime", o.time)
 						.put("u_OrderStatus", o.status).put("p_Type", o.type));
+			}
+			// the reservations (money/order_1): type-1 orders, unpaid
+			for (MoneyPaths.Record r : MoneyPaths.of(server).account(user).orders) {
+				list.put(new JSONObject().put("u_OrderID", r.orderId).put("u_OrderMoney", r.amount).put("u_OrderTime", r.time)
+						.put("u_OrderStatus", 1).put("p_Type", 1));
 			}
 			return AppServer.ok(new JSONObject().put("orderList", list));
 		} else if (path.equals("money/getCapitalList")) {

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** B1–B7: the main tabs, landing on a tab, leaving with Back, the banner, the suggestions and the 精选 list. */
 public class MainTabsTest extends AppTest {
@@ -174,6 +175,8 @@ public class MainTabsTest extends AppTest {
 		assertEquals("立即预约", ((TextView) first.findViewById(R.id.tv_order)).getText().toString());
 		assertEquals("立即购买", ((TextView) second.findViewById(R.id.tv_order)).getText().toString());
 		assertEquals(3, TalvaRia.getInstance().getChartData(101).size());
+		// the ring: 10 % of 101 sold
+		assertEquals(0.1f, (float) ReflectionHelpers.getField(first.findViewById(R.id.holoCircularProgressBar), "progress"), 0.0001f);
 		// not yet verified: the gate first
 		first.findViewById(R.id.tv_order).performClick();
 		assertEquals(DetailConfirmDialog.class, classOf(shadowOf(a).getNextStartedActivity()));
@@ -196,8 +199,17 @@ public class MainTabsTest extends AppTest {
 		assertEquals(DetailActivity.class, classOf(detail));
 		assertEquals("财富增长计划", detail.getStringExtra("p_name"));
 		assertEquals(2, detail.getIntExtra("p_type", 0));
-		assertEquals(1, detail.getIntExtra("p_OrderStatus", 0));
+		assertEquals(0, detail.getIntExtra("p_OrderStatus", -1));
 		assertEquals(102, TalvaRia.getInstance().getCurrentPID());
+		// once 101 is reserved, its card says so
+		ConfirmDialog done = Robolectric.buildActivity(ConfirmDialog.class, reserve.putExtra("pMoney", 100)).setup().get();
+		done.findViewById(R.id.btn_send).performClick();
+		waitFor(done::isFinishing);
+		NBPageActivity again = Robolectric.buildActivity(NBPageActivity.class).setup().get();
+		waitFor(() -> suggestions(again).getAdapter() != null);
+		View card = ((android.support.v4.app.FragmentStatePagerAdapter) suggestions(again).getAdapter()).getItem(0).getView();
+		card.findViewById(R.id.tv_order).performClick();
+		assertEquals("该产品您已经预约", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
