@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -54,6 +55,9 @@ public class InvestTest extends AppTest {
 		assertEquals("￥0.00", text(invest, R.id.activity_invest_confirm_fee));
 		assertTrue(text(invest, R.id.activity_invest_confirm_date).startsWith("3个月（"));
 		assertTrue(text(invest, R.id.activity_invest_confirm_confirm_button).contains("返还￥1000.56本金"));
+		// the answers for the amounts typed before are in, so none lands after the coupon's
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 
 		// D11: the coupon list hands the chosen coupon back
 		invest.findViewById(R.id.activity_invest_confirm_coupon_layout).performClick();
