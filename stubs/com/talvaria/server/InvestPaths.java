@@ -118,6 +118,7 @@ public class InvestPaths implements AppServer.Paths {
 				if (a.balance < money) return AppServer.code(5101);
 				a.balance -= money;
 				a.invest(o.pid, money);
+				user.isNewUser = 0;
 				if (c != null) c.status = 1;
 				o.status = 2;
 				movement(uid, "投资", -money);
@@ -137,6 +138,7 @@ public class InvestPaths implements AppServer.Paths {
 			if (o.status == 1 && "0".equals(f.get("p_payResult")) && server.part(PluginGateway.class).confirmed.contains(o.id)) {
 				o.status = 2;
 				MoneyPaths.of(server).account(user).invest(o.pid, o.money);
+				user.isNewUser = 0;
 				movement(uid, "投资", -o.money);
 			}
 			return AppServer.code(0);

@@ -180,6 +180,7 @@ class MoneyPaths implements AppServer.Paths {
 			Record r = record("R", AppServer.parseDouble(f.get("p_Money")));
 			r.productId = p.getInt("p_Id");
 			a.orders.add(r);
+			user.isNewUser = 0;
 			return AppServer.ok(new JSONObject().put("u_OrderID", r.orderId));
 		} else if (path.equals("money/getInvestList")) {
 			JSONArray list = new JSONArray();

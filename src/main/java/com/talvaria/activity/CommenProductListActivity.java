@@ -135,11 +135,13 @@ public class CommenProductListActivity extends ActionBarBase implements XListVie
     public void onResume() {
         super.onResume();
         Log.d("CommenProductListActivity", "onResume1");
-        // A true flag means the row at mPosition is removed. The flag is reset first so the
-        // removal happens only once per set.
+        // A true flag means the row at mPosition was unfollowed; only the followed list drops it.
+        // The flag is reset first so the removal happens only once per set.
         if (TalvaRia.getInstance().getValue()) {
             TalvaRia.getInstance().setValue(false);
-            this.updateUIAfterCancel(mPosition, productsAdapter);
+            if (!mListType.equals("commen_list")) {
+                this.updateUIAfterCancel(mPosition, productsAdapter);
+            }
         }
 
     }

@@ -86,6 +86,9 @@ public class NewUserProductTest extends AppTest {
 				new Intent().putExtra("product_id", 101).putExtra("pMoney", 10)).setup().get();
 		reserve.findViewById(R.id.btn_send).performClick();
 		waitFor(reserve::isFinishing);
+		// the server counts it too, so logging in again keeps the user old
+		LoginActivity again = login("13800000043", "Abcd#1234");
+		waitFor(again::isFinishing);
 		DetailNewUserActivity a = Robolectric.buildActivity(DetailNewUserActivity.class,
 				new Intent().putExtra("product_id", 107)).setup().get();
 		waitFor(() -> text(a, R.id.product_name).equals("新手专享"));

@@ -1,6 +1,7 @@
 package com.talvaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,12 @@ public class ProductListsTest extends AppTest {
 		assertEquals(DetailActivity.class, classOf(detail));
 		assertEquals(104, detail.getIntExtra("product_id", 0));
 		assertEquals(104, TalvaRia.getInstance().getCurrentPID());
+		// B9: unfollowed from its detail, it stays in its risk level's list
+		follow(104, true);
+		follow(104, false);
+		c.pause().resume();
+		assertEquals(2, CommenProductListActivity.uiList.size());
+		assertFalse(TalvaRia.getInstance().getValue());
 		level.onLoadMore();
 		Thread.sleep(300);
 		idle();

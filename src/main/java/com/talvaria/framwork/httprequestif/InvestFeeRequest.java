@@ -55,7 +55,7 @@ public class InvestFeeRequest extends FormRequest {
 
 	public interface ComplainListener {
 		/**
-		 * rate: 利息（元）; investDay: 期限天数; rate_str: 年化利率（%）; extraRate: 优惠券加息（%）;
+		 * rate: 手续费（元）; investDay: 期限天数; rate_str: 年化利率（%）; extraRate: 优惠券加息（%）;
 		 * list: 收益说明各行
 		 */
 		public void onCompliete(List list, String rate, int investDay, String rate_str,
