@@ -71,6 +71,8 @@ public class AppServer implements HttpHandler {
 	/** Uploaded files (avatars, post photos) by the path they are served at. */
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Random random = new Random();
+	/** Days added to the real time in now(), as time passing: 0 unless a test moves it forward. */
+	static int days;
 
 	private AppServer() throws IOException {
 		try {
@@ -89,6 +91,7 @@ public class AppServer implements HttpHandler {
 	}
 
 	public static AppServer start() throws IOException {
+		days = 0;
 		return new AppServer();
 	}
 
@@ -359,7 +362,7 @@ public class AppServer implements HttpHandler {
 	}
 
 	static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
+		return (int) (System.currentTimeMillis() / 1000) + days * 86400;
 	}
 
 	static int parseInt(String s, int otherwise) {

@@ -5,6 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +18,8 @@ import java.util.Map;
  * it holds the real-name data, the coupons (a new user gets a welcome coupon), the
  * orders and the money movements (the balance is MoneyPaths'); each answer is computed from those
  * and what was sent.
- * Order status: 1 未支付, 2 确认中, 3 封闭期, 4 赎回期, 5 完成. Coupon status: 0 未使用, 1 已使用, 2 已过期.
+ * Order status: 1 未支付, 2 确认中, 3 封闭期, 4 赎回期, 5 完成; a paid order moves on with AppServer.now()
+ * (see status). Coupon status: 0 未使用, 1 已使用, 2 已过期.
  */
 public class InvestPaths implements AppServer.Paths {
 	static final String MERCHANT_ID = "talvaria";
@@ -144,7 +148,7 @@ public class InvestPaths implements AppServer.Paths {
 			return AppServer.code(0);
 		} else if (path.equals("money/returnMoneyOfProduct")) {
 			Order o = orderById(uid, f.get("u_OrderID"));
-			if (o == null || o.status != 4) return AppServer.code(5102);
+			if (o == null || status(server, o) != 4) return AppServer.code(5102);
 			o.status = 5;
 			MoneyPaths.of(server).account(user).balance += o.money;
 			movement(uid, "赎回", o.money);
@@ -153,7 +157,7 @@ public class InvestPaths implements AppServer.Paths {
 			JSONArray list = new JSONArray();
 			for (Order o : orders(uid)) {
 				list.put(new JSONObject().put("u_OrderID", o.id).put("u_OrderMoney", o.money).put("u_OrderTime", o.time)
-						.put("u_OrderStatus", o.status).put("p_Type", o.type));
+						.put("u_OrderStatus", status(server, o)).put("p_Type", o.type));
 			}
 			// the reservations (money/order_1): type-1 orders, unpaid
 			for (MoneyPaths.Record r : MoneyPaths.of(server).account(user).orders) {
@@ -184,6 +188,21 @@ public class InvestPaths implements AppServer.Paths {
 	List<Order> orders(int uid) {
 		if (!orders.containsKey(uid)) orders.put(uid, new ArrayList<Order>());
 		return orders.get(uid);
+	}
+
+	/**
+	 * The order's status today: a paid one is 确认中 on the day it was made, 封闭期 from the next day and
+	 * 赎回期 from its product's close date (detail.p_CloseDate) on; the others keep theirs.
+	 */
+	static int status(AppServer server, Order o) throws JSONException {
+		LocalDate today = day(AppServer.now());
+		if (o.status != 2 || !today.isAfter(day(o.time))) return o.status;
+		String close = server.productById(o.pid).getJSONObject("detail").getString("p_CloseDate");
+		return today.isBefore(LocalDate.parse(close)) ? 3 : 4;
+	}
+
+	static LocalDate day(int time) {
+		return Instant.ofEpochSecond(time).atZone(ZoneId.systemDefault()).toLocalDate();
 	}
 
 	Order orderById(int uid, String id) {

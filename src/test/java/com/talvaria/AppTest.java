@@ -55,6 +55,7 @@ public abstract class AppTest {
 	@After
 	public void stopServer() throws Exception {
 		server.stop();
+		PluginGateway.paid = false;
 		forgetSingletons(new File("target/classes/com/talvaria"), "com.talvaria");
 		forgetSingletons(new File("target/classes/com/easemob"), "com.easemob");
 	}

@@ -1,6 +1,7 @@
 package com.talvaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.melnetec.plugin.certification.activity.CertificationPayTest;
 import com.melnetec.plugin.certification.activity.LoadingActivity;
 import com.melnetec.plugin.certification.views.UcfDialog;
 import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.fragment.OrderListFragment;
 import com.talvaria.fragment.PayInfoFragment;
+import com.talvaria.server.MoneySeed;
+import com.talvaria.server.PluginGateway;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** D17 confirm an order and pay, D18 the order list, D19 pay or redeem an order, D20 order screens, D23 balance too low, D24 statement. */
+import java.time.LocalDate;
+
+/** D17 confirm an order and pay, D18 the order list, D19 pay or redeem an order as its status moves on, D20 order screens, D23 balance too low, D24 statement. */
 public class OrderTest extends AppTest {
 
 	static Intent next() {
@@ -73,6 +79,15 @@ public class OrderTest extends AppTest {
 		return pay;
 	}
 
+	/** Refetches the order list as a return to it does, and gives its first row once it shows this status. */
+	static View rowShowing(OrderListFragment orders, String status) throws Exception {
+		orders.onPause();
+		orders.onResume();
+		ListView list = (ListView) orders.getView().findViewById(R.id.listview_order);
+		waitFor(() -> status.equals(text(list.getAdapter().getView(0, null, list), R.id.tv_order_status)));
+		return list.getAdapter().getView(0, null, list);
+	}
+
 	@Test
 	public void confirmOrderAndPay() throws Exception {
 		signIn("13800000041", "Abcd#1234");
@@ -118,7 +133,7 @@ public class OrderTest extends AppTest {
 		assertEquals("00000001", payOrder.getStringExtra("orderID"));
 		assertEquals(1, payOrder.getIntExtra("orderStatus", 0));
 
-		// D19: paying it again ends declined; a wrong order id is refused; redeeming an unpaid order fails
+		// D19: paying it again ends declined; a wrong order id is refused
 		PayConfirmDialog dialog = Robolectric.buildActivity(PayConfirmDialog.class, payOrder).setup().get();
 		dialog.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -131,12 +146,39 @@ public class OrderTest extends AppTest {
 		wrong.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> "签名失败".equals(ShadowToast.getTextOfLatestToast()));
 
-		PayConfirmDialog redeem = Robolectric.buildActivity(PayConfirmDialog.class, new Intent(payOrder).putExtra("orderStatus", 4))
-				.setup().get();
+		// D19 paid through the row: 确认中 that day, 封闭期 the next (赎回 greyed), 赎回期 from 102's close date on
+		PluginGateway.paid = true;
+		MoneySeed.closeOn(server, 102, LocalDate.now().plusDays(3).toString());
+		PayConfirmDialog paying = Robolectric.buildActivity(PayConfirmDialog.class, payOrder).setup().get();
+		paying.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		CertificationPayTest.payFirstTime(Robolectric.buildActivity(LoadingActivity.class, next()).setup().get());
+		waitFor(paying::isFinishing);
+		assertEquals("支付成功", toast());
+		rowShowing(orders, "确认中");
+		MoneySeed.daysLater(1);
+		View closed = rowShowing(orders, "封闭期");
+		assertEquals("赎回", text(closed, R.id.rl_buy));
+		drainStarted();
+		closed.findViewById(R.id.rl_buy).performClick();
+		assertNull(next());
+		MoneySeed.daysLater(3);
+		AccountBalanceActivity before = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
+		waitFor(() -> text(before, R.id.balanceText).equals("0.0"));
+		rowShowing(orders, "赎回期").findViewById(R.id.rl_buy).performClick();
+		Intent redeemOrder = next();
+		PayConfirmDialog redeem = Robolectric.buildActivity(PayConfirmDialog.class, redeemOrder).setup().get();
 		assertEquals("你确定要赎回么？", text(redeem.getWindow().getDecorView(), R.id.et_content));
 		redeem.findViewById(R.id.btn_send).performClick();
 		waitFor(redeem::isFinishing);
-		assertEquals("赎回失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("赎回成功", toast());
+		AccountBalanceActivity after = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
+		waitFor(() -> text(after, R.id.balanceText).equals("200.0"));
+		assertEquals(View.GONE, rowShowing(orders, "完成").findViewById(R.id.rl_buy).getVisibility());
+		PayConfirmDialog again = Robolectric.buildActivity(PayConfirmDialog.class, redeemOrder).setup().get();
+		again.findViewById(R.id.btn_send).performClick();
+		waitFor(again::isFinishing);
+		assertEquals("赎回失败", toast());
 
 		PayConfirmDialog cancel = Robolectric.buildActivity(PayConfirmDialog.class, payOrder).setup().get();
 		cancel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

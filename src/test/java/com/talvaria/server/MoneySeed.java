@@ -1,6 +1,6 @@
 package com.talvaria.server;
 
-/** Test fixture: money a user already holds on the server stand-in, for the screens that list it. */
+/** Test fixture: money a user already holds on the server stand-in, for the screens that list it, and its dates. */
 public class MoneySeed {
 	static MoneyPaths.Account account(AppServer server, String phone) {
 		return MoneyPaths.of(server).account(server.users.get(phone));
@@ -32,5 +32,14 @@ public class MoneySeed {
 		c.bin = MoneyPaths.bin(number);
 		c.id = account(server, phone).cards.size() + 1;
 		account(server, phone).cards.add(c);
+	}
+
+	public static void closeOn(AppServer server, int productId, String date) throws org.json.JSONException {
+		server.productById(productId).getJSONObject("detail").put("p_CloseDate", date);
+	}
+
+	/** Moves the stand-in's clock this many days past the real time. */
+	public static void daysLater(int days) {
+		AppServer.days = days;
 	}
 }

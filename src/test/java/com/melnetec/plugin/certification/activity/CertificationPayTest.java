@@ -71,7 +71,6 @@ public class CertificationPayTest extends AppTest {
 
 	@After
 	public void reset() {
-		PluginGateway.paid = false;
 		BaseActivity.sActivities.clear();
 	}
 
@@ -304,12 +303,8 @@ public class CertificationPayTest extends AppTest {
 		assertEquals("支付失败", ((TextView) processing.findViewById(R.id.message)).getText().toString());
 	}
 
-	@Test
-	public void paidFirstPaymentEndsInSuccess() throws Exception {
-		// H1 → H2 → H3 → H6 → H7 along the paid branch, the only test that sets paid
-		PluginGateway.paid = true;
-		PayActivity[] pay = new PayActivity[1];
-		LoadingActivity loading = payFromPayInfo(pay);
+	/** H2 → H3 → H6 → H7 with the gateway set paid: the first payment LoadingActivity opened, with a new card. */
+	public static void payFirstTime(LoadingActivity loading) throws Exception {
 		waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
 		Intent started = shadowOf(loading).peekNextStartedActivity();
 		assertEquals("0", started.getStringExtra("key_is_cardnum"));
@@ -332,6 +327,14 @@ public class CertificationPayTest extends AppTest {
 		CertificationPayResultActivity result = next(captcha, CertificationPayResultActivity.class);
 		assertEquals("支付成功", ((TextView) result.findViewById(R.id.message)).getText().toString());
 		result.findViewById(R.id.finish_button).performClick();
+	}
+
+	@Test
+	public void paidFirstPaymentEndsInSuccess() throws Exception {
+		// H1 → H2 → H3 → H6 → H7 along the paid branch
+		PluginGateway.paid = true;
+		PayActivity[] pay = new PayActivity[1];
+		payFirstTime(payFromPayInfo(pay));
 		waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 		// the confirmed payment is an investment: 100 in 101 comes back with 3 months at 4.5 %
 		BackPlanActivity plan = Robolectric.buildActivity(BackPlanActivity.class).setup().get();
