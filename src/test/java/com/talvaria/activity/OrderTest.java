@@ -79,12 +79,17 @@ public class OrderTest extends AppTest {
 		return pay;
 	}
 
-	/** Refetches the order list as a return to it does, and gives its first row once it shows this status. */
+	/**
+	 * Refetches the order list as a return to it does, until its first row shows this status, and gives
+	 * that row: a payment's result reaches the server after its dialog has closed.
+	 */
 	static View rowShowing(OrderListFragment orders, String status) throws Exception {
-		orders.onPause();
-		orders.onResume();
 		ListView list = (ListView) orders.getView().findViewById(R.id.listview_order);
-		waitFor(() -> status.equals(text(list.getAdapter().getView(0, null, list), R.id.tv_order_status)));
+		waitFor(() -> {
+			orders.onPause();
+			orders.onResume();
+			return status.equals(text(list.getAdapter().getView(0, null, list), R.id.tv_order_status));
+		});
 		return list.getAdapter().getView(0, null, list);
 	}
 
