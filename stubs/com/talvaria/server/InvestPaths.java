@@ -19,7 +19,8 @@ import java.util.Map;
  * orders and the money movements (the balance is MoneyPaths'); each answer is computed from those
  * and what was sent.
  * Order status: 1 未支付, 2 确认中, 3 封闭期, 4 赎回期, 5 完成; a paid order moves on with AppServer.now()
- * (see status). Coupon status: 0 未使用, 1 已使用, 2 已过期.
+ * (see status), and a redeemed one takes back the investment its payment recorded. Coupon status: 0 未使用,
+ * 1 已使用, 2 已过期.
  */
 public class InvestPaths implements AppServer.Paths {
 	static final String MERCHANT_ID = "talvaria";
@@ -29,6 +30,7 @@ public class InvestPaths implements AppServer.Paths {
 		String id;
 		int pid, type, status, time;
 		double money;
+		MoneyPaths.Record invest;
 	}
 
 	static class Coupon {
@@ -121,7 +123,7 @@ public class InvestPaths implements AppServer.Paths {
 				MoneyPaths.Account a = MoneyPaths.of(server).account(user);
 				if (a.balance < money) return AppServer.code(5101);
 				a.balance -= money;
-				a.invest(o.pid, money);
+				o.invest = a.invest(o.pid, money);
 				user.isNewUser = 0;
 				if (c != null) c.status = 1;
 				o.status = 2;
@@ -141,7 +143,7 @@ public class InvestPaths implements AppServer.Paths {
 			if (o == null) return AppServer.code(5102);
 			if (o.status == 1 && "0".equals(f.get("p_payResult")) && server.part(PluginGateway.class).confirmed.contains(o.id)) {
 				o.status = 2;
-				MoneyPaths.of(server).account(user).invest(o.pid, o.money);
+				o.invest = MoneyPaths.of(server).account(user).invest(o.pid, o.money);
 				user.isNewUser = 0;
 				movement(uid, "投资", -o.money);
 			}
@@ -150,7 +152,9 @@ public class InvestPaths implements AppServer.Paths {
 			Order o = orderById(uid, f.get("u_OrderID"));
 			if (o == null || status(server, o) != 4) return AppServer.code(5102);
 			o.status = 5;
-			MoneyPaths.of(server).account(user).balance += o.money;
+			MoneyPaths.Account a = MoneyPaths.of(server).account(user);
+			a.balance += o.money;
+			a.invests.remove(o.invest);
 			movement(uid, "赎回", o.money);
 			return AppServer.code(0);
 		} else if (path.equals("money/getOrderList_1")) {

@@ -170,6 +170,8 @@ public class OrderTest extends AppTest {
 		MoneySeed.daysLater(3);
 		AccountBalanceActivity before = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
 		waitFor(() -> text(before, R.id.balanceText).equals("0.0"));
+		InvestmentActivity invested = Robolectric.buildActivity(InvestmentActivity.class).setup().get();
+		waitFor(() -> text(invested, R.id.investment_money).equals("200.0"));
 		rowShowing(orders, "赎回期").findViewById(R.id.rl_buy).performClick();
 		Intent redeemOrder = next();
 		PayConfirmDialog redeem = Robolectric.buildActivity(PayConfirmDialog.class, redeemOrder).setup().get();
@@ -179,6 +181,8 @@ public class OrderTest extends AppTest {
 		assertEquals("赎回成功", toast());
 		AccountBalanceActivity after = Robolectric.buildActivity(AccountBalanceActivity.class).setup().get();
 		waitFor(() -> text(after, R.id.balanceText).equals("200.0"));
+		InvestmentActivity redeemed = Robolectric.buildActivity(InvestmentActivity.class).setup().get();
+		waitFor(() -> text(redeemed, R.id.investment_money).equals("0.0"));
 		assertEquals(View.GONE, rowShowing(orders, "完成").findViewById(R.id.rl_buy).getVisibility());
 		PayConfirmDialog again = Robolectric.buildActivity(PayConfirmDialog.class, redeemOrder).setup().get();
 		again.findViewById(R.id.btn_send).performClick();
