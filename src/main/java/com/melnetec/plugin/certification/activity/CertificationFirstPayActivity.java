@@ -525,9 +525,11 @@ public class CertificationFirstPayActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This re-checks the no-card rule in both modes after any return to this screen.
+		// This re-checks the rule of the current mode after any return to this screen.
 		if (mPhone_number_edittext.getData().toString().length() > 10
-				&& mCard_number_edittext.getData().toString().length() > 0
+				&& (mIsCardNum.equals("1")
+						? bankCardNo != null && bankCardNo.length() > 0
+						: mCard_number_edittext.getData().toString().length() > 0)
 				&& bankName != null && bankName.length() > 0) {
 			setNextBtnState(true);
 		} else {
