@@ -101,7 +101,7 @@ public class HttpUtil {
 
 		String params = "";
 		int ind = urlStr.indexOf("?");
-		String url = "";
+		String url = urlStr;
 		if (ind > -1) {
 			url = urlStr.substring(0, ind);
 			params = urlStr.substring(ind + 1, urlStr.length());
@@ -170,7 +170,7 @@ public class HttpUtil {
 
 		String params = "";
 		int ind = urlStr.indexOf("?");
-		String url = "";
+		String url = urlStr;
 		if (ind > -1) {
 			url = urlStr.substring(0, ind);
 			params = urlStr.substring(ind + 1, urlStr.length());
