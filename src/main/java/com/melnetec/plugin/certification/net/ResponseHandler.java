@@ -84,6 +84,7 @@ class ResponseHandler extends JsonResponseHandler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				onFailure(statusCode, headers, (String) null, e);
 			}
 			Logger.log("post elapse", "create json time is: " + (System.currentTimeMillis() - receivePostDecodeTime));
 		} else {
