@@ -75,6 +75,7 @@ class SimpleResponseHandler extends JsonResponseHandler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				onFailure(statusCode, headers, obj, e);
 			}
 		} else {
 			Logger.log("HttpUtil", "obj is null or empty!");
