@@ -75,7 +75,7 @@ public class AccountBalanceActivity extends ActionBarBase implements View.OnClic
 		// hide and show them, so each keeps its own list view. commitAllowingStateLoss avoids an
 		// exception if state was already saved, but the change can be lost on restore.
 		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, expenditureFragment)
-				.commitAllowingStateLoss();
+				.hide(expenditureFragment).commitAllowingStateLoss();
 		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, incomeFragment)
 				.commitAllowingStateLoss();
 
