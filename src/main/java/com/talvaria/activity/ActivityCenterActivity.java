@@ -112,6 +112,8 @@ public class ActivityCenterActivity extends ActionBarBase implements
 
 		// 添加数据并刷新
 		this.activityList.addAll(activityList);
+		listView.setVisibility(View.VISIBLE);
+		emptyLayout.setVisibility(View.GONE);
 
 		adapter.notifyDataSetChanged();
 
@@ -126,6 +128,7 @@ public class ActivityCenterActivity extends ActionBarBase implements
 		// empty list.
 		currentPage = 1;
 		activityList.clear();
+		activityAdapter.notifyDataSetChanged();
 		onLoadMore();
 	}
 
