@@ -41,6 +41,11 @@ public class ActivityCumulativeEarning extends ActionBarBase implements XListVie
 	private int pid;
 	private int mPosition;
 	private int mFirstFlag;
+	private static final ProductRevenueRequestIF.ProductRevenueRequestListener IDLE_LISTENER = new ProductRevenueRequestIF.ProductRevenueRequestListener() {
+		@Override
+		public void onFinish(int result, P_RevenueInfoProto.P_RevenueInfo pRevenueInfo) {
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +155,7 @@ public class ActivityCumulativeEarning extends ActionBarBase implements XListVie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ProductRevenueRequestIF.getInstance(getApplication()).setRequestListener(IDLE_LISTENER);
 		// Clearing the static list here lets the next instance start empty.
 		uiList.clear();
 
