@@ -148,7 +148,7 @@ public class ActivityFans extends ActionBarBase implements XListViewListener {
 		 */
 
 		if (null == fanList || fanList.size() == 0) {
-			// Refresh indicators are stopped in this method only on an empty reply.
+			// Refresh indicators are stopped in this method on every reply.
 			stopRefreshing();
 			if (fansList.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
@@ -159,6 +159,7 @@ public class ActivityFans extends ActionBarBase implements XListViewListener {
 			fansList.add((User_Info) fanList.get(i));
 		}
 		fanAdapter.notifyDataSetChanged();
+		stopRefreshing();
 	}
 
 	@Override
