@@ -19,8 +19,8 @@ public class ActivityHelpCenter extends ActionBarBase implements View.OnClickLis
 	private LinearLayout fl_required,fl_way,fl_buy,fl_earnings;//四个点击之后父布局的子布局
 	
 	/**
-	 * One flag is shared by all four sections, and true means the next tap expands. After one
-	 * section is expanded, the next tap on any section takes the collapse branch.
+	 * One flag is shared by all four sections, and true means the next tap expands. Each tap
+	 * handler decides from its own child layout's visibility instead of this flag.
 	 */
 	private boolean istrue =true;
 	
@@ -64,7 +64,7 @@ public class ActivityHelpCenter extends ActionBarBase implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.ll_required:
 			
-			if(istrue==true){
+			if(fl_required.getVisibility()!=View.VISIBLE){
 				fl_required.setVisibility(View.VISIBLE);
 				ll_required_down.setBackgroundResource(R.drawable.down);
 				istrue=false;
@@ -77,7 +77,7 @@ public class ActivityHelpCenter extends ActionBarBase implements View.OnClickLis
 			break;
 		case R.id.ll_way:
 			
-			if(istrue==true){
+			if(fl_way.getVisibility()!=View.VISIBLE){
 				fl_way.setVisibility(View.VISIBLE);
 				tv_total_income_arrow.setBackgroundResource(R.drawable.down);
 				istrue=false;
@@ -89,7 +89,7 @@ public class ActivityHelpCenter extends ActionBarBase implements View.OnClickLis
 			
 			break;
 		case R.id.ll_buy:
-			if(istrue==true){
+			if(fl_buy.getVisibility()!=View.VISIBLE){
 				fl_buy.setVisibility(View.VISIBLE);
 				ll_buy_down.setBackgroundResource(R.drawable.down);
 				istrue=false;
@@ -101,7 +101,7 @@ public class ActivityHelpCenter extends ActionBarBase implements View.OnClickLis
 			
 			break;
 		case R.id.ll_earnings:
-			if(istrue==true){
+			if(fl_earnings.getVisibility()!=View.VISIBLE){
 				fl_earnings.setVisibility(View.VISIBLE);
 				ll_earnings_down.setBackgroundResource(R.drawable.down);
 				istrue=false;
