@@ -177,6 +177,11 @@ public class AddCardActivity extends ActionBarBase implements View.OnClickListen
 					 break;
 				}
 				// These views are filled only by a successful confirmation-info response.
+				if (tv_cardholder_name.getText().toString().equals("")
+						|| tv_cardholder_IDnum.getText().toString().equals("")) {
+					Toast.makeText(this, "获取数据失败", Toast.LENGTH_LONG).show();
+					break;
+				}
 				intent.putExtra("user_name", tv_cardholder_name.getText().toString());
 				intent.putExtra("user_id_card", tv_cardholder_IDnum.getText().toString());
 				intent.putExtra("user_bank_id", mBankCardNumEt.getText().toString());
