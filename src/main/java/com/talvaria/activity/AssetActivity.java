@@ -192,6 +192,7 @@ public class AssetActivity extends ActionBarBase implements View.OnClickListener
 							
 						}else{
 							Intent intent = new Intent(this, BuyActivity.class);
+							intent.putExtra("investment_amount", mInvestmentAmountEt.getText().toString());
 							startActivity(intent);
 						}	
 					}	

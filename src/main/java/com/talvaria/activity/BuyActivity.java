@@ -33,6 +33,7 @@ public class BuyActivity extends ActionBarBase implements View.OnClickListener {
 
 	private void initView() {
 		mAmountEt = (EditText)findViewById(R.id.et_amount);
+		mAmountEt.setText(getIntent().getStringExtra("investment_amount"));
 		mYieldDateTv = (TextView)findViewById(R.id.tv_yield_date);
 		mAddBankCardTv = (TextView)findViewById(R.id.tv_add_bank_card);
 		mAcceptedCb = (CheckBox)findViewById(R.id.cb_accepted);
