@@ -29,9 +29,10 @@ public class AttendedPeopleActivity extends ActionBarBase
 	private XListView listView;
 	UserListAdapter adapter = null;
 	/**
-	 * Static, so every instance shares it. onDestroy sets it to null.
+	 * Static, so every instance shares it. onDestroy sets it to null when this instance created it.
 	 */
 	public static List<User_Info> uiList = null;
+	private List<User_Info> createdList = null;
 	private ImageView loadingImage;
 	LinearLayout loadingLayout;
 	LinearLayout emptyLayout;
@@ -53,6 +54,7 @@ public class AttendedPeopleActivity extends ActionBarBase
 		page = 1;
 		
 		uiList = new ArrayList<User_Info>();
+		createdList = uiList;
 		
 		loadingLayout = (LinearLayout) findViewById(R.id.no_chat_user_loading_layout);
 		loadingImage = (ImageView) findViewById(R.id.no_chat_user_loading_image);
@@ -135,7 +137,7 @@ public class AttendedPeopleActivity extends ActionBarBase
 	@Override  
     public void onDestroy() {
 		super.onDestroy();
-		if (uiList != null) {
+		if (uiList != null && uiList == createdList) {
 			uiList.clear();
 			uiList = null;
 		}
