@@ -94,6 +94,12 @@ public class AttentionActivity extends ActionBarBase implements View.OnClickList
 	}
 	
 	@Override
+	protected void onDestroy() {
+		UserInfoRequest.getInstance(getApplicationContext()).setListener(null);
+		super.onDestroy();
+	}
+	
+	@Override
 	protected int getLayoutId(){
 		return R.layout.activity_attention;
 	}
