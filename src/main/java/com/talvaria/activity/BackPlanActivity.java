@@ -123,6 +123,7 @@ public class BackPlanActivity extends ActionBarBase implements XListViewListener
 	@Override
 	public void onRefresh() {
 		planItems.clear();
+		adapter.notifyDataSetChanged();
 		page = 1;
 		loadPlan();
 	}
