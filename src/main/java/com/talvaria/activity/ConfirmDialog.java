@@ -29,6 +29,7 @@ public class ConfirmDialog extends Activity implements View.OnClickListener {
     private int p_Id;
     private int productType;
     private int pMoney;
+    private boolean listenerSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class ConfirmDialog extends Activity implements View.OnClickListener {
                             }
                         });
 
+                listenerSet = true;
                 Log.d("AddOrderRequestIF", "p_Id:" + p_Id);
                 addOrderRequestIF.addOrderRequest(p_Id, productType, pMoney);// 提交预约
                 break;
@@ -94,5 +96,12 @@ public class ConfirmDialog extends Activity implements View.OnClickListener {
     public boolean onTouchEvent(MotionEvent event) {
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listenerSet)
+            AddOrderRequestIF.getInstance(getApplicationContext()).setRequestListener(null);
+        super.onDestroy();
     }
 }
