@@ -63,6 +63,12 @@ public class CouponListActivity extends ActionBarBase {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		couponRequest.setRequestListener(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Null or empty coupons hide the tabs and pager and show the empty text; otherwise the
 	 * reverse.
