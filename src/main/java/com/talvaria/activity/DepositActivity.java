@@ -31,6 +31,8 @@ public class DepositActivity extends ActionBarBase {
 
 	private PaymentManager paymentManager;
 
+	private SinaPayRecharge sinaPay;
+
 	private AmountTextWatcher amountWatcher = new DepositTextWatcher(this);
 
 	// 是否来自产品详情
@@ -81,7 +83,7 @@ public class DepositActivity extends ActionBarBase {
 		StatService.onEvent(this, "deposit", "deposit", 1);
 
 		// 调用新浪支付的充值接口
-		SinaPayRecharge pay = SinaPayRecharge.getInstance(this);
+		SinaPayRecharge pay = sinaPay = SinaPayRecharge.getInstance(this);
 		pay.setListener(new DepositSinaCallback(this));
 		pay.recharge(amount);
 	}
@@ -102,11 +104,15 @@ public class DepositActivity extends ActionBarBase {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// The listener is cleared so the instance from getInstance keeps no callback into this
+		// The listeners are cleared so the instances from getInstance keep no callback into this
 		// finished activity.
 		if (paymentManager != null) {
 			paymentManager.setListener(null);
 			paymentManager = null;
+		}
+		if (sinaPay != null) {
+			sinaPay.setListener(null);
+			sinaPay = null;
 		}
 	}
 }
