@@ -82,6 +82,13 @@ public class DetailActivity extends ActionBarBase{
 	public static CommentAdapter commentAdapter;
 	public static PraiseListAdapter praiseAdapter;
 	
+	private static final ProductDetailRequestListener IDLE_LISTENER = new ProductDetailRequestListener() {
+		@Override
+		public void onFinish(int status, P_ProductDetail recommendObj) {
+		}
+	};
+	private static DetailActivity listenerOwner;
+	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	// p_Name is set before super.onCreate because getActionBarTitle returns it, so the title
@@ -275,6 +282,7 @@ public class DetailActivity extends ActionBarBase{
 	 * emptied by onPause.
 	 */
 	private void initView() {
+		listenerOwner = this;
 		ProductDetailRequestIF httpRequest = ProductDetailRequestIF
 				.getInstance(this.getApplicationContext());
 		httpRequest
@@ -333,6 +341,7 @@ public class DetailActivity extends ActionBarBase{
 	 * entries.
 	 */
 	private void updateList() {
+		listenerOwner = this;
 		ProductDetailRequestIF httpRequest = ProductDetailRequestIF
 				.getInstance(this.getApplicationContext());
 		httpRequest
@@ -385,6 +394,19 @@ public class DetailActivity extends ActionBarBase{
 		mCommentlist.clear();
 		mBuyerlist.clear();
 		mThumbsUpList.clear();
+		commentAdapter.notifyDataSetChanged();
+		buyerAdapter.notifyDataSetChanged();
+		praiseAdapter.notifyDataSetChanged();
+	}
+
+    @Override
+    protected void onDestroy() {
+		if (listenerOwner == this) {
+			ProductDetailRequestIF.getInstance(getApplicationContext())
+					.setRequestListener(IDLE_LISTENER);
+			listenerOwner = null;
+		}
+		super.onDestroy();
 	}
 
     
