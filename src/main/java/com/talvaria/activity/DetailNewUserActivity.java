@@ -192,6 +192,10 @@ public class DetailNewUserActivity extends ActionBarBase {
 			httpManager.setListener(null);
 			httpManager = null;
 		}
+		if (orderManager != null) {
+			orderManager.setListener(null);
+			orderManager = null;
+		}
 	}
 
 	@Override
