@@ -33,6 +33,7 @@ public class DirectMessagesContentActivity extends ActionBarBase {
 	
 	MessageAdapter messageAdapter = null;
 	private MessageListRequest httpManager;
+	private List ownList;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,7 @@ public class DirectMessagesContentActivity extends ActionBarBase {
 		
 		messageListView = (ListView)findViewById(R.id.message_list);
 		uiList = new ArrayList();
+		ownList = uiList;
 		loadingLayout = (LinearLayout)findViewById(R.id.loading_layout);
 		loadingImage = (ImageView)findViewById(R.id.loading_image);
 		loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
@@ -56,7 +58,9 @@ public class DirectMessagesContentActivity extends ActionBarBase {
 	protected void onResume() {
 		super.onResume();
 		//每次进入页面时，都清空原来的数据，再从服务器重新查询新的数据
+		uiList = ownList;
 		uiList.clear();
+		messageAdapter.notifyDataSetChanged();
 		requestMessages();
 	}
 	
@@ -101,7 +105,7 @@ public class DirectMessagesContentActivity extends ActionBarBase {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		if (uiList != null) {
+		if (uiList != null && uiList == ownList) {
 			uiList.clear();
 			uiList = null;
 		}
