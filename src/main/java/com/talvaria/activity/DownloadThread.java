@@ -21,7 +21,7 @@ class DownloadThread extends Thread {
 	private final String url;
 	private final File file;
 	private final int partCount;
-	private DownloadTask[] tasks = new DownloadTask[0];
+	private volatile DownloadTask[] tasks = new DownloadTask[0];
 	private volatile boolean cancelled = false;
 	private volatile boolean completed = false;
 
@@ -39,8 +39,11 @@ class DownloadThread extends Thread {
 		try {
 			long length = getContentLength();
 			RandomAccessFile out = new RandomAccessFile(file, "rw");
-			out.setLength(length);
-			out.close();
+			try {
+				out.setLength(length);
+			} finally {
+				out.close();
+			}
 			long partSize = (length + partCount - 1) / partCount;
 			DownloadTask[] parts = new DownloadTask[partCount];
 			for (int i = 0; i < partCount; i++) {
@@ -48,6 +51,10 @@ class DownloadThread extends Thread {
 				parts[i] = new DownloadTask(url, file, start, Math.min(start + partSize, length) - 1);
 			}
 			tasks = parts;
+			if (cancelled) {
+				file.delete();
+				return;
+			}
 			activity.downloadTask = parts[0];
 			for (DownloadTask part : parts) {
 				part.start();
