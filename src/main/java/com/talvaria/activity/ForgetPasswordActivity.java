@@ -80,6 +80,12 @@ public class ForgetPasswordActivity extends ActionBarBase{
 		talvaRia.setCurrentActivity(1);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timeCounter.cancel();
+		super.onDestroy();
+	}
+
 	private void initView() {
 		phone = (EditText) findViewById(R.id.et_phoneNum);
 		phone.addTextChangedListener(ForgetPasswordActivity.this.mobileLengthWatcher);
