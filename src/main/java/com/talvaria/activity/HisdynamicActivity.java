@@ -169,6 +169,7 @@ public class HisdynamicActivity extends ActionBarBase implements XListViewListen
 			}
 		});
 		messageAdapter.notifyDataSetChanged();
+		finishRefresh();
 	}
     
 	@Override
