@@ -43,8 +43,8 @@ View.OnLongClickListener {
 		setContentView(R.layout.activity_image_detail_pager);
 		TalvaRia.getInstance().setPicDisplayedFlag(true);
 		urlList = getIntent().getStringArrayListExtra(EXTRA_IMAGE_LIST);
-		// EXTRA_IMAGE carries the starting index; -1 means none was given.
-		currentIndex = getIntent().getIntExtra(EXTRA_IMAGE, -1);
+		// EXTRA_IMAGE carries the starting index; it defaults to 0 when none was given.
+		currentIndex = getIntent().getIntExtra(EXTRA_IMAGE, 0);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
