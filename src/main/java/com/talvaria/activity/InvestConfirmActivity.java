@@ -93,19 +93,18 @@ public class InvestConfirmActivity extends ActionBarBase {
 				amountView.setText(rate_str + "%");
 				rateView.setText(rate_str + "%");
 				feeView.setText("￥" + rate);
-				// Profit rate is the sum of rate_str, extraRate and rate. For example, "5.5",
-				// "1.0" and "0.00" give "6.5".
+				// Profit rate is the sum of rate_str and extraRate. For example, "5.5" and
+				// "1.0" give "6.5".
 				String profit = String.valueOf(Double
 						.parseDouble(rate_str)
-						+ Double.parseDouble(extraRate)
-						+ Double.parseDouble(rate));
+						+ Double.parseDouble(extraRate));
 				profitView.setText(profit + "% 约" + "￥"
 						+ Utility.twoZero(amount, profit));
 			
 				String displayTime = "";
 				// Known terms get a label with an end date. 30 and 31 both read as one month, and
 				// 0 and -1 are lock-period labels. displayTime is set only for 0 and -1, so other
-				// terms leave empty parentheses in the confirm text.
+				// terms show no parentheses in the confirm text.
 				if (1 == investDay) {
 					dateView.setText(investDay + "日（"
 							+ Utility.changeTime(NormalUtility.getTime3()) + "）");
@@ -140,7 +139,7 @@ public class InvestConfirmActivity extends ActionBarBase {
 				}
 				
 				// Uses the amount captured by the last requestFee call.
-				confirmView.setText("确认进入" + displayName +"（"+displayTime + "）" + "计划,到期后您的账户将返还￥"
+				confirmView.setText("确认进入" + displayName + (TextUtils.isEmpty(displayTime) ? "" : "（"+displayTime + "）") + "计划,到期后您的账户将返还￥"
 						+ amount + "本金和￥" + rate + "利息。");
 			}
 		});
@@ -176,7 +175,7 @@ public class InvestConfirmActivity extends ActionBarBase {
 					}
 					// Any input starting with 0 is cleared, so amounts such as "0.5" cannot be
 					// entered.
-					if (s1.startsWith("0")) {
+					if (s1.startsWith("0") || ".".equals(s1)) {
 						s.clear();
 						s.append("");
 						return;
