@@ -115,9 +115,9 @@ public class InvestRecordActivity extends ActionBarBase implements
 
 	@Override
 	public void onRefresh() {
-		// Refresh clears the records and resets to page 1 before reloading; the adapter is
-		// notified when the response arrives.
+		// Refresh clears the records, notifies the adapter and resets to page 1 before reloading.
 		recordList.clear();
+		adapter.notifyDataSetChanged();
 		page = 1;
 		loadData();
 	}
