@@ -86,6 +86,11 @@ public class InvestmentActivity extends ActionBarBase implements View.OnClickLis
 		mCircleProgress.defaultAnimation();
 	}
 	@Override
+	protected void onDestroy() {
+		GetPropertyOfSystemAndUser.getInstance(this).setRequestListener(null);
+		super.onDestroy();
+	}
+	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_investment;
 	}
