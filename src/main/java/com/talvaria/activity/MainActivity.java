@@ -39,6 +39,7 @@ public class MainActivity extends Activity {
 
 			// 首次运行进入欢迎页
 			this.startActivity(new Intent(this, WelcomeActivity.class));
+			finish();
 
 		} else {
 			// Login status 0 means not logged in. getCurrentActivity 1 reopens
