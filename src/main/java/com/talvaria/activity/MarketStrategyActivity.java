@@ -161,6 +161,7 @@ public class MarketStrategyActivity extends ActionBarBase implements
 			}
 			Log.d("updateUI", "tempList.size():" + tempList.size());
 			adapter.notifyDataSetChanged();
+			empty_layout.setVisibility(View.GONE);
 		} else {
 			onLoad();
 			if (uiList.size() == 0) {
