@@ -31,9 +31,11 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 	private AnimationDrawable loadingAnimation;
 	private XListView listView;
 	/**
-	 * Static list that the adapter displays. onCreate replaces it and onDestroy sets it to null.
+	 * Static list that the adapter displays. onCreate replaces it, onResume points it back at this
+	 * instance's list, and onDestroy sets it to null while it still holds this instance's list.
 	 */
 	public static List uiList;
+	private List ownList;
 	MessageListAdapter messageAdapter;
 	LinearLayout loadingLayout;
 	LinearLayout emptyLayout;
@@ -54,6 +56,7 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 		// a row based on an earlier value.
 		TalvaRia.getInstance().setCurrentCommentPosition(-1);
 		uiList = new ArrayList();
+		ownList = uiList;
 		listView = (XListView) findViewById(R.id.listview);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
@@ -85,6 +88,7 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		uiList = ownList;
 		StatService.onResume(this);
 		// The flag is cleared before reloading, so each successful publish triggers only one
 		// reload.
@@ -184,7 +188,7 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 		emptyLayout.setVisibility(View.GONE);
 		// Appended to uiList, which is the list the adapter shows.
 		for (int i = 0; i <= results.size() - 1; i = (i + 1)) {
-			uiList.add((M_MessageListItemProto.M_MessageListItem) results.get(i));
+			ownList.add((M_MessageListItemProto.M_MessageListItem) results.get(i));
 		}
 		myAdapter.notifyDataSetChanged();
 	}
@@ -198,8 +202,10 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (uiList != null) {
-			uiList.clear();
+		if (ownList != null) {
+			ownList.clear();
+		}
+		if (uiList == ownList) {
 			uiList = null;
 		}
 		if (loadingAnimation != null && loadingAnimation.isRunning()) {
