@@ -54,15 +54,37 @@ public class NBPageActivity extends ActionBarBase implements View.OnClickListene
 		ll_suggest.setOnClickListener(this);
 		ll_discovery.setOnClickListener(this);
 		ll_my.setOnClickListener(this);
-    	fragments.add(new NBPageFragment());
-    	fragments.add(new HomePageFragment());
-		fragments.add(new DiscoveryPageFragment());
-		fragments.add(new MyPageFragment());    	
+    	fragments.add(restoredOr(0, new NBPageFragment()));
+    	fragments.add(restoredOr(1, new HomePageFragment()));
+		fragments.add(restoredOr(2, new DiscoveryPageFragment()));
+		fragments.add(restoredOr(3, new MyPageFragment()));    	
+		if (savedInstanceState == null) {
     	ll_main.setSelected(true);
     	oldLinearLayout = ll_main;
     	// Only fragment 0 is added at start; showTab adds the others the first time their tab is
     	// selected.
     	openFragment(R.id.content_frame);
+		} else {
+			oldPosition = savedInstanceState.getInt("oldPosition", 0);
+			LinearLayout[] tabs = {ll_main, ll_suggest, ll_discovery, ll_my};
+			String[] titles = {"", "精选", "发现", "我的"};
+			oldLinearLayout = tabs[oldPosition];
+			oldLinearLayout.setSelected(true);
+			pTitle = titles[oldPosition];
+			pImageTitle = oldPosition == 0 ? R.drawable.logo_main : 0;
+			setActionBarTitle();
+		}
+	}
+
+	private Fragment restoredOr(int idx, Fragment fresh) {
+		Fragment f = getSupportFragmentManager().findFragmentByTag("tab" + idx);
+		return f != null ? f : fresh;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("oldPosition", oldPosition);
 	}
 	
 
@@ -73,7 +95,7 @@ public class NBPageActivity extends ActionBarBase implements View.OnClickListene
 	public void openFragment(int frameID) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.add(frameID, fragments.get(0));
+		ft.add(frameID, fragments.get(0), "tab0");
 		ft.commit();		
 	}
 	
@@ -201,7 +223,7 @@ public class NBPageActivity extends ActionBarBase implements View.OnClickListene
          if (fragment.isAdded()) {
              fragment.onStart();
          }else {
-                 ft.add(R.id.content_frame, fragment);
+                 ft.add(R.id.content_frame, fragment, "tab" + idx);
         }
          ft.show(fragment);
          ft.commit();
