@@ -102,6 +102,7 @@ public class NewUserListActivity extends ActionBarBase implements XListViewListe
 			uiList.add((User_InfoProto.User_Info) results.get(i));
 		}
 		myAdapter.notifyDataSetChanged();
+		stopRefreshing();
 	}
 	
 	
