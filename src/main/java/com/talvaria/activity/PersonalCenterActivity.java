@@ -27,10 +27,12 @@ import com.talvaria.framwork.json.JSONParser;
 import com.talvaria.protobuf.User_InfoProto;
 import com.talvaria.util.NetWorkStatus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +88,8 @@ public class PersonalCenterActivity extends ActionBarBase implements
 	 */
 	public static class PlaceholderFragment extends Fragment {
 
+		private static final String TAB_TAG = "tab";
+
 		private AnimTabsView mTabsView;
 
 		public List<Fragment> fragments = new ArrayList<Fragment>();
@@ -112,9 +116,11 @@ public class PersonalCenterActivity extends ActionBarBase implements
 			mTabsView.addItem("订单", 0);
 			mTabsView.addItem("个人", 0);
 
-			fragments.add(new AssetsListFragment());
-			fragments.add(new OrderListFragment());
-			fragments.add(new PersonListFragment());
+			FragmentManager fragmentManager = getActivity()
+					.getSupportFragmentManager();
+			fragments.add(findTab(fragmentManager, 0, new AssetsListFragment()));
+			fragments.add(findTab(fragmentManager, 1, new OrderListFragment()));
+			fragments.add(findTab(fragmentManager, 2, new PersonListFragment()));
 
 			openFragment(R.id.fragment);
 			
@@ -132,12 +138,27 @@ public class PersonalCenterActivity extends ActionBarBase implements
 
 		}
 		
+		private Fragment findTab(FragmentManager fragmentManager, int idx,
+				Fragment created) {
+			Fragment restored = fragmentManager.findFragmentByTag(TAB_TAG + idx);
+			return restored != null ? restored : created;
+		}
+
         public void openFragment(int frameID) {		
 			FragmentManager fragmentManager = getActivity()
 					.getSupportFragmentManager();
 
 			FragmentTransaction ft = fragmentManager.beginTransaction();
-			ft.add(frameID, fragments.get(0));
+			for (int i = 1; i < fragments.size(); i++) {
+				if (fragments.get(i).isAdded()) {
+					ft.hide(fragments.get(i));
+				}
+			}
+			if (fragments.get(0).isAdded()) {
+				ft.show(fragments.get(0));
+			} else {
+				ft.add(frameID, fragments.get(0), TAB_TAG + 0);
+			}
 			ft.commit(); 		
 		
 		}
@@ -152,7 +173,7 @@ public class PersonalCenterActivity extends ActionBarBase implements
             if (fragment.isAdded()) {
                 fragment.onStart();
             } else {
-            	ft.add(R.id.fragment, fragment);
+            	ft.add(R.id.fragment, fragment, TAB_TAG + idx);
             }
         
 			ft.show(fragment);
@@ -223,15 +244,23 @@ public class PersonalCenterActivity extends ActionBarBase implements
 				if (file.exists()) {
 					file.delete();
 				}
+				FileOutputStream out = null;
 				try {
-					FileOutputStream out = new FileOutputStream(file);
-					photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+					out = new FileOutputStream(file);
+					boolean written = photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 					out.flush();
 					out.close();
+					out = null;
+					if (!written) {
+						return;
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					closeQuietly(out);
+					return;
 				}
 
 				UploadUserIconIF iconIF = UploadUserIconIF.getInstance(this);
@@ -260,13 +289,26 @@ public class PersonalCenterActivity extends ActionBarBase implements
 
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
+			in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(in);
 		}
 		return bitmap;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
