@@ -29,6 +29,10 @@ public class PhotoSelectDialog extends Activity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		String savedPath = savedInstanceState != null ? savedInstanceState.getString("photoPath") : null;
+		if (savedPath != null) {
+			photoFile = new File(savedPath);
+		}
 		setContentView(R.layout.dialog_photo_select);
 		cameraButton = (Button) findViewById(R.id.camera_button);
 		cameraButton.setOnClickListener(this);
@@ -73,6 +77,14 @@ public class PhotoSelectDialog extends Activity implements View.OnClickListener 
 			setResult(PHOTO_RESULT_CODE, result);
 		}
 		finish();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoPath", photoFile.getAbsolutePath());
+		}
 	}
 
 	@Override
