@@ -21,8 +21,10 @@ public class ProductIntrActivity extends ActionBarBase {
 
 		mProductId = getIntent().getIntExtra("product_id",
 				-1);
-		openFragment(getIntent().getIntExtra(FRAGMENT_TYPE,
-				3));
+		if (savedInstanceState == null) {
+			openFragment(getIntent().getIntExtra(FRAGMENT_TYPE,
+					3));
+		}
 
 	}
 
