@@ -200,6 +200,7 @@ public class QualifiedInvestorActivity extends ActionBarBase {
 
 	@Override
 	protected void onDestroy() {
+		timeCounter.cancel();
 		super.onDestroy();
 		if (instance == this) {
 			instance = null;
