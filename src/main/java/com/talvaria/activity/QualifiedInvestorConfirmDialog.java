@@ -34,8 +34,10 @@ public class QualifiedInvestorConfirmDialog extends Activity implements View.OnC
 		case R.id.qualified_dialog_confirm_btn:
 			this.finish();
 			// This also closes the screen that opened the dialog, through its static instance,
-			// which must be set.
-			QualifiedInvestorActivity.instance.finish();
+			// if it is still set.
+			if (QualifiedInvestorActivity.instance != null) {
+				QualifiedInvestorActivity.instance.finish();
+			}
 			break;
 		default:
 			break;
