@@ -155,7 +155,7 @@ public class QuestionActivity  extends ActionBarBase implements View.OnClickList
 				//page four
 				}else if(currentPageNo == 3){
 					// Page four uses lastCheckedBox and ignores et_content, which is hidden there.
-					if(lastCheckedBox == null){
+					if(lastCheckedBox == null || !lastCheckedBox.isChecked()){
 						Toast.makeText(QuestionActivity.this, "您还没选择哟", Toast.LENGTH_LONG).show();
 					}else{
 						list.add(currentPageNo, lastCheckedBox.getText().toString());
@@ -174,7 +174,7 @@ public class QuestionActivity  extends ActionBarBase implements View.OnClickList
 					
 				//page five
 				}else if(currentPageNo == 4){
-					if(lastCheckedBox2 == null){
+					if(lastCheckedBox2 == null || !lastCheckedBox2.isChecked()){
 						Toast.makeText(QuestionActivity.this, "您还没选择哟", Toast.LENGTH_LONG).show();
 					}else{
 						list.add(currentPageNo, lastCheckedBox2.getText().toString());
@@ -194,8 +194,17 @@ public class QuestionActivity  extends ActionBarBase implements View.OnClickList
 						
 						// Integer.valueOf throws NumberFormatException on text that is not a
 						// decimal int, including numbers beyond the int range.
-						JSONParser.getInstance().updateQuestionData(QuestionActivity.this, Integer.valueOf(list.get(0)), 
-								Integer.valueOf(list.get(1)), Integer.valueOf(list.get(2)), 
+						int num1, num2, num3;
+						try {
+							num1 = Integer.valueOf(list.get(0));
+							num2 = Integer.valueOf(list.get(1));
+							num3 = Integer.valueOf(list.get(2));
+						} catch (NumberFormatException e) {
+							Toast.makeText(QuestionActivity.this, "请输入整数", Toast.LENGTH_LONG).show();
+							return;
+						}
+						JSONParser.getInstance().updateQuestionData(QuestionActivity.this, num1, 
+								num2, num3, 
 								forthPageCheckedBoxNum, fifthPageCheckedBoxNum, randomNum);
 						Intent intent = new Intent(QuestionActivity.this, QuestionResultActivity.class);
 						intent.putExtra("randomNum", randomNum);
