@@ -38,9 +38,13 @@ public class RealNameAuthentication extends ActionBarBase{
 		et_id_card_num = (EditText) findViewById(R.id.et_id_card_num);
 		et_id_card_num.addTextChangedListener(new TextWatcher() {
 			
+			private int changeEnd;
+			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {}
+					int count) {
+				changeEnd = start + count;
+			}
 			
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
@@ -49,30 +53,31 @@ public class RealNameAuthentication extends ActionBarBase{
 			@Override
 			public void afterTextChanged(Editable edt) {
 				try {
-					// Only the last character is examined. Each delete re-enters this watcher with
-					// the shorter text. On empty text the substring call throws and the catch
-					// absorbs it.
+					// Only the character just before the end of the change is examined. Each delete
+					// re-enters this watcher with the shorter text. When there is no such character
+					// the substring call throws and the catch absorbs it.
 					String temp = edt.toString();
+					int pos = changeEnd - 1;
 					// 判断字符串中是否含有中文，数字长度必须是18位数字，加单个字母X
 					if(edt.toString().getBytes().length!= edt.length()){
-						edt.delete(temp.length() - 1, temp.length());
+						edt.delete(pos, pos + 1);
 
 					}else{
-						String tem = temp.substring(temp.length()-1,temp.length());
+						String tem = temp.substring(pos,pos + 1);
 						char[] temC = tem.toCharArray();
 						// Positions 1-17 accept only '0'-'9' (48-57).
 						if(temp.length() < 18){
 							if(temC[0] < 48 || temC[0] > 57 ){
-								edt.delete(temp.length() - 1, temp.length());
+								edt.delete(pos, pos + 1);
 							}
 						}else if(temp.length() == 18){
 							if(temC[0] < 48 || temC[0] > 57){
-								if(!(temC[0] == 120 || temC[0] == 88)){
-									edt.delete(temp.length() - 1, temp.length());
+								if(pos != 17 || !(temC[0] == 120 || temC[0] == 88)){
+									edt.delete(pos, pos + 1);
 								}
 							}
 						}else{
-							edt.delete(temp.length() - 1, temp.length());
+							edt.delete(pos, pos + 1);
 						}
 					}
 			    } catch (Exception e) {
