@@ -107,6 +107,16 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 	protected void onResume() {
 		super.onResume();
 		
+		// onPause releases the camera; reopen it here when the surface survived the pause.
+		if (camera == null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()
+				&& openCamera()) {
+			try {
+				camera.setPreviewDisplay(surfaceHolder);
+				camera.startPreview();
+			} catch (Exception e) {
+				releaseCamera();
+			}
+		}
 		// onCreate acquires the lock and onPause releases it. This re-acquires only after a pause,
 		// so the first resume does not acquire a second lock.
 		if(wakeLock == null){
@@ -223,6 +233,11 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (mediaRecorder != null) {
+			stopRecording();
+			resetButtons();
+		}
+		releaseCamera();
 		if (wakeLock != null) {
 			wakeLock.release();
 			wakeLock = null;
@@ -309,14 +324,16 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
      */
    public boolean startRecording() {
 	   boolean startSuccessful = true;
-       // An existing recorder is reused. This returns false only when preparation fails; an
-       // exception from start does not change the result.
+       // An existing recorder is reused. This returns false when preparation or start fails.
        if (mediaRecorder != null || prepareRecorder()) {
     	   mediaRecorder.setOnInfoListener(this);
            mediaRecorder.setOnErrorListener(this);
            try {
 			mediaRecorder.start();
-           } catch (IllegalStateException e) {
+           } catch (RuntimeException e) {
+        	   startSuccessful = false;
+        	   releaseRecorder();
+        	   camera.lock();
            }
        }else{
        		startSuccessful = false;
@@ -386,6 +403,10 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 	           } catch (IOException e) {
 	               e.printStackTrace();
 	               prepareSuccessful = false;
+	           }
+	           if (!prepareSuccessful) {
+	               releaseRecorder();
+	               camera.lock();
 	           }
        }
        return prepareSuccessful;
@@ -515,12 +536,14 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 	@Override
 	public void onError(MediaRecorder mr, int what, int extra) {
 		stopRecording();
+		resetButtons();
 		Toast.makeText(this, "Recording error has occurred. Stopping the recording", Toast.LENGTH_SHORT).show();		
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		releaseRecorder();
 		releaseCamera();
 		if (wakeLock != null) {
 			wakeLock.release();
@@ -566,5 +589,15 @@ public class RecorderVideoActivity extends BaseActivity implements MediaRecorder
 	
 	private void showSdCardDialog(){
 		startActivity(new Intent(getApplication(),SDCardDialogActivity.class));
+	}
+	
+	private void resetButtons(){
+		timer.stop();
+		switchButton.setVisibility(View.VISIBLE);
+		switchButton.setEnabled(true);
+		recordButton.setVisibility(View.VISIBLE);
+		recordButton.setEnabled(true);
+		stopButton.setVisibility(View.INVISIBLE);
+		stopButton.setEnabled(false);
 	}
 }
