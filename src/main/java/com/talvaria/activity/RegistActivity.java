@@ -325,4 +325,10 @@ public class RegistActivity extends ActionBarBase implements View.OnClickListene
 		talvaRia.setCurrentActivity(0);
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		timeCounter.cancel();
+		super.onDestroy();
+	}
 }
