@@ -49,6 +49,7 @@ public class ResetNickNameActivity extends ActionBarBase {
             @Override
             public void onClick(View v) {
                 if (checkEditInput()) {
+                    final String newNickName = et_new_nickname.getText().toString().trim();
                     SaveUserInfoIF request_instance = SaveUserInfoIF.getInstance(getApplicationContext());
                     request_instance.setRequestListener(new SaveUserInfoIF.SaveUserInfoListener() {
 						@Override
@@ -57,10 +58,9 @@ public class ResetNickNameActivity extends ActionBarBase {
 							// the screen stays open for another try.
 							if(should_quit == (int)NetWorkStatus.SUCCESS) {
 								JSONParser jr = JSONParser.getInstance();
-								// The field is read again when the callback runs, so text edited
-								// while the request was pending is stored locally instead of the
-								// text sent.
-								jr.UpdateNickName(ResetNickNameActivity.this, et_new_nickname.getText().toString().trim());  //更新本地数据
+								// The text captured when the request was sent is stored locally,
+								// not whatever the field holds when the callback runs.
+								jr.UpdateNickName(ResetNickNameActivity.this, newNickName);  //更新本地数据
 								Toast.makeText(ResetNickNameActivity.this,"设置昵称成功",Toast.LENGTH_LONG).show();
 								finish();
 							} else {
