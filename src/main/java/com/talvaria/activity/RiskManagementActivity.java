@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.baidu.mobstat.StatService;
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
@@ -83,6 +86,15 @@ public class RiskManagementActivity extends ActionBarBase {
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		return BitmapFactory.decodeStream(context.getResources().openRawResource(id), null, opts);
+		InputStream is = context.getResources().openRawResource(id);
+		try {
+			return BitmapFactory.decodeStream(is, null, opts);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// nothing more to do
+			}
+		}
 	}
 }
