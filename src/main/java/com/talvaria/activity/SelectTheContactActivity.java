@@ -36,10 +36,11 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 	private XListView contactList;
 	private TextView letterOverlay;
 	/**
-	 * Static, so all instances share one list. Each onCreate replaces it and each onDestroy sets
-	 * it to null.
+	 * Static, so all instances share one list. Each onCreate and onResume points it at that
+	 * instance's list, and onDestroy sets it to null if it still holds that instance's list.
 	 */
 	public static List uiList;
+	private List contactRows;
 	CharacterParser characterParser;
 	PinyinComparator pinyinComparator;
 	ContactListAdapter adapter;
@@ -64,7 +65,8 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 		loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
 		loadingAnimation.start();
 		emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
-		uiList = new ArrayList();
+		contactRows = new ArrayList();
+		uiList = contactRows;
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new PinyinComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
@@ -83,10 +85,16 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Also runs right after onCreate, so loaded rows are cleared every time the screen
-		// resumes. The adapter is not notified here.
+		// Also runs right after onCreate. Rows loaded earlier are cleared, the adapter is
+		// notified and page 1 is loaded again.
 		loadingAnimation.start();
-		uiList.clear();
+		uiList = contactRows;
+		if (!uiList.isEmpty()) {
+			uiList.clear();
+			adapter.notifyDataSetChanged();
+			pageIndex = 1;
+			requestContacts();
+		}
 	}
 
 	/**
@@ -131,7 +139,7 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 	 * Contacts with utype "1" sort under "☆" whatever their name. Others take the first pinyin
 	 * letter in upper case if it is A–Z, or "#" otherwise: pinyin starting "zhang" gives "Z", and
 	 * a name starting with "3" gives "#". The nickname is overwritten with the name's first spell.
-	 * Null contacts and null names are skipped; an empty pinyin string makes substring throw.
+	 * Null contacts and null names are skipped; an empty pinyin string sorts under "#".
 	 */
 	void fillSortLetters(List contacts) {
 		for (Object obj : contacts) {
@@ -140,7 +148,7 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 				String userName = contact.getUserName();
 				String pinyin = characterParser.getSelling(userName);
 				contact.setUserNickName(CharacterParser.getFirstSpell(userName));
-				String sortString = pinyin.substring(0, 1).toUpperCase();
+				String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "";
 				if ("1".equals(contact.getUtype())) {
 					contact.setSortLetters("☆");
 				} else if (sortString.matches("[A-Z]")) {
@@ -175,8 +183,8 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 	}
 
 	/**
-	 * A null or empty page ends the refresh or load state, and the empty view shows only when no
-	 * rows exist. Each added contact is followed by a re-sort with pinyinComparator.
+	 * Every page ends the refresh or load state, and for a null or empty page the empty view shows
+	 * only when no rows exist. Each added contact is followed by a re-sort with pinyinComparator.
 	 */
 	void showContacts(List contacts, ContactListAdapter adapter) {
 		loadingLayout.setVisibility(View.GONE);
@@ -194,12 +202,13 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 			Collections.sort(uiList, pinyinComparator);
 		}
 		adapter.notifyDataSetChanged();
+		stopListRefresh();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (uiList != null) {
+		if (uiList != null && uiList == contactRows) {
 			uiList.clear();
 			uiList = null;
 		}
