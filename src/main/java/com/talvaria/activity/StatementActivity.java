@@ -55,6 +55,8 @@ public class StatementActivity extends ActionBarBase implements XListViewListene
 		findViewById(R.id.button_layout).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				emptyLayout.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 				loadData();
 			}
 		});
@@ -98,6 +100,7 @@ public class StatementActivity extends ActionBarBase implements XListViewListene
 	public void onRefresh() {
 		// Records are cleared before the request, so the list is empty until page 1 comes back.
 		records.clear();
+		adapter.notifyDataSetChanged();
 		pageIndex = 1;
 		loadData();
 	}
