@@ -97,6 +97,12 @@ public class TrendDetailActivity extends ActionBarBase implements View.OnClickLi
 		findViews();
 
 		// 创建动态评论fragment
+		if (savedInstanceState != null) {
+			commentFragment = (TrendDetailCommentFragment) getSupportFragmentManager()
+					.findFragmentByTag(TrendDetailCommentFragment.class.getName());
+			thumbsUpListFragment = (ThumbsUpListFragment) getSupportFragmentManager()
+					.findFragmentByTag(ThumbsUpListFragment.class.getName());
+		} else {
 		commentFragment = new TrendDetailCommentFragment();
 		thumbsUpListFragment = new ThumbsUpListFragment();
 
@@ -117,6 +123,7 @@ public class TrendDetailActivity extends ActionBarBase implements View.OnClickLi
 				.add(R.id.fragment_container, thumbsUpListFragment,
 						ThumbsUpListFragment.class.getName())
 						.commitAllowingStateLoss();
+		}
 		
 		// 创建头像imageLoader
 		imageLoader = ImageLoader.getInstance(context.getApplicationContext(),
