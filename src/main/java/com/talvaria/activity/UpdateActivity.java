@@ -89,7 +89,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 			if (downloadTask != null) {
 				downloadTask.setCancelled(true);
 			}
-			if(downloadThread != null && downloadThread.cancelDownload() ) {
+			if(downloadThread == null || downloadThread.cancelDownload() ) {
 				finish();
 			}
 			break;
