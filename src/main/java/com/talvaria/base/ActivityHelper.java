@@ -205,6 +205,7 @@ public class ActivityHelper {
 						mActivity,
 						mActivity.getResources().getString(
 								R.string.Local_app_not_found), Toast.LENGTH_SHORT).show();
+				return;
 			}
 			mActivity.startActivity(intent);
 		} catch (Exception e) {
