@@ -275,7 +275,7 @@ public abstract class BasePagerFragment extends Fragment {
 	
 	public void hideAllTabTag(boolean isHideAllTabTag) {
 		if (mPagerAdapter != null && mPagerAdapter.getCount() > 0)
-			tabs.hideAllTagIconResource(true);
+			tabs.hideAllTagIconResource(isHideAllTabTag);
 	}
 	
 	/**
