@@ -65,14 +65,14 @@ public class BuyerListAdapter extends BaseAdapter {
 		}
 		P_BuyersListItemProto.P_BuyersListItem buyerInfoItem = mDataList.get(position);
 		User_InfoProto.User_Info userInfo = buyerInfoItem.getUserInfo();
-		// Each view is written only when its value is present. Otherwise it keeps whatever the
-		// recycled row last showed.
+		// Each view is written only when its value is present. Otherwise the name keeps whatever
+		// the recycled row last showed, and the avatar is cleared.
 		if (userInfo != null) {
 			if (userInfo.getUserName() != null) {
 				holder.name.setText(userInfo.getUserName());
 			}
 			String headIconUrl = userInfo.getUserHeadIconUrl();
-			// An empty URL skips the image load.
+			// An empty URL skips the image load and clears the avatar.
 			if (!headIconUrl.equals("")) {
 				// The size is set before every load, because the fetcher is shared with its
 				// other users.
@@ -84,6 +84,8 @@ public class BuyerListAdapter extends BaseAdapter {
 										R.dimen.thumbnail_comment_image_height_size));
 				mImageFetcher.loadImage(userInfo.getUserHeadIconUrl(),
 						holder.iv_head_view, true);
+			} else {
+				holder.iv_head_view.setImageDrawable(null);
 			}
 		}
 		return convertView;
