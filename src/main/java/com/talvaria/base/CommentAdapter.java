@@ -64,8 +64,8 @@ public class CommentAdapter extends BaseAdapter {
 
         P_CommentListItem item = mDataList.get(position);
         User_Info user_Info = item.getUserInfo();
-        // Name and avatar are set only when present. A recycled row keeps the previous item's
-        // values when the new item lacks them.
+        // Name is set only when present; a recycled row keeps the previous item's name when the
+        // new item lacks one. The avatar is cleared when the new item has none.
         if (user_Info != null) {
             if (user_Info.getUserName() != null) {
                 holder.name.setText(user_Info.getUserName());
@@ -76,6 +76,8 @@ public class CommentAdapter extends BaseAdapter {
                 mImageFetcher.setImageSize(mContext.getResources().getDimensionPixelSize(R.dimen.thumbnail_comment_image_width_size),
                         mContext.getResources().getDimensionPixelSize(R.dimen.thumbnail_comment_image_height_size));
                 mImageFetcher.loadImage(user_Info.getUserHeadIconUrl(), holder.iv_head_view, true);
+            } else {
+                holder.iv_head_view.setImageDrawable(null);
             }
         }
         if (item.getPCommentDetail() != null) {
