@@ -98,12 +98,16 @@ public abstract  class ContainerActivity    extends FrameActivity implements Vie
 			break;
 	    case R.id.btnSearch:
 			Intent intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getPackageManager()) != null) {
+				startActivity(intent);
+			}
 		break;
 		
 		case R.id.publishFeedIcon:
 			intent = new Intent();
-			startActivity(intent);
+			if (intent.resolveActivity(getPackageManager()) != null) {
+				startActivity(intent);
+			}
 		break;
 		default:
 			break;
