@@ -49,7 +49,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}
-		if (position < mDataList.size()) {
+		if (mDataList != null && position < mDataList.size()) {
 			imageView.setImageBitmap(BitmapUtil.loadBitmap(((ImageItem) mDataList.get(position)).sourcePath, 100, 100).get());
 		} else {
 			imageView.setImageResource(android.R.drawable.ic_input_add);
