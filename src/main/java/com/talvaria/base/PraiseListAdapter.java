@@ -65,6 +65,8 @@ public class PraiseListAdapter extends BaseAdapter{
 										R.dimen.thumbnail_comment_image_height_size));
 				mImageFetcher.loadImage(user_Info.getUserHeadIconUrl(),
 						viewHolder.iv_head_view, true);
+			}else{
+				viewHolder.iv_head_view.setImageDrawable(null);
 			}
 		}
 		
