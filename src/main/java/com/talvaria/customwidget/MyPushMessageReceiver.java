@@ -28,7 +28,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 	@Override
 	public void onBind(Context context, int errorCode, String appid,
 			String userId, String channelId, String requestId) {
-		if (!TalvaRia.getInstance().getSavedDeviceFlag()) {
+		if (errorCode == 0 && !TalvaRia.getInstance().getSavedDeviceFlag()) {
 			DeviceRegisterClient client = DeviceRegisterClient.getInstance(context);
 			client.setCallback(new DeviceBindCallback(this));
 			TelephonyManager tm = (TelephonyManager) context
