@@ -110,7 +110,8 @@ public class PlaceSelectWindow extends ProvinceDataBuilder implements OnWheelCha
 		int pCurrent = cityWheel.getCurrentItem();
 		// Relies on mCurrentProviceName set by updateCities. The index is the city wheel's current
 		// item.
-		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+		mCurrentCityName = cities == null ? "" : cities[pCurrent];
 		String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 
 		if (areas == null) {
