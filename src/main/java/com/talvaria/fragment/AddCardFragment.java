@@ -183,7 +183,8 @@ public class AddCardFragment extends ProvinceDataBuilder implements OnWheelChang
 	private void updateDistricts() {
 		int pCurrent = cityWheel.getCurrentItem();
 		// The city name is taken from the map by the wheel index, not from the adapter.
-		mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+		String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+		mCurrentCityName = cities == null ? "" : cities[pCurrent];
 		String[] districts = mDistrictDatasMap.get(mCurrentCityName);
 		// As with cities, a missing district list becomes a single empty entry.
 		if (districts == null) {
