@@ -26,6 +26,19 @@ public class AssetsListFragment extends Fragment {
     private TextView tv_invest;
     private LinearLayout ll_total_income;
 
+    private static final GetRevenueSummaryInfo.GetRevenueSummaryInfoRequestListener EMPTY_LISTENER =
+            new GetRevenueSummaryInfo.GetRevenueSummaryInfoRequestListener() {
+                @Override
+                public void onFinish(int status, U_RevenueSummaryInfoProto.U_RevenueSummaryInfo u_RevenueSummaryInfo) {
+                }
+            };
+
+    @Override
+    public void onDestroyView() {
+        GetRevenueSummaryInfo.getInstance(getActivity()).setRequestListener(EMPTY_LISTENER);
+        super.onDestroyView();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_assets, container, false);
