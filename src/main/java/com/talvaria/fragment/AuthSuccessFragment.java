@@ -78,10 +78,11 @@ public class AuthSuccessFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The listener is cleared so late responses do not reach this fragment after onDestroy.
+		// The listeners are cleared so late responses do not reach this fragment after onDestroy.
 		if (wordContent != null) {
 			wordContent.setRequestListener(null);
 		}
+		SinaPayAuthRequest.getInstance(authActivity).setRequestListener(null);
 	}
 	
 	private void requestWordContent() {
