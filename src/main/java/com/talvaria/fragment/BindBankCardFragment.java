@@ -144,9 +144,12 @@ public class BindBankCardFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The listener is cleared so late responses do not call into a destroyed fragment.
+		// The listeners are cleared so late responses do not call into a destroyed fragment.
 		if (wordContent != null) {
 			wordContent.setRequestListener(null);
+		}
+		if (cardInfoRequest != null) {
+			cardInfoRequest.setRequestListener(null);
 		}
 	}
 	
