@@ -84,7 +84,7 @@ public class CardManageFragment extends Fragment {
 	 * name and the icon is left unchanged.
 	 */
 	void bindBankInfo(Sina_BindingBankListIetm_Info bankInfo) {
-		String bankCode = bankInfo.getBankCode().toLowerCase(Locale.getDefault());
+		String bankCode = bankInfo.getBankCode().toLowerCase(Locale.ROOT);
 		String bankCardType = bankInfo.getBankCardType();
 		String bankCardCode = bankInfo.getBankCardCode();
 		int stringId = resources.getIdentifier(bankCode, "string",
