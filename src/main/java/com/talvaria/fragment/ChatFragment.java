@@ -110,9 +110,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     try {
                         // 生成视频缩略图后发送视频
                         FileOutputStream fos = new FileOutputStream(file);
-                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.close();
+                        try {
+                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        } finally {
+                            fos.close();
+                        }
                         
                         // Sent only after the thumbnail has been written and the stream closed.
                         sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
