@@ -105,6 +105,9 @@ public class CommenProductListFragment extends Fragment implements IXListViewLis
                     } else {
                         // the list has the pull-refresh header plus the spacer header
                         mPosition = position - 2;
+                        if (mPosition < 0 || mPosition >= uiList.size()) {
+                            return;
+                        }
                         // Tapping list position 2 opens uiList index 0.
                         pid = uiList.get(mPosition).getPId();
                         pname = uiList.get(mPosition).getPName();
@@ -234,5 +237,6 @@ public class CommenProductListFragment extends Fragment implements IXListViewLis
         super.onPause();
         // The shared list is emptied on pause; onResume then refreshes it from scratch.
         uiList.clear();
+        productsAdapter.notifyDataSetChanged();
     }
 }
