@@ -205,6 +205,7 @@ public class HomePageFragment extends Fragment implements XListView.IXListViewLi
             }
 
         } else {
+            empty_layout.setVisibility(View.GONE);
 
             for (int i = 0; i <= tempList.size() - 1; i++) {
                 uiList.add(tempList.get(i));
