@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -239,17 +240,21 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 					file.delete();
 				}
 
-				// Write errors are only printed, and the upload below still runs with whatever is
-				// at path.
+				// Write errors are printed, and the upload below is then skipped.
 				try {
 					FileOutputStream out = new FileOutputStream(file);
-					photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+					boolean written = photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 					out.flush();
 					out.close();
+					if (!written) {
+						return;
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				// 上传照片
 
@@ -284,12 +289,21 @@ public class MyPageFragment extends Fragment implements View.OnClickListener {
 	 */
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getActivity()
-					.getContentResolver().openInputStream(uri));
+			in = getActivity().getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
