@@ -75,6 +75,7 @@ public class OrderListFragment extends Fragment {
             empty_layout.setVisibility(View.VISIBLE);
             return;
         }
+        empty_layout.setVisibility(View.GONE);
 
         for (int i = 0; i < list.size(); i++) {
             uiList.add(list.get(i));
@@ -167,6 +168,7 @@ public class OrderListFragment extends Fragment {
             }else if(item.getUOrderStatus() == 2){
                 mHolder.tv_order_status.setText("确认中");
                 mHolder.rl_buy.setVisibility(View.VISIBLE);
+                mHolder.rl_buy.setText("支付");
                 mHolder.rl_buy.setBackgroundResource(R.drawable.btn_outer_frame_no_clickble);
                 mHolder.rl_buy.setTextColor(Color.parseColor("#69757f"));
             }else if(item.getUOrderStatus() == 3){
