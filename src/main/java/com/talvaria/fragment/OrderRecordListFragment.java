@@ -45,6 +45,7 @@ public class OrderRecordListFragment extends Fragment{
 		{
 			Log.d("OrderRecordListFragment", "tempList.size():" + list.size());
 		}
+		uiList.clear();
 		for(int i=0; i<list.size(); i++){
 			uiList.add(list.get(i));
 		}
