@@ -54,6 +54,7 @@ public class RechargeRecordListFragment extends Fragment {
         // addFooterView once an adapter is set.
         mInvestListView.addFooterView(footerView, null, true);
 
+        uiList.clear();
         adpter = new RechargeRecordsAdapter(uiList);
         mInvestListView.setAdapter(adpter);
         getListData();
