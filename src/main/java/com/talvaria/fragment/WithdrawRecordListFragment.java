@@ -54,6 +54,7 @@ public class WithdrawRecordListFragment extends Fragment {
         // adapter is already set.
         mInvestListView.addFooterView(footerView, null, true);
 
+        uiList.clear();
         adpter = new WithdrawRecordsAdapter(uiList);
         mInvestListView.setAdapter(adpter);
         getListData();
