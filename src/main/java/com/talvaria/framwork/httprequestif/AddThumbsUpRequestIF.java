@@ -59,6 +59,7 @@ public class AddThumbsUpRequestIF extends AbstractRequestIF {
     }
 
     protected AsyncHttpResponseHandler getResponseHandler() {
+        final int productId = p_Id;
         return new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
@@ -69,7 +70,7 @@ public class AddThumbsUpRequestIF extends AbstractRequestIF {
                 int ThumbsUpNum = 0;
                 if(resultCode == NetWorkStatus.SUCCESS){
                 	ThumbsUpNum = Factory.ParseThumbsUpNumResult(strResult);
-                	ProductListCache.thumbsUp(p_Id, true, ThumbsUpNum);
+                	ProductListCache.thumbsUp(productId, true, ThumbsUpNum);
                 }
                 if(requestListener != null){
                 	requestListener.onFinish(resultCode, ThumbsUpNum);
