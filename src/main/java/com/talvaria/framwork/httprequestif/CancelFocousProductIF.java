@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class CancelFocousProductIF extends FormRequest {
     protected CancelFocousProductRequestListener requestListener;
     private static CancelFocousProductIF requestInstance = null; 
-    /** The product of the latest call; the response handler updates the cache for it. */
+    /** The product of this request; the response handler updates the cache for it. */
     private int p_Id;
     private CancelFocousProductIF(Context context) {
         super(context);
@@ -28,8 +28,10 @@ public class CancelFocousProductIF extends FormRequest {
         return requestInstance;
     }
     public void cancelFocousProduct(int p_Id) {
-    	this.p_Id = p_Id;
-        post(UrlPartPath.baseURL + UrlPartPath.canselFocousProductPath, "p_Id", String.valueOf(p_Id));
+    	CancelFocousProductIF request = new CancelFocousProductIF(context);
+    	request.p_Id = p_Id;
+    	request.requestListener = requestListener;
+        request.post(UrlPartPath.baseURL + UrlPartPath.canselFocousProductPath, "p_Id", String.valueOf(p_Id));
     }
 
     @Override
