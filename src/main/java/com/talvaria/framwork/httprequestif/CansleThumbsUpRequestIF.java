@@ -27,8 +27,8 @@ public class CansleThumbsUpRequestIF extends AbstractRequestIF {
     protected CancelThumbsUpListener requestListener;
     private static CansleThumbsUpRequestIF requestInstance = null; 
     /**
-     * Overwritten by each call on the shared instance, so a response always updates the cache
-     * entry for the most recently requested ID.
+     * Overwritten by each call on the shared instance; each response handler keeps the ID
+     * that was current when it was created.
      */
     private int p_Id;
     private CansleThumbsUpRequestIF(Context context) {
@@ -66,6 +66,7 @@ public class CansleThumbsUpRequestIF extends AbstractRequestIF {
     }
 
     protected AsyncHttpResponseHandler getDetailResponseHandler() {
+        final int requestId = p_Id;
         return new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {               
@@ -83,7 +84,7 @@ public class CansleThumbsUpRequestIF extends AbstractRequestIF {
                 // the listener gets a count of 0.
                 if(resultCode == NetWorkStatus.SUCCESS){
                 	ThumbsUpNum = Factory.ParseThumbsUpNumResult(strResult);
-                	ProductListCache.thumbsUp(p_Id, false, ThumbsUpNum);
+                	ProductListCache.thumbsUp(requestId, false, ThumbsUpNum);
                 }
                 // TOKEN_ERROR gets no dialog here; it reaches the listener like any other code.
                 if(requestListener != null){
