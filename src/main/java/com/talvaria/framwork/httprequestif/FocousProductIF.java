@@ -29,8 +29,8 @@ public class FocousProductIF extends AbstractRequestIF {
     protected FocousProductRequestListener requestListener;
     private static FocousProductIF focousProjectRequestInstance = null; 
     /**
-     * Overwritten by each call on the shared instance, so the response handler always updates the
-     * cache for the most recently requested ID.
+     * Overwritten by each call on the shared instance; each response handler keeps the ID that
+     * was current when it was created.
      */
     private int p_Id;
     private FocousProductIF(Context context) {
@@ -68,6 +68,8 @@ public class FocousProductIF extends AbstractRequestIF {
 
     protected AsyncHttpResponseHandler getRequestResponseHandler() {
         return new AsyncHttpResponseHandler() {
+            private final int requestedId = p_Id;
+
             @Override
             public void onStart() {               
             }
@@ -83,9 +85,9 @@ public class FocousProductIF extends AbstractRequestIF {
                 // product as followed.
                 if(resultCode == NetWorkStatus.SUCCESS){
                 	// 刷新缓存
-                	ProductListCache.focousProductForSavedList(context, p_Id, true);
+                	ProductListCache.focousProductForSavedList(context, requestedId, true);
                 	// 重新收藏后，我的收藏和关注列表不再去掉这一行
-                	if (TalvaRia.getInstance().getColectionCanceledProductID() == p_Id) {
+                	if (TalvaRia.getInstance().getColectionCanceledProductID() == requestedId) {
                 		TalvaRia.getInstance().setColectionCanceledProductID(-1);
                 		TalvaRia.getInstance().setValue(false);
                 	}
