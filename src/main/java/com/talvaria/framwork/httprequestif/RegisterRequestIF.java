@@ -90,14 +90,16 @@ public class RegisterRequestIF extends AbstractRequestIF {
 				JSONParser jsonParserFactory = JSONParser.getInstance();
 				int resultCode = jsonParserFactory.ParserErrorCode(strResult);
 				Log.d(LOG_TAG, "parserResultCode:" + resultCode);
-				// Only these four codes are forwarded. Any other parsed code is dropped, and the
-				// listener is not called at all for that response.
+				// Only these four codes are forwarded as they are. Any other parsed code is
+				// reported to the listener as NetWorkStatus.ERROR.
 				if (resultCode == NetWorkStatus.PHONENUMBER_REGISTED
 						|| resultCode == NetWorkStatus.REGIST_ERROR
 						|| resultCode == NetWorkStatus.PHONE_CODE_NOT_RIGHT
 						|| resultCode == NetWorkStatus.SUCCESS) {
 					if (null != requestListener)
 						requestListener.onFinish(resultCode);
+				} else if (null != requestListener) {
+					requestListener.onFinish(NetWorkStatus.ERROR);
 				}
 			}
 
