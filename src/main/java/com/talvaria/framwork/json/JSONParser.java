@@ -276,7 +276,7 @@ public class JSONParser{
 	public void UpdateRealNameStatus(Context context, boolean isOK){
 		// Kept on the shared instance so TimeCounter.onFinish can reach the preferences 30 seconds
 		// later. Each call replaces the context that any timer still running will use.
-		mContext = context;
+		mContext = context.getApplicationContext();
 		
 		SharedPreferences user_info = context.getSharedPreferences("user_info",
 				Activity.MODE_PRIVATE);
