@@ -106,7 +106,7 @@ public class ComListCache
     {
         if (!cacheMap.containsKey(cacheName))
         {
-            cacheMap.put(cacheName, new ComListCache(context, cacheName));
+            cacheMap.put(cacheName, new ComListCache(context == null ? null : context.getApplicationContext(), cacheName));
         }
         return (ComListCache)cacheMap.get(cacheName);
     }
