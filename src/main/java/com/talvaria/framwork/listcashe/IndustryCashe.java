@@ -31,7 +31,7 @@ public class IndustryCashe {
 	CancelIndustryIDsRequestIF cancelIndustryIDsRequestIF = null;
 
 	private IndustryCashe(Context context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 	}
 
 	protected Context mContext;
