@@ -64,7 +64,8 @@ public abstract class SinaGatewayRequest extends AbstractRequestIF {
 				try {
 					answer = new JSONObject(new String(response, "UTF-8"));
 				} catch (Exception e) {
-					answer = new JSONObject();
+					onResponse(null, null);
+					return;
 				}
 				onResponse(answer.optString("response_code"), answer);
 			}
@@ -76,7 +77,7 @@ public abstract class SinaGatewayRequest extends AbstractRequestIF {
 		});
 	}
 
-	/** code is null (and answer null) when the gateway could not be reached. */
+	/** code is null (and answer null) when the gateway could not be reached or its answer could not be read. */
 	protected abstract void onResponse(String code, JSONObject answer);
 
 	protected static boolean isSuccess(String code) {
