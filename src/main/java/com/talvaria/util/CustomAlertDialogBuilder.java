@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.talvaria.R;
@@ -35,6 +37,27 @@ public class CustomAlertDialogBuilder extends AlertDialog.Builder {
 		isSingleChoice = true;
 
 		return super.setSingleChoiceItems(items, checkedItem, listener);
+	}
+
+	@Override
+	public AlertDialog.Builder setSingleChoiceItems(int itemsId, int checkedItem,
+			DialogInterface.OnClickListener listener) {
+		isSingleChoice = true;
+		return super.setSingleChoiceItems(itemsId, checkedItem, listener);
+	}
+
+	@Override
+	public AlertDialog.Builder setSingleChoiceItems(Cursor cursor, int checkedItem,
+			String labelColumn, DialogInterface.OnClickListener listener) {
+		isSingleChoice = true;
+		return super.setSingleChoiceItems(cursor, checkedItem, labelColumn, listener);
+	}
+
+	@Override
+	public AlertDialog.Builder setSingleChoiceItems(ListAdapter adapter, int checkedItem,
+			DialogInterface.OnClickListener listener) {
+		isSingleChoice = true;
+		return super.setSingleChoiceItems(adapter, checkedItem, listener);
 	}
 
 	@Override
