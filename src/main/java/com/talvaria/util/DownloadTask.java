@@ -45,7 +45,8 @@ public class DownloadTask extends Thread {
 				downloadedSize += len;
 			}
 			in.close();
-			finished = !cancelled;
+			finished = !cancelled && downloadedSize >= endPos - startPos + 1;
+			failed = !cancelled && !finished;
 		} catch (IOException e) {
 			failed = true;
 		} finally {
