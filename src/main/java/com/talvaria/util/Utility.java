@@ -344,12 +344,13 @@ public class Utility {
      */
     public static boolean checkURL(String url) {
         boolean value = false;
+        HttpURLConnection conn = null;
         try {
             // Makes a blocking network request, so on Android this must not run on the main
             // thread. Only an HTTP 200 response gives true; malformed URLs and I/O failures give
             // false.
             URL httpUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
+            conn = (HttpURLConnection) httpUrl.openConnection();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
                 value = true;
             else
@@ -358,6 +359,9 @@ public class Utility {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         return value;
     }
