@@ -1,6 +1,7 @@
 package com.talvaria.util;
 
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.easemob.chat.EMVideoCallHelper;
@@ -31,8 +32,10 @@ public class VideoSurfaceController implements Camera.PreviewCallback {
 			camera.setPreviewCallback(this);
 			camera.startPreview();
 		} catch (IOException e) {
+			Log.e("VideoSurfaceController", "failed to start camera preview", e);
 			release();
 		} catch (RuntimeException e) {
+			Log.e("VideoSurfaceController", "failed to open camera", e);
 			release();
 		}
 	}
