@@ -124,6 +124,7 @@ public class AttendedPeopleActivity extends ActionBarBase
 			uiList.add((User_Info) users.get(_i));
 		}
 		userAdapter.notifyDataSetChanged();
+		stopRefreshing();
 	}
 	@Override
 	protected int getLayoutId(){

@@ -128,6 +128,7 @@ public class ReleaseProductActivity extends ActionBarBase implements IXListViewL
 			uiList.add(item);
 		}
 		adapter.notifyDataSetChanged();
+		stopListRefresh();
 	}
 
 	@Override

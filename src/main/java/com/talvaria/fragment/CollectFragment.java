@@ -114,6 +114,7 @@ public class CollectFragment extends Fragment implements XListViewListener{
 			productList.add((P_ProductListItem) pl.get(i));
 		}
 		adapter.notifyDataSetChanged();
+		stopRefreshing();
 	}
 	
 	@Override
