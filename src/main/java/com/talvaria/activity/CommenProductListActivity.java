@@ -268,6 +268,7 @@ public class CommenProductListActivity extends ActionBarBase implements XListVie
 
             return;
         }
+        empty_layout.setVisibility(View.GONE);
 
         for (int i = 0; i <= tempList.size() - 1; i++) {
             uiList.add(tempList.get(i));

@@ -203,7 +203,6 @@ public class CommenProductListFragment extends Fragment implements IXListViewLis
     private void updateUI(List<P_ProductListItem> tempList, ProductsAdapter adapter) {
         loading_layout.setVisibility(View.GONE);
         animDrawable.stop();
-        // The empty view is only ever made visible here, never hidden again.
         if (tempList == null || tempList.size() == 0) {
             onLoad();
             if (uiList.size() == 0) {
@@ -211,6 +210,7 @@ public class CommenProductListFragment extends Fragment implements IXListViewLis
             }
             return;
         }
+        empty_layout.setVisibility(View.GONE);
         for (int i = 0; i <= tempList.size() - 1; i++) {
             uiList.add(tempList.get(i));
         }
