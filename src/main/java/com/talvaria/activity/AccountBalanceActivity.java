@@ -68,16 +68,23 @@ public class AccountBalanceActivity extends ActionBarBase implements View.OnClic
 		manager.setListener(new AccountBalanceCallback(this));
 		manager.requestAccountDetail();
 
-		// 创建2个Fragment
-		incomeFragment = new IncomeRecordFragment();
-		expenditureFragment = new ExpenditureRecordFragment();
-		// Both fragments stay in the same container for the life of the screen; tab clicks only
-		// hide and show them, so each keeps its own list view. commitAllowingStateLoss avoids an
-		// exception if state was already saved, but the change can be lost on restore.
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, expenditureFragment)
-				.hide(expenditureFragment).commitAllowingStateLoss();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, incomeFragment)
-				.commitAllowingStateLoss();
+		if (savedInstanceState != null) {
+			incomeFragment = (IncomeRecordFragment) getSupportFragmentManager()
+					.findFragmentByTag(IncomeRecordFragment.class.getName());
+			expenditureFragment = (ExpenditureRecordFragment) getSupportFragmentManager()
+					.findFragmentByTag(ExpenditureRecordFragment.class.getName());
+		} else {
+			// 创建2个Fragment
+			incomeFragment = new IncomeRecordFragment();
+			expenditureFragment = new ExpenditureRecordFragment();
+			// Both fragments stay in the same container for the life of the screen; tab clicks only
+			// hide and show them, so each keeps its own list view. commitAllowingStateLoss avoids an
+			// exception if state was already saved, but the change can be lost on restore.
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, expenditureFragment,
+					ExpenditureRecordFragment.class.getName()).hide(expenditureFragment).commitAllowingStateLoss();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, incomeFragment,
+					IncomeRecordFragment.class.getName()).commitAllowingStateLoss();
+		}
 
 		incomeTab.setOnClickListener(this);
 		expenditureTab.setOnClickListener(this);

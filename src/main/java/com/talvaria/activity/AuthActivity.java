@@ -33,9 +33,11 @@ public class AuthActivity extends ActionBarBase{
 		dialog = new LoadingDialog(this,R.style.FullHeightDialog);
 		dialog.setCanceledOnTouchOutside(false);
 		targetFragmentName = intent.getStringExtra(EXTRA_TARGET_FRAGMENT_NAME);
-		// The extra must hold the full class name of a Fragment subclass.
-		Fragment fragment = Fragment.instantiate(this, targetFragmentName);
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		if (savedInstanceState == null) {
+			// The extra must hold the full class name of a Fragment subclass.
+			Fragment fragment = Fragment.instantiate(this, targetFragmentName);
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+		}
 		
 		mStepView = (StepView) findViewById(R.id.auth_steps_view);
 		mStepView.setCurrentStep(4);

@@ -25,12 +25,16 @@ public class ChatActivity extends BaseActivity {
         userId = getIntent().getExtras().getString("userId");
         //get the msg to be forwarded 
         forwardMsgId = getIntent().getExtras().getString("forward_msg_id");
-        chatFragment = new ChatFragment();
-        //pass parameters to chat fragment
-        chatFragment.setArguments(getIntent().getExtras());
-        // commitAllowingStateLoss does not throw if state was already saved, at the cost of the
-        // add possibly not being restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            chatFragment = new ChatFragment();
+            //pass parameters to chat fragment
+            chatFragment.setArguments(getIntent().getExtras());
+            // commitAllowingStateLoss does not throw if state was already saved, at the cost of the
+            // add possibly not being restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
+        } else {
+            chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
 
         FrameLayout layout = (FrameLayout) findViewById(R.id.container);
         ChatLayoutListener layoutListener = new ChatLayoutListener(this, layout);

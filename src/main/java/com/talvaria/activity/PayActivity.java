@@ -29,10 +29,12 @@ public class PayActivity extends ActionBarBase {
 		orderFragment.setArguments(bundle);
 
 		// Added under the tag "OrderFragment", so it can be looked up by that tag later.
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.container, orderFragment, "OrderFragment")
-				.commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.container, orderFragment, "OrderFragment")
+					.commit();
+		}
 	}
 
 	@Override
