@@ -71,13 +71,13 @@ public class FocousedProductListCache
 				});
 	}
 	/**
-	 * The context given on the first call is the one kept for the life of the instance.
+	 * The application context of the first call is the one kept for the life of the instance.
 	 */
 	public static FocousedProductListCache getInstance(Context contxt)
 	{
 		if (cacheInstance == null)
 		{
-			cacheInstance = new FocousedProductListCache(contxt);
+			cacheInstance = new FocousedProductListCache(contxt == null ? null : contxt.getApplicationContext());
 		}
 		return cacheInstance;
 	}

@@ -82,13 +82,13 @@ public class ProductListCache {
 	}
 	
 	/**
-	 * There is one instance per cacheName. The context from the first call is kept, and later
-	 * contexts are ignored.
+	 * There is one instance per cacheName. The application context of the first call is kept, and
+	 * later contexts are ignored.
 	 */
 	public static ProductListCache getInstance(Context context,String cacheName) {
 
 		if(CacheInstanceList.containsKey(cacheName) == false){
-			CacheInstanceList.put(cacheName, new ProductListCache(context, cacheName));
+			CacheInstanceList.put(cacheName, new ProductListCache(context == null ? null : context.getApplicationContext(), cacheName));
 		}
 		return CacheInstanceList.get(cacheName);
 	}
