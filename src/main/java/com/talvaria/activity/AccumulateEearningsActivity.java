@@ -24,10 +24,11 @@ public class AccumulateEearningsActivity extends ActionBarBase implements View.O
 	private ListView listView;
 	CumulativeAdapter adapter = null;
 	/**
-	 * Static list wrapped by the adapter. It is created in onCreate and nulled in onDestroy, so it
-	 * is usable only while this screen is alive.
+	 * Static list wrapped by the adapter. It is created in onCreate and nulled in onDestroy when
+	 * this instance created it, so it is usable only while this screen is alive.
 	 */
 	public static List uiList;
+	private List createdList;
 	private LinearLayout emptyLayout, loadingLayout;
 	private ImageView loadingImage;
 	private AnimationDrawable loadingAnimation;
@@ -50,6 +51,7 @@ public class AccumulateEearningsActivity extends ActionBarBase implements View.O
 
 		listView = (ListView) this.findViewById(R.id.list);
 		uiList = new ArrayList();
+		createdList = uiList;
 
 		adapter = new CumulativeAdapter(this.getApplication(), uiList);
 
@@ -104,7 +106,7 @@ public class AccumulateEearningsActivity extends ActionBarBase implements View.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (uiList != null) {
+		if (uiList != null && uiList == createdList) {
 			uiList.clear();
 			uiList = null;
 		}

@@ -28,9 +28,11 @@ import java.util.List;
 public class ActivityFans extends ActionBarBase implements XListViewListener {
 	private XListView listView;
 	/**
-	 * Static list wrapped by the adapter; it is created in onCreate and nulled in onDestroy.
+	 * Static list wrapped by the adapter; it is created in onCreate and nulled in onDestroy when
+	 * this instance created it.
 	 */
 	static List fansList;
+	private List createdList;
 	FansAdapter fansAdapter;
 
 	private ImageView loadingImage;
@@ -65,6 +67,7 @@ public class ActivityFans extends ActionBarBase implements XListViewListener {
 		TalvaRia.getInstance().setAttentionCanceledUserID("0");
 		TalvaRia.getInstance().setAttentionUserID("0");
 		fansList = new ArrayList();
+		createdList = fansList;
 
 		currentPage = 1;
 
@@ -185,7 +188,7 @@ public class ActivityFans extends ActionBarBase implements XListViewListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (fansList != null) {
+		if (fansList != null && fansList == createdList) {
 			fansList.clear();
 			fansList = null;
 		}

@@ -25,6 +25,7 @@ public class ActivityNetValueHistory extends ActionBarBase implements
 
 	private XListView listView;
 	public static List uiList;
+	private List createdList;
 	NetValueHistoryAdapter historyAdapter;
 	LinearLayout loadingLayout, emptyLayout;
 	private ImageView loadingImage;
@@ -66,8 +67,10 @@ public class ActivityNetValueHistory extends ActionBarBase implements
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
 
-		// Static list wrapped by the adapter; each reply is added to it, and onDestroy nulls it.
+		// Static list wrapped by the adapter; each reply is added to it, and onDestroy nulls it
+		// when this instance created it.
 		uiList = new ArrayList();
+		createdList = uiList;
 
 		loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
 		loadingImage = (ImageView) findViewById(R.id.loading_image);
@@ -149,7 +152,7 @@ public class ActivityNetValueHistory extends ActionBarBase implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (uiList != null) {
+		if (uiList != null && uiList == createdList) {
 			uiList.clear();
 			uiList = null;
 		}

@@ -27,9 +27,11 @@ public class NewUserListActivity extends ActionBarBase implements XListViewListe
 	LinearLayout emptyLayout;
     private XListView listView;
 	/**
-	 * Static list that the adapter displays. onCreate replaces it and onDestroy sets it to null.
+	 * Static list that the adapter displays. onCreate replaces it and onDestroy sets it to null
+	 * when this instance created it.
 	 */
 	public static List uiList;
+	private List createdList;
 	/**
 	 * Paging starts at 1. Only onLoadMore raises it, and onRefresh never resets it.
 	 */
@@ -45,6 +47,7 @@ public class NewUserListActivity extends ActionBarBase implements XListViewListe
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);
         uiList = new ArrayList();
+        createdList = uiList;
         loadingLayout = (LinearLayout)findViewById(R.id.loadingLayout);
 		loadingImage = (ImageView) findViewById(R.id.loadingImage);
 		loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
@@ -121,7 +124,7 @@ public class NewUserListActivity extends ActionBarBase implements XListViewListe
 	@Override
     public void onDestroy() {
 	  super.onDestroy();
-	  if(uiList!=null){
+	  if(uiList!=null && uiList==createdList){
 		  uiList.clear();
 		  uiList = null;
 	  }
