@@ -47,9 +47,12 @@ public class AddCardActivity extends ActionBarBase implements View.OnClickListen
 		// shorter text.
 		mCardholderIDnumEt.addTextChangedListener(new TextWatcher() {
 
+			private int changeEnd;
+
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
+				changeEnd = start + count;
 			}
 
 			@Override
@@ -61,40 +64,41 @@ public class AddCardActivity extends ActionBarBase implements View.OnClickListen
 			public void afterTextChanged(Editable edt) {
 				try {
 					String temp = edt.toString();
+					int pos = changeEnd - 1;
 					// The byte count differs from the length once any non-ASCII character is
-					// present. Only the last character is removed.
+					// present. Only the character just typed is removed.
 					if (edt.toString().getBytes().length != edt.length()) {
 
-						edt.delete(temp.length() - 1, temp.length());
+						edt.delete(pos, pos + 1);
 
 					} else {
-						// On empty text this substring throws, and the catch below ignores it.
-						String tem = temp.substring(temp.length() - 1,
-								temp.length());
+						// With no character just typed this substring throws, and the catch below
+						// ignores it.
+						String tem = temp.substring(pos, pos + 1);
 						int mid = tem.toCharArray()[0];
 
-						// While the text is shorter than 18, the last character must be an ASCII
-						// digit (0x30–0x39).
+						// While the text is shorter than 18, the character just typed must be an
+						// ASCII digit (0x30–0x39).
 						if (temp.length() < 18) {
 
 							if (mid <= 0x39 && mid >= 0x30) {
 							} else {
 
-								edt.delete(temp.length() - 1, temp.length());
+								edt.delete(pos, pos + 1);
 							}
 
 						} else if (temp.length() == 18) {
 
 							// The 18th character may also be 'x' (0x78) or 'X' (0x58).
-							if ((mid <= 0x39 && mid >= 0x30) || mid == 0x78
-									|| mid == 0x58) {
+							if ((mid <= 0x39 && mid >= 0x30) || (pos == 17 && (mid == 0x78
+									|| mid == 0x58))) {
 							} else {
 
-								edt.delete(temp.length() - 1, temp.length());
+								edt.delete(pos, pos + 1);
 							}
 
 						} else {
-							edt.delete(temp.length() - 1, temp.length());
+							edt.delete(pos, pos + 1);
 
 						}
 

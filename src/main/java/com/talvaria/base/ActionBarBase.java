@@ -109,25 +109,28 @@ public abstract class ActionBarBase extends FrameActivity{
 	
 	/**
 	 * Allows only characters that encode to a single byte in the default charset. For example,
-	 * "ab中" in UTF-8 is 5 bytes but 3 chars, so the last char is removed and a toast is shown.
+	 * "ab中" in UTF-8 is 5 bytes but 3 chars, so the typed char is removed and a toast is shown.
 	 */
 	protected TextWatcher textWatcher = new TextWatcher(){  
         @Override  
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {  
         }  
   
+        private int changeEnd;
+
         @Override  
         public void onTextChanged(CharSequence s, int start, int before, int count) {  
+            changeEnd = start + count;
         }  
   
         @Override  
         public void afterTextChanged(Editable edt) {  
             try {
-            	String temp = edt.toString();  
+            	int pos = changeEnd - 1;
             if (edt.toString().getBytes().length != edt.length()) {  
                 // Deleting inside afterTextChanged triggers the watcher again, so the check
                 // repeats until byte length equals char length.
-                edt.delete(temp.length() - 1, temp.length());  
+                edt.delete(pos, pos + 1);  
                 Toast.makeText(getApplicationContext(), "请输入英文或数字", Toast.LENGTH_LONG).show();  
             }  
           } catch (Exception e) {
@@ -138,26 +141,29 @@ public abstract class ActionBarBase extends FrameActivity{
     
     /**
      * Same single-byte rule, plus a cap of 11 bytes. A 12-digit entry such as "138001380001" loses
-     * its last digit and is left with 11.
+     * the digit just typed and is left with 11.
      */
     protected TextWatcher mobileLengthWatcher = new TextWatcher(){  
         @Override  
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {  
         }  
   
+        private int changeEnd;
+
         @Override  
         public void onTextChanged(CharSequence s, int start, int before, int count) {  
+            changeEnd = start + count;
         }  
   
         @Override  
         public void afterTextChanged(Editable edt) {  
             // Any exception is swallowed and leaves the text as typed.
             try {
-            	String temp = edt.toString();  
+            	int pos = changeEnd - 1;
             if (edt.toString().getBytes().length != edt.length()) {  
-                edt.delete(temp.length() - 1, temp.length());  
+                edt.delete(pos, pos + 1);  
             } else if(edt.toString().getBytes().length > 11) {
-            	edt.delete(temp.length() - 1, temp.length());
+            	edt.delete(pos, pos + 1);
             }
           } catch (Exception e) {
         	  
