@@ -40,6 +40,9 @@ public class MorePhotoSelectDialog extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath", "");
+		}
 		setContentView(R.layout.dialog_morephoto_select);
 		if(Utility.isXiaoMi()){
 			storageUriString = "file:///mnt/sdcard/temp";
@@ -75,6 +78,13 @@ public class MorePhotoSelectDialog extends Activity implements
 		int ret = 4 - mDataList.size();
 		return ret<0?0:ret;
 	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		finish();
