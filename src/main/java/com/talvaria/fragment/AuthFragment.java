@@ -12,6 +12,7 @@ import com.talvaria.R;
 import com.talvaria.activity.AuthActivity;
 import com.talvaria.customwidget.QuickCleanEditText;
 import com.talvaria.framwork.httprequestif.GetWordContent;
+import com.talvaria.framwork.money.RealNameAuthenticationIF;
 
 /**
  * Step 1 of the auth flow, which collects the real name and the ID card number.
@@ -95,6 +96,7 @@ public class AuthFragment extends Fragment {
 		if (wordContent != null) {
 			wordContent.setRequestListener(null);
 		}
+		RealNameAuthenticationIF.getInstance(authActivity.getApplicationContext()).setRequestListener(null);
 	}
 
 	private void requestWordContent() {
