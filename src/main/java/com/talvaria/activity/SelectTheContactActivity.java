@@ -26,6 +26,7 @@ import com.talvaria.protobuf.User_InfoProto;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A paged contact list with a letter side bar. The id from "forward_msg_id" is kept in
@@ -148,7 +149,7 @@ public class SelectTheContactActivity extends ActionBarBase implements TextWatch
 				String userName = contact.getUserName();
 				String pinyin = characterParser.getSelling(userName);
 				contact.setUserNickName(CharacterParser.getFirstSpell(userName));
-				String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "";
+				String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase(Locale.ROOT) : "";
 				if ("1".equals(contact.getUtype())) {
 					contact.setSortLetters("☆");
 				} else if (sortString.matches("[A-Z]")) {
