@@ -281,7 +281,7 @@ public abstract class HomePageBasePagerFragment extends Fragment {
 	public void hideAllTabTag(boolean b) {
 		// Tag icons are hidden only once the adapter holds at least one page.
 		if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
-			tabStrip.hideAllTagIconResource(true);
+			tabStrip.hideAllTagIconResource(b);
 		}
 	}
 
