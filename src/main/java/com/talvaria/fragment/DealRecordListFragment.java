@@ -33,8 +33,7 @@ public class DealRecordListFragment extends Fragment {
 
     /**
      * The adapter holds this same list, so adding to it and calling notifyDataSetChanged updates
-     * the view. It is cleared only in onDestroy, so each view creation appends to what is already
-     * here.
+     * the view. It is cleared when the view is created and in onDestroy.
      */
     private List<L_WithdrawRecordListitem> uiList = new ArrayList<L_WithdrawRecordListitem>();
     @Override
@@ -46,6 +45,7 @@ public class DealRecordListFragment extends Fragment {
         // Added before setAdapter. On older platform versions addFooterView throws once an adapter
         // is set.
         mInvestListView.addFooterView(footerView, null, true);
+        uiList.clear();
         adpter = new DealRecordsAdapter(uiList);
         mInvestListView.setAdapter(adpter);
         getListData();

@@ -47,6 +47,7 @@ public class InvestRecordListFragment extends Fragment {
       tv_total_assets = (TextView) footerView.findViewById(R.id.tv_total_assets);
       // The footer is added before setAdapter(), which older ListView versions require.
       mInvestListView.addFooterView(footerView, null, true);
+      uiList.clear();
       adpter = new InvestRecordsAdapter(uiList);
       mInvestListView.setAdapter(adpter);
       getListData();
@@ -152,10 +153,6 @@ public class InvestRecordListFragment extends Fragment {
          }
      }
     
-    /**
-     * The list is cleared only in onDestroy. A view recreated on the same instance calls
-     * getListData() again and appends to any records still held.
-     */
     @Override
     public void onDestroy() {
 
