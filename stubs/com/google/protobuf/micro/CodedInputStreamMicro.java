@@ -6,8 +6,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Stand-in for the protobuf-micro runtime's CodedInputStreamMicro, written because
  * protobuf-java-micro is not on Maven Central. Reads the protobuf wire format from a byte array.
- * a(), a(msg), d() and e() are the short names some message classes call (readTag, readMessage,
- * readInt32, readString). Truncated or malformed input throws IllegalArgumentException.
+ * Truncated or malformed input throws IllegalArgumentException.
  */
 public final class CodedInputStreamMicro {
 	private final byte[] buffer;
@@ -96,22 +95,6 @@ public final class CodedInputStreamMicro {
 			default:
 				throw new IllegalArgumentException("Protocol message tag had invalid wire type.");
 		}
-	}
-
-	public int a() {
-		return readTag();
-	}
-
-	public void a(MessageMicro message) {
-		readMessage(message);
-	}
-
-	public int d() {
-		return readInt32();
-	}
-
-	public String e() {
-		return readString();
 	}
 
 	private int readLength() {

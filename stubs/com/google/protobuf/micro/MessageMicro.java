@@ -28,9 +28,4 @@ public abstract class MessageMicro {
 	protected boolean parseUnknownField(CodedInputStreamMicro input, int tag) {
 		return input.skipField(tag);
 	}
-
-	/** The short name some message classes call for parseUnknownField. */
-	protected boolean a(CodedInputStreamMicro input, int tag) {
-		return parseUnknownField(input, tag);
-	}
 }

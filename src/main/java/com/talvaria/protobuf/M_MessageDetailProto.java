@@ -504,7 +504,7 @@ public final class M_MessageDetailProto {
         public M_MessageDetail mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input) {
             while (true) {
                 // tag = (field number << 3) | wire type; 0 marks the end of input
-                int i = input.a();
+                int i = input.readTag();
                 switch (i) {
                     default:
                         // An unrecognised tag is passed to parseUnknownField. If it returns false,
@@ -517,10 +517,10 @@ public final class M_MessageDetailProto {
                     case 8:
                         // Tag 8 = 1 << 3 | 0: field 1, varint. Tags 16, 40, 48, 80 and 88 below follow
                         // the same pattern for fields 2, 5, 6, 10 and 11.
-                        setCID(input.d());
+                        setCID(input.readInt32());
                         break;
                     case 16:
-                        setCSortValue(input.d());
+                        setCSortValue(input.readInt32());
                         break;
                     case 26:
                         // Tag 26 = 3 << 3 | 2, a length-delimited nested message. A fresh instance is
@@ -530,17 +530,17 @@ public final class M_MessageDetailProto {
                         setUserInfo(info);
                         break;
                     case 34:
-                        setMessageDetail(input.e());
+                        setMessageDetail(input.readString());
                         break;
                     case 40:
-                        setMessageTime(input.d());
+                        setMessageTime(input.readInt32());
                         break;
                     case 48:
-                        setMythumbsUpStatus(input.d());
+                        setMythumbsUpStatus(input.readInt32());
                         break;
                     case 58:
                         // Tag 58 = 7 << 3 | 2; each occurrence appends one string.
-                        addMPic(input.e());
+                        addMPic(input.readString());
                         break;
                     case 66:
                         // Tag 66 = 8 << 3 | 2 and tag 74 = 9 << 3 | 2. Each occurrence appends one new
@@ -555,10 +555,10 @@ public final class M_MessageDetailProto {
                         addThumbsUpList(thumbsUpItem);
                         break;
                     case 80:
-                        setCThumbsUpNUM(input.d());
+                        setCThumbsUpNUM(input.readInt32());
                         break;
                     case 88:
-                        setCCommentNum(input.d());
+                        setCCommentNum(input.readInt32());
                         break;
                 }
             }

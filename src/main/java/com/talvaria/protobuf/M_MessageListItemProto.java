@@ -424,7 +424,7 @@ public final class M_MessageListItemProto {
         while (true)
         {
           // tag = (field number << 3) | wire type; 0 marks the end of input
-          int i = input.a();
+          int i = input.readTag();
           switch (i)
           {
           default:
@@ -436,10 +436,10 @@ public final class M_MessageListItemProto {
             return this;
           // Tag 8 = 1 << 3 | 0. Likewise 16, 40, 48, 56 and 64 are varint fields 2, 5, 6, 7 and 8.
           case 8:
-            setCID(input.d());
+            setCID(input.readInt32());
             break;
           case 16:
-            setCSortValue(input.d());
+            setCSortValue(input.readInt32());
             break;
           case 26:
             // Tag 26 = 3 << 3 | 2. A new instance is filled and set, replacing any earlier user info.
@@ -448,23 +448,23 @@ public final class M_MessageListItemProto {
             setUserInfo(info);
             break;
           case 34:
-            setMessageDetail(input.e());
+            setMessageDetail(input.readString());
             break;
           case 40:
-            setMessageTime(input.d());
+            setMessageTime(input.readInt32());
             break;
           case 48:
-            setMythumbsUpStatus(input.d());
+            setMythumbsUpStatus(input.readInt32());
             break;
           case 56:
-            setCThumbsUpNum(input.d());
+            setCThumbsUpNum(input.readInt32());
             break;
           case 64:
-            setCCommentNum(input.d());
+            setCCommentNum(input.readInt32());
             break;
           case 74:
             // Tag 74 = 9 << 3 | 2; each occurrence appends one string.
-            addMPic(input.e());
+            addMPic(input.readString());
             break;
           }
         }

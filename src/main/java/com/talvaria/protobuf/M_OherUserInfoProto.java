@@ -290,12 +290,12 @@ public final class M_OherUserInfoProto {
         }
 
         /**
-         * Reads tags until tag 0, or until a(input, tag) returns false. A tag is (field number << 3) |
+         * Reads tags until tag 0, or until parseUnknownField(input, tag) returns false. A tag is (field number << 3) |
          * wire type: 10 is field 1 length-delimited, and 16 is field 2 varint.
          */
         public M_OherUserInfo mergeFrom(CodedInputStreamMicro input) {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field number 0 is never valid, so tag 0 ends the message.
                     case 0:
@@ -304,42 +304,42 @@ public final class M_OherUserInfoProto {
                     // one instead of merging into it.
                     case 10: {
                         User_InfoProto.User_Info value = new User_InfoProto.User_Info();
-                        input.a(value);
+                        input.readMessage(value);
                         setUserInfo(value);
                         break;
                     }
                     case 16: {
-                        setUFunNum(input.d());
+                        setUFunNum(input.readInt32());
                         break;
                     }
                     case 24: {
-                        setUAttentions(input.d());
+                        setUAttentions(input.readInt32());
                         break;
                     }
                     case 32: {
-                        setUMyAttentionStatus(input.d());
+                        setUMyAttentionStatus(input.readInt32());
                         break;
                     }
                     case 40: {
-                        setUCommunicationNum(input.d());
+                        setUCommunicationNum(input.readInt32());
                         break;
                     }
                     // 50 is (6 << 3) | 2. Each entry is appended, so repeated entries build up in wire
                     // order.
                     case 50: {
                         M_MessageListItemProto.M_MessageListItem value = new M_MessageListItemProto.M_MessageListItem();
-                        input.a(value);
+                        input.readMessage(value);
                         addCList(value);
                         break;
                     }
                     case 56: {
-                        setPBuyedFlag(input.d());
+                        setPBuyedFlag(input.readInt32());
                         break;
                     }
-                    // Tags not listed here go to a(input, tag). A false result ends parsing with the
+                    // Tags not listed here go to parseUnknownField(input, tag). A false result ends parsing with the
                     // fields read so far.
                     default: {
-                        if (!a(input, tag)) {
+                        if (!parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

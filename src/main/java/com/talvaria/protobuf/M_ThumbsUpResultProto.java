@@ -113,28 +113,28 @@ public final class M_ThumbsUpResultProto {
 
         /**
          * Tag 8 is (1 << 3) | 0, a varint for field 1. Tag 18 is (2 << 3) | 2, the length-delimited
-         * nested item. A later field-2 entry replaces the earlier item. Unknown tags go to a(input,
+         * nested item. A later field-2 entry replaces the earlier item. Unknown tags go to parseUnknownField(input,
          * tag), and a false result stops parsing.
          */
         public M_ThumbsUpResult mergeFrom(CodedInputStreamMicro input) {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field number 0 is never valid, so tag 0 ends the message.
                     case 0:
                         return this;
                     case 8: {
-                        setCThumbsUpNum(input.d());
+                        setCThumbsUpNum(input.readInt32());
                         break;
                     }
                     case 18: {
                         P_ThumbsUpListItemProto.P_ThumbsUpListItem value = new P_ThumbsUpListItemProto.P_ThumbsUpListItem();
-                        input.a(value);
+                        input.readMessage(value);
                         setThumbsUp(value);
                         break;
                     }
                     default: {
-                        if (!a(input, tag)) {
+                        if (!parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

@@ -186,32 +186,32 @@ public final class MyAsset_InfoProto {
 
         /**
          * Tags 10, 18, 26 and 34 are fields 1 to 4 with wire type 2, from (n << 3) | 2. A repeated tag
-         * overwrites the earlier value. Tag 0, or a false result from a(input, tag), ends parsing.
+         * overwrites the earlier value. Tag 0, or a false result from parseUnknownField(input, tag), ends parsing.
          */
         public MyAsset_Info mergeFrom(CodedInputStreamMicro input) {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 10: {
-                        setBalance(input.e());
+                        setBalance(input.readString());
                         break;
                     }
                     case 18: {
-                        setTotalAsset(input.e());
+                        setTotalAsset(input.readString());
                         break;
                     }
                     case 26: {
-                        setTotalRevenue(input.e());
+                        setTotalRevenue(input.readString());
                         break;
                     }
                     case 34: {
-                        setPrincipal(input.e());
+                        setPrincipal(input.readString());
                         break;
                     }
                     default: {
-                        if (!a(input, tag)) {
+                        if (!parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

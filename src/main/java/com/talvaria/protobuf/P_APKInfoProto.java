@@ -160,27 +160,27 @@ public final class P_APKInfoProto {
 
         /**
          * Tags 10 and 18 are fields 1 and 2, length-delimited. Tag 24 is (3 << 3) | 0, a varint for
-         * field 3. A later entry overwrites an earlier one. Unknown tags go to a(input, tag), and a
+         * field 3. A later entry overwrites an earlier one. Unknown tags go to parseUnknownField(input, tag), and a
          * false result ends parsing.
          */
         public P_APKInfo mergeFrom(CodedInputStreamMicro input) {
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Field number 0 is never valid, so tag 0 ends the message.
                     case 0:
                         return this;
                     case 10:
-                        setDownloadURL(input.e());
+                        setDownloadURL(input.readString());
                         break;
                     case 18:
-                        setVersionName(input.e());
+                        setVersionName(input.readString());
                         break;
                     case 24:
-                        setForceDownloadFlag(input.d());
+                        setForceDownloadFlag(input.readInt32());
                         break;
                     default:
-                        if (!a(input, tag)) {
+                        if (!parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

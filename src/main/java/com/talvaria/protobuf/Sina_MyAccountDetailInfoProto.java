@@ -286,7 +286,7 @@ public final class Sina_MyAccountDetailInfoProto {
         // (length-delimited). Tag 0 ends the loop. Scalars are overwritten and list entries appended,
         // so merging into a filled message accumulates items.
         while (true) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
           case 0:
             break;

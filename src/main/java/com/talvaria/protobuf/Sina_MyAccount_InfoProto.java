@@ -278,15 +278,15 @@ public final class Sina_MyAccount_InfoProto {
           // Tags are field << 3 | wire type: 8 = 1 << 3 | 0 (varint), 25 = 3 << 3 | 1 (64-bit), 50 = 6
           // << 3 | 2 (length-delimited). Tag 0 ends the loop. A later duplicate of a field overwrites
           // the earlier one.
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
           case 0:
             break;
           case 8:
-            setUFunNum(input.d());
+            setUFunNum(input.readInt32());
             continue;
           case 16:
-            setUAttentions(input.d());
+            setUAttentions(input.readInt32());
             continue;
           case 25:
             setBalance(input.readDouble());

@@ -182,7 +182,7 @@ public final class Sina_Order_InfoProto {
       @Override
       public Sina_Order_Info mergeFrom(CodedInputStreamMicro input) {
         while (true) {
-          int tag = input.a();
+          int tag = input.readTag();
           // Every tag here is field << 3 | 2 (length-delimited): 10, 18, 26 and 34 for fields 1-4. Tag
           // 0 ends the loop, and a repeated field overwrites the earlier value.
           switch (tag) {

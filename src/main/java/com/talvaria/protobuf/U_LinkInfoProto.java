@@ -166,7 +166,7 @@ public final class U_LinkInfoProto {
 			while (true) {
 				// A tag is (field number << 3) | wire type. So 10, 18 and 26 are fields 1 to 3 with
 				// wire type 2 (length-delimited).
-				tag = input.a();
+				tag = input.readTag();
 				switch (tag) {
 				// A tag of 0 ends the merge.
 				case 0:
@@ -174,13 +174,13 @@ public final class U_LinkInfoProto {
 				case 10:
 					// A repeated tag overwrites the earlier value. Fields absent from the input keep
 					// their current values.
-					setPicUrl(input.e());
+					setPicUrl(input.readString());
 					break;
 				case 18:
-					setLinkTitle(input.e());
+					setLinkTitle(input.readString());
 					break;
 				case 26:
-					setLinkUrl(input.e());
+					setLinkUrl(input.readString());
 					break;
 				default:
 					// Unrecognised tags go to parseUnknownField. A false result stops the merge,

@@ -277,7 +277,7 @@ public final class User_InvestTypeProto {
 			while (true) {
 				// Tags 8, 16 and so on up to 48 are fields 1 to 6 shifted left by 3, with wire type 0
 				// (varint). For example, 6 << 3 = 48.
-				int tag = input.a();
+				int tag = input.readTag();
 				switch (tag) {
 				// A tag of 0 ends the merge.
 				case 0:
@@ -285,22 +285,22 @@ public final class User_InvestTypeProto {
 				// If a tag repeats, the last value wins. Fields missing from the input keep their
 				// prior values, so merging into a used instance mixes old and new data.
 				case 8:
-					setUserType(input.d());
+					setUserType(input.readInt32());
 					break;
 				case 16:
-					setAge(input.d());
+					setAge(input.readInt32());
 					break;
 				case 24:
-					setYearIncome(input.d());
+					setYearIncome(input.readInt32());
 					break;
 				case 32:
-					setInvestableNum(input.d());
+					setInvestableNum(input.readInt32());
 					break;
 				case 40:
-					setSelectNum1(input.d());
+					setSelectNum1(input.readInt32());
 					break;
 				case 48:
-					setSelectNum2(input.d());
+					setSelectNum2(input.readInt32());
 					break;
 				default:
 					// Unrecognised tags go to parseUnknownField. A false result stops the merge,
