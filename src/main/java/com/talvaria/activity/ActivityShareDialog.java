@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 
 import com.talvaria.R;
 import com.talvaria.base.TalvaRia;
@@ -77,7 +78,7 @@ public class ActivityShareDialog extends AbstractShareDialog {
 		if(shareData == null){
 			return;
 		}
-		cn.sharesdk.framework.e.a(this);
+		ShareSDK.initSDK(this);
 		String brief = shareData.getBrief();
 		String h5Url = shareData.getH5Url();
 		String picUrl = shareData.getPicUrl();

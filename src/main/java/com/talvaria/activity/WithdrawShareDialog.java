@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import cn.sharesdk.framework.e;
+import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -67,8 +67,8 @@ public class WithdrawShareDialog extends Activity implements View.OnClickListene
 		if (platformName != null && !platformName.equals("")) {
 			// 如果未安装微信或微信朋友圈，给出提示
 			if (platformName.equals(Wechat.NAME) || platformName.equals(WechatMoments.NAME)) {
-				e.a(this);
-				if (!e.a(platformName).isClientValid()) {
+				ShareSDK.initSDK(this);
+				if (!ShareSDK.getPlatform(platformName).isClientValid()) {
 					Toast.makeText(WithdrawShareDialog.this, R.string.share_no_wechat_client,
 							Toast.LENGTH_SHORT).show();
 					return;
