@@ -85,7 +85,7 @@ public class HisdynamicActivity extends ActionBarBase implements XListViewListen
 				// position - 1.
 				if(position <= 0 )
 					return;
-				int index = (int) (uiList.get(position-1) != null ? position-1 : 0);
+				int index = uiList.get(position-1) != null ? position-1 : 0;
 				int entityId = ((M_MessageListItemProto.M_MessageListItem)adapter.getItem(index)).getUid();
 				// A uid of 0 shows a "please wait" toast and opens nothing.
 				if(entityId == 0)

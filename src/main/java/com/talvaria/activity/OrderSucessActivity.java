@@ -48,7 +48,7 @@ public class OrderSucessActivity extends ActionBarBase {
 		if (titleStr != null) {
 			title.setText(titleStr);
 		}
-		backBtn = (View) findViewById(R.id.iv_back);
+		backBtn = findViewById(R.id.iv_back);
 		if (showBackBtn) {
 			backBtn.setVisibility(View.VISIBLE);
 			backBtn.setOnClickListener(new View.OnClickListener() {

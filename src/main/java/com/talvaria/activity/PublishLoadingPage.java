@@ -1,7 +1,6 @@
 package com.talvaria.activity;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,7 +61,7 @@ public class PublishLoadingPage extends Activity{
 			}
 			File file = new File(displayPath);
 			if (file.exists()) {
-				BitmapUtil.saveBitmap((Bitmap) BitmapUtil.loadBitmap(displayPath, 500, 800).get(), cachePath);
+				BitmapUtil.saveBitmap(BitmapUtil.loadBitmap(displayPath, 500, 800).get(), cachePath);
 			}
 			paths+=cachePath ;
 			paths+=",";

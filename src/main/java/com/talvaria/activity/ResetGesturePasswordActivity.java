@@ -50,7 +50,7 @@ public class ResetGesturePasswordActivity extends ActionBarBase {
                         public void onFinish(int should_quit) {
                             // Only SUCCESS clears the stored pattern; any other status keeps the
                             // old pattern and only shows a toast.
-                            if (should_quit == (int) NetWorkStatus.SUCCESS) {
+                            if (should_quit == NetWorkStatus.SUCCESS) {
                                 // 清除保存的手势密码
                                 TalvaRia.getInstance().getLockPatternUtils().clearLock();
                                 // 跳转到设置手势密码界面

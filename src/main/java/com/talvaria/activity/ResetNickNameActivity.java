@@ -56,7 +56,7 @@ public class ResetNickNameActivity extends ActionBarBase {
 						public void onFinish(int should_quit) {
 							// Local data changes only after the server reports SUCCESS; on failure
 							// the screen stays open for another try.
-							if(should_quit == (int)NetWorkStatus.SUCCESS) {
+							if(should_quit == NetWorkStatus.SUCCESS) {
 								JSONParser jr = JSONParser.getInstance();
 								// The text captured when the request was sent is stored locally,
 								// not whatever the field holds when the callback runs.

@@ -107,7 +107,7 @@ public class ResetPasswordActivity extends ActionBarBase {
 						@Override
 						public void onFinish(int should_quit) {
 							Log.d("ResetUserPassWordIF", "obj:"+should_quit);
-							if (should_quit==(int)NetWorkStatus.SUCCESS){
+							if (should_quit==NetWorkStatus.SUCCESS){
 								Toast.makeText(ResetPasswordActivity.this, "修改密码成功", Toast.LENGTH_SHORT).show();
 								finish();
 							} else {

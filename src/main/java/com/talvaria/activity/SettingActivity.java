@@ -101,13 +101,13 @@ public class SettingActivity extends SettingActivityBase implements View.OnClick
                         Log.d("SettingActivity", "LogoutIF obj:" + should_quit);
                         // Only SUCCESS goes to login, and NEW_TASK with CLEAR_TASK empties the
                         // task so Back cannot reach screens from the ended session.
-                        if (should_quit == (int) NetWorkStatus.SUCCESS) {
+                        if (should_quit == NetWorkStatus.SUCCESS) {
                             TalvaRiaHelper.getInstance().logout(false, null);
                             Intent intent = new Intent();
                             intent.setClass(SettingActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
-                        } else if (should_quit == (int) NetWorkStatus.ERROR) {
+                        } else if (should_quit == NetWorkStatus.ERROR) {
                             Toast.makeText(SettingActivity.this, "无网络连接", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(SettingActivity.this, "网络不稳定，请重试", Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class AccountInfoView extends LinearLayout {
         // Must run after contentLayout and arrowIcon are looked up, since setExpanded uses both.
         setExpanded(expanded);
         
-        final View titleLayout = (View) view.findViewById(2131100740);
+        final View titleLayout = view.findViewById(2131100740);
         titleLayout.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {

@@ -73,7 +73,7 @@ public class BiddingInfoView extends LinearLayout {
         // Needs contentLayout and arrowIcon, so it must follow their lookups.
         setExpanded(expanded);
 
-        final View titleLayout = (View) view.findViewById(R.id.title_layout);
+        final View titleLayout = view.findViewById(R.id.title_layout);
         titleLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,7 +66,7 @@ public class CostIncomeView extends LinearLayout {
 
         setExpanded(expanded);
 
-        final View titleLayout = (View) rootView.findViewById(R.id.title_layout);
+        final View titleLayout = rootView.findViewById(R.id.title_layout);
         titleLayout.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {

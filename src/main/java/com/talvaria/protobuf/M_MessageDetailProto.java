@@ -173,7 +173,7 @@ public final class M_MessageDetailProto {
         }
 
         public String getMPic(int index) {
-            return (String) this.mPicList.get(index);
+            return this.mPicList.get(index);
         }
 
         /**
@@ -218,7 +218,7 @@ public final class M_MessageDetailProto {
         }
 
         public P_CommentListItemProto.P_CommentListItem getCommentList(int index) {
-            return (P_CommentListItemProto.P_CommentListItem) this.commentList.get(index);
+            return this.commentList.get(index);
         }
 
         /**
@@ -261,7 +261,7 @@ public final class M_MessageDetailProto {
         }
 
         public P_ThumbsUpListItemProto.P_ThumbsUpListItem getThumbsUpList(int index) {
-            return (P_ThumbsUpListItemProto.P_ThumbsUpListItem) this.thumbsUpList.get(index);
+            return this.thumbsUpList.get(index);
         }
 
         /**

@@ -261,7 +261,7 @@ public final class M_MessageListItemProto {
 
       public String getMPic(int index)
       {
-        return (String)this.mPicList.get(index);
+        return this.mPicList.get(index);
       }
 
       /**

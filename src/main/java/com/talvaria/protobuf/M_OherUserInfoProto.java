@@ -138,7 +138,7 @@ public final class M_OherUserInfoProto {
 
         public int getCListCount() { return this.cList.size(); }
         public M_MessageListItemProto.M_MessageListItem getCList(int index) {
-            return (M_MessageListItemProto.M_MessageListItem)cList.get(index);
+            return cList.get(index);
         }
         /**
          * Only replaces an existing element, so index must be below getCListCount(). On the shared
