@@ -63,7 +63,7 @@ public class ThirdPartyLoginActivity extends ActionBarBase implements
 		tipView.setText(String.format(getResources().getString(R.string.thirdparty_user_of_account_system), platformName));
 		//设置头像
 		ImageLoader imageLoader = ImageLoader.getInstance(this, 100);
-		imageLoader.setImageSize(getResources().getDimensionPixelSize(2131296546), getResources().getDimensionPixelSize(2131296545));
+		imageLoader.setImageSize(getResources().getDimensionPixelSize(R.dimen.thirdparty_avatar_width), getResources().getDimensionPixelSize(R.dimen.thirdparty_avatar_height));
 		imageLoader.displayImage(avatarUrl , avatarView, true);
 	}
 

@@ -70,7 +70,7 @@ public class AccountInfoView extends LinearLayout {
         TextView titleText = (TextView) view.findViewById(R.id.title_text);
         titleText.setText("账户信息");
         
-        contentLayout = (LinearLayout) view.findViewById(2131100741);
+        contentLayout = (LinearLayout) view.findViewById(R.id.account_info_content_layout);
         
         arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
         
@@ -80,8 +80,8 @@ public class AccountInfoView extends LinearLayout {
         LinearLayout remarkItem = (LinearLayout) view.findViewById(R.id.remark_item);
         
         // 特殊颜色设置
-        raiseAccountItem.setBackgroundResource(2131230862);
-        custodianBankItem.setBackgroundResource(2131230862);
+        raiseAccountItem.setBackgroundResource(R.color.account_info_item_bg);
+        custodianBankItem.setBackgroundResource(R.color.account_info_item_bg);
         
         raiseAccountLabel = (TextView) raiseAccountItem.findViewById(R.id.content_label);
         paymentLabel = (TextView) paymentItem.findViewById(R.id.content_label);
@@ -96,7 +96,7 @@ public class AccountInfoView extends LinearLayout {
         // Must run after contentLayout and arrowIcon are looked up, since setExpanded uses both.
         setExpanded(expanded);
         
-        final View titleLayout = view.findViewById(2131100740);
+        final View titleLayout = view.findViewById(R.id.account_info_title_layout);
         titleLayout.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {

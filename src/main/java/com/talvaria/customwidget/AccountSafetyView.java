@@ -53,7 +53,7 @@ public class AccountSafetyView extends LinearLayout {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         View view = this.inflater.inflate(R.layout.account_safety_view, this);
-        titleText = (TextView) view.findViewById(2131100162);
+        titleText = (TextView) view.findViewById(R.id.account_safety_title_text);
         statusText = (TextView) view.findViewById(R.id.status_text);
         nextIcon = (ImageView) view.findViewById(R.id.next_icon);
     }

@@ -66,7 +66,7 @@ public class BiddingInfoView extends LinearLayout {
         titleText.setText("标的信息");
 
         imageContainer = (LinearLayout) view.findViewById(R.id.image_container);
-        contentLayout = (LinearLayout) view.findViewById(2131100573);
+        contentLayout = (LinearLayout) view.findViewById(R.id.bidding_info_content_layout);
         biddingInfoText = (TextView) view.findViewById(R.id.bidding_info_text);
         arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
 

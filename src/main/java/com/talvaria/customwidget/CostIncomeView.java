@@ -56,7 +56,7 @@ public class CostIncomeView extends LinearLayout {
         TextView titleText = (TextView) rootView.findViewById(R.id.title_text);
         titleText.setText("费用收益");
 
-        contentLayout = (LinearLayout) rootView.findViewById(2131100748);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.cost_income_content_layout);
 
         arrowIcon = (ImageView) rootView.findViewById(R.id.arrow_icon);
 

@@ -50,7 +50,7 @@ public class ExpandableView extends LinearLayout {
         LinearLayout view = (LinearLayout) inflate(context, R.layout.expandable_view, this);
         titleText = (TextView) view.findViewById(R.id.title_text);
         arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
-        contentLayout = (LinearLayout) view.findViewById(2131100750);
+        contentLayout = (LinearLayout) view.findViewById(R.id.expandable_content_layout);
         setExpanded(expanded);
 
         view.findViewById(R.id.title_layout).setOnClickListener(new OnClickListener() {
