@@ -84,9 +84,9 @@ public class QualifiedInvestorActivity extends ActionBarBase {
 			@Override
 			public void onClick(View v) {
 				if (!investor_agree.isChecked()) {
-					Toast.makeText(QualifiedInvestorActivity.this, "请勾选合格投资人认证协议", 0).show();
+					Toast.makeText(QualifiedInvestorActivity.this, "请勾选合格投资人认证协议", Toast.LENGTH_SHORT).show();
 				} else if (!done) {
-					Toast.makeText(QualifiedInvestorActivity.this, "实名认证中", 0).show();
+					Toast.makeText(QualifiedInvestorActivity.this, "实名认证中", Toast.LENGTH_SHORT).show();
 				} else {
 					QualifiedInvestorIF investorIF = QualifiedInvestorIF.getInstance(QualifiedInvestorActivity.this);
 					investorIF.setRequestListener(new QualifiedInvestorIF.QualifiedInvestorRequestListener() {
@@ -101,9 +101,9 @@ public class QualifiedInvestorActivity extends ActionBarBase {
 								intent.putExtra("authentication_type", 2);
 								startActivity(intent);
 							} else if (statusCode == NetWorkStatus.ERROR) {
-								Toast.makeText(QualifiedInvestorActivity.this, "无网络连接", 0).show();
+								Toast.makeText(QualifiedInvestorActivity.this, "无网络连接", Toast.LENGTH_SHORT).show();
 							} else {
-								Toast.makeText(QualifiedInvestorActivity.this, "合格投资人认证失败", 0).show();
+								Toast.makeText(QualifiedInvestorActivity.this, "合格投资人认证失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});

@@ -296,7 +296,7 @@ public class TrendDetailActivity extends ActionBarBase implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == REQUEST_CODE_PUBLISH_COMMENT ) {
-			if(resultCode == 1) {
+			if(resultCode == CommentPublishActivity.RESULT_CODE_NEW_COMMENT) {
 				String jsonStr = data.getStringExtra("EXTRA_COMMENT_JSON_STRING");
 				if(jsonStr != null && !jsonStr.equals("")) {
 					commentFragment.setCommentData(jsonStr);

@@ -1,5 +1,6 @@
 package com.talvaria.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -169,9 +170,9 @@ public abstract class BasePagerFragment extends Fragment {
 		 * @return 存储的Json数组，没有或解析失败时为null
 		 */
 		public JSONArray getViewData(String spName) {
-			// Mode 0 is MODE_PRIVATE. Each key holds a JSON array of objects with an int "type"
+			// Each key holds a JSON array of objects with an int "type"
 			// and an optional "name".
-			SharedPreferences spper = getActivity().getSharedPreferences("PAGER_TABS",0);
+			SharedPreferences spper = getActivity().getSharedPreferences("PAGER_TABS",Context.MODE_PRIVATE);
 			String jsonData = spper.getString(spName, "");
 			
 			JSONArray testData = null;

@@ -77,17 +77,17 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // without RESULT_OK.
         if (requestCode == 14) {
             switch (resultCode) {
-            case 3:
+            case ContextMenuActivity.RESULT_CODE_FORWARD:
                 Intent intent = new Intent(getActivity(), SelectTheContactActivity.class);
                 intent.putExtra("forward_msg_id", contextMenuMessage.getMsgId());
                 startActivity(intent);
                 break;
-            case 1:
+            case ContextMenuActivity.RESULT_CODE_COPY:
                 // This is only valid when the long-pressed message has a TextMessageBody. Any
                 // other body type makes this cast throw.
                 clipboard.setText(((TextMessageBody) contextMenuMessage.getBody()).getMessage());
                 break;
-            case 2:
+            case ContextMenuActivity.RESULT_CODE_DELETE:
                 conversation.removeMessage(contextMenuMessage.getMsgId());
                 messageList.refresh();
                 break;
@@ -111,7 +111,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         // 生成视频缩略图后发送视频
                         FileOutputStream fos = new FileOutputStream(file);
                         try {
-                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         } finally {
                             fos.close();
@@ -232,7 +232,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // Calls need a server connection. Otherwise a short toast is shown and the extend menu
         // stays open.
         if (!EMChatManager.getInstance().isConnected())
-            Toast.makeText(getActivity(), R.string.not_connect_to_server, 0).show();
+            Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         else {
             // isComingCall false marks this as an outgoing call. The menu is hidden only after the
             // call screen is started.
@@ -249,7 +249,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
      */
     protected void startVideoCall() {
         if (!EMChatManager.getInstance().isConnected())
-            Toast.makeText(getActivity(), R.string.not_connect_to_server, 0).show();
+            Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         else {
             startActivity(new Intent(getActivity(), VideoCallActivity.class).putExtra("username", toChatUsername)
             		.putExtra("tochatnickname", toChatNickname)

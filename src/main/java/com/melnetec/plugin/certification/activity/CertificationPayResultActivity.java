@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -122,7 +123,7 @@ public class CertificationPayResultActivity extends BaseActivity {
             public void onClick(View v) {
                 // setResult comes before finish so the result reaches the caller. Only "03" reports
                 // success (0); "01" reports processing (-3) and the failure states report -4.
-                CertificationPayResultActivity.this.setResult(-1);
+                CertificationPayResultActivity.this.setResult(RESULT_OK);
                 CertificationPayResultActivity.this.finish();
                 CertificationPayResultActivity.this.sendCallBack("03".equals(state) ? 0 : "01".equals(state) ? -3 : -4);
             }
@@ -148,12 +149,12 @@ public class CertificationPayResultActivity extends BaseActivity {
             builder.setSpan(new ClickSpan(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    CertificationPayResultActivity.this.setResult(-1);
+                    CertificationPayResultActivity.this.setResult(RESULT_OK);
                     CertificationPayResultActivity.this.finish();
                     // Tapping the number in the failure view reports -4 to the caller.
                     CertificationPayResultActivity.this.sendCallBack(-4);
                 }
-            }), builder.length() - 10, builder.length(), 33);
+            }), builder.length() - 10, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         else if ("01".equals(stateCode)) {
             this.titleView.setRightButtonVisible(true);
@@ -170,7 +171,7 @@ public class CertificationPayResultActivity extends BaseActivity {
                     CertificationPayResultActivity.this.finish();
                     CertificationPayResultActivity.this.sendCallBack(-3);
                 }
-            }), builder.length() - 10, builder.length(), 33);
+            }), builder.length() - 10, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         else if ("02".equals(stateCode)) {
             this.mStateImg.setImageResource(ResourceHelper.getDrawableId(this.mContext, "vp_process"));
