@@ -100,8 +100,7 @@ public class BasePagerAdapter extends FragmentStatePagerAdapter implements Pager
     	CustomViewInfo info = mViewList.get(position);
     	// className must name a Fragment subclass with a public no-arg constructor, which
     	// Fragment.instantiate requires.
-    	Fragment fragment  = Fragment.instantiate(mContext, info.className, info.bundle);
-    	return fragment;
+    	return Fragment.instantiate(mContext, info.className, info.bundle);
     }
     
     /**

@@ -268,17 +268,14 @@ public class Utility {
      * 返回完整时间 *
      */
     public static String getStandardDate(String timeStamp) {
-        String data = TimeStamp2Date(timeStamp, "yyyy-MM-dd HH:mm");
-        return data;
+        return TimeStamp2Date(timeStamp, "yyyy-MM-dd HH:mm");
     }
     public static String getStandardDateDay(String timeStamp) {
-        String data = TimeStamp2Date(timeStamp, "yyyy-MM-dd");
-        return data;
+        return TimeStamp2Date(timeStamp, "yyyy-MM-dd");
     }
 
     public static String getStandardMonthDay(String timeStamp) {
-        String data = TimeStamp2Date(timeStamp, "MM-dd");
-        return data;
+        return TimeStamp2Date(timeStamp, "MM-dd");
     }
     
     

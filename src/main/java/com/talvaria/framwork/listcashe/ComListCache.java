@@ -456,9 +456,7 @@ public class ComListCache
     
     public static M_MessageListItemProto.M_MessageListItem getOneDataFromCashe(int id)
     {
-        M_MessageListItemProto.M_MessageListItem item = null;
-        item = (M_MessageListItemProto.M_MessageListItem)itemCache.get(id);
-        return item;
+        return (M_MessageListItemProto.M_MessageListItem)itemCache.get(id);
     }
     
     public static void updateCashe(int id, M_MessageListItemProto.M_MessageListItem item)

@@ -42,8 +42,7 @@ public abstract class AbstractRequestIF {
 
 	protected Header[] getRequestHeaders() {
 		List<Header> headerList = new ArrayList<Header>();
-		Header[] allHeaders = headerList.toArray(new Header[headerList.size()]);
-		return allHeaders;
+		return headerList.toArray(new Header[headerList.size()]);
 	}
 	
 	/**
