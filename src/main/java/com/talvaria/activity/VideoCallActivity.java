@@ -195,7 +195,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 
 	void registerCallStateListener() {
 		// 注册通话状态监听
-		callStateListener = new CallStateListener(VideoCallActivity.this);
+		callStateListener = new VideoCallStateListener(VideoCallActivity.this);
 
 		EMChatManager.getInstance().addCallStateChangeListener(callStateListener);
 

@@ -142,7 +142,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 	}
 
 	void initCallListener() {
-		callStateListener = new CallStateListener2(this);
+		callStateListener = new VoiceCallStateListener(this);
 		EMChatManager.getInstance().addCallStateChangeListener(callStateListener);
 	}
 	

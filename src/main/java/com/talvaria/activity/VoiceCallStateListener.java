@@ -5,13 +5,13 @@ import android.os.SystemClock;
 import com.easemob.chat.EMCallStateChangeListener;
 
 /**
- * 视频通话状态监听：在界面线程里更新状态、计时和铃声，接通后开始传视频，断开时存通话记录并关闭页面
+ * 语音通话状态监听：在界面线程里更新状态、计时和铃声，断开时存通话记录并关闭页面
  */
-class CallStateListener implements EMCallStateChangeListener {
+class VoiceCallStateListener implements EMCallStateChangeListener {
 
-	private final VideoCallActivity activity;
+	private final VoiceCallActivity activity;
 
-	CallStateListener(VideoCallActivity activity) {
+	VoiceCallStateListener(VoiceCallActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,32 +28,32 @@ class CallStateListener implements EMCallStateChangeListener {
 					break;
 				case CONNECTED:
 					if (activity.isComingCall)
-						activity.statusView.setText("有视频通话打进来");
+						activity.statusView.setText("有电话打进来");
 					break;
 				case ACCEPTED:
+					if (activity.handler != null)
+						activity.handler.removeCallbacks(activity.timeoutTask);
 					if (activity.soundPool != null)
-						activity.soundPool.stop(activity.streamId);
+						activity.soundPool.stop(activity.soundStreamId);
 					if (activity.ringtone != null)
 						activity.ringtone.stop();
-					activity.answered = true;
+					activity.isCallConnected = true;
 					activity.callingState = CallActivity.CallingState.NORMAL;
-					if (!activity.isComingCall)
-						activity.surfaceController.setCapturing(true);
 					activity.callTimer.setBase(SystemClock.elapsedRealtime());
 					activity.callTimer.start();
 					activity.statusView.setText("通话中...");
-					activity.startCallWorker();
 					break;
 				case DISCONNNECTED:
-					activity.stopCallWorker();
+					if (activity.handler != null)
+						activity.handler.removeCallbacks(activity.timeoutTask);
 					if (activity.soundPool != null)
-						activity.soundPool.stop(activity.streamId);
+						activity.soundPool.stop(activity.soundStreamId);
 					if (activity.ringtone != null)
 						activity.ringtone.stop();
 					activity.callTimer.stop();
 					activity.callDurationText = activity.callTimer.getText().toString();
-					activity.statusView.setText(activity.onCallDisconnected(error, activity.hungUp, activity.answered));
-					activity.saveCallRecord(1);
+					activity.statusView.setText(activity.onCallDisconnected(error, activity.isCallEnded, activity.isCallConnected));
+					activity.saveCallRecord(0);
 					activity.finish();
 					break;
 				default:
