@@ -84,7 +84,7 @@ public class PublishActivity extends ActionBarBase{
         photoCountView = (TextView) findViewById(R.id.id_msg_img_count);
         
         contentEdit.addTextChangedListener(new DescriptionWatcher(this));//添加文字监听器
-        publishButton.setOnClickListener(new PublishClickListener2(this));
+        publishButton.setOnClickListener(new PublishSubmitClickListener(this));
         
         this.photoGrid.setAdapter(photoAdapter);
         this.photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * 发布按钮：正文和图片都没有时提示，否则带上正文和图片路径去上传页
  */
-class PublishClickListener2 implements View.OnClickListener {
+class PublishSubmitClickListener implements View.OnClickListener {
 	private final PublishActivity activity;
 
-	PublishClickListener2(PublishActivity activity) {
+	PublishSubmitClickListener(PublishActivity activity) {
 		this.activity = activity;
 	}
 
