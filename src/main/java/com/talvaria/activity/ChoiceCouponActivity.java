@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talvaria.R;
 import com.talvaria.base.ActionBarBase;
-import com.talvaria.base.CouponAdapter2;
+import com.talvaria.base.ChoiceCouponAdapter;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.customwidget.XListView;
 
@@ -35,7 +35,7 @@ public class ChoiceCouponActivity extends ActionBarBase {
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
-            CouponAdapter2 adapter = new CouponAdapter2(this, coupons);
+            ChoiceCouponAdapter adapter = new ChoiceCouponAdapter(this, coupons);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new CouponItemClickListener(this, adapter));
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talvaria.base.CouponAdapter2;
+import com.talvaria.base.ChoiceCouponAdapter;
 import com.talvaria.base.TalvaRia;
 import com.talvaria.protobuf.Coupon;
 
@@ -14,9 +14,9 @@ import com.talvaria.protobuf.Coupon;
  */
 class CouponItemClickListener implements AdapterView.OnItemClickListener {
 	private final ChoiceCouponActivity activity;
-	private final CouponAdapter2 adapter;
+	private final ChoiceCouponAdapter adapter;
 
-	CouponItemClickListener(ChoiceCouponActivity activity, CouponAdapter2 adapter) {
+	CouponItemClickListener(ChoiceCouponActivity activity, ChoiceCouponAdapter adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}

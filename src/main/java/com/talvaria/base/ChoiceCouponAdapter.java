@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * 可选优惠券列表（选择奖励页），行的样子同 CouponAdapter。
  */
-public class CouponAdapter2 extends CouponAdapter {
+public class ChoiceCouponAdapter extends CouponAdapter {
 
-	public CouponAdapter2(Context context, ArrayList coupons) {
+	public ChoiceCouponAdapter(Context context, ArrayList coupons) {
 		super(context, coupons);
 	}
 }
