@@ -107,27 +107,27 @@ public class InvestConfirmActivity extends ActionBarBase {
 				// terms show no parentheses in the confirm text.
 				if (1 == investDay) {
 					dateView.setText(investDay + "日（"
-							+ Utility.changeTime(NormalUtility.getTime3()) + "）");
+							+ Utility.plusOneDay(NormalUtility.getTime3()) + "）");
 				}  else if (7 == investDay) {
 					dateView.setText(investDay
 							+ "日（"
-							+ Utility.changeTimeMonth(NormalUtility
+							+ Utility.plusSevenDays(NormalUtility
 									.getTime3()) + "）");
 				} else if (30 == investDay || 31 == investDay) {
 					dateView.setText("1个月（"
-							+ Utility.changeTimeMonth2(NormalUtility
+							+ Utility.plusOneMonth(NormalUtility
 									.getTime3()) + "）");
 				} else if (90 == investDay) {
 					dateView.setText("3个月（"
-							+ Utility.changeTimeMonth3(NormalUtility
+							+ Utility.plusThreeMonths(NormalUtility
 									.getTime3()) + "）");
 				} else if (180 == investDay) {
 					dateView.setText("6个月（"
-							+ Utility.changeTimeMonth3(NormalUtility
+							+ Utility.plusThreeMonths(NormalUtility
 									.getTime3()) + "）");
 				} else if (360 == investDay) {
 					dateView.setText("1年（"
-							+ Utility.changeTimeDay(NormalUtility.getTime3()) + "）");
+							+ Utility.plusOneYear(NormalUtility.getTime3()) + "）");
 				} else if (0 == investDay) {
 					displayTime = "当前债务锁定期";
 					dateView.setText(displayTime);

@@ -402,27 +402,27 @@ public class Utility {
     }
 
     /** 到期日（日期格式yyyy-MM-dd）：1天后 */
-    public static String changeTime(String date) {
+    public static String plusOneDay(String date) {
         return addToDate(date, Calendar.DAY_OF_MONTH, 1);
     }
 
     /** 到期日：7天后 */
-    public static String changeTimeMonth(String date) {
+    public static String plusSevenDays(String date) {
         return addToDate(date, Calendar.DAY_OF_MONTH, 7);
     }
 
     /** 到期日：1个月后 */
-    public static String changeTimeMonth2(String date) {
+    public static String plusOneMonth(String date) {
         return addToDate(date, Calendar.MONTH, 1);
     }
 
     /** 到期日：3个月后 */
-    public static String changeTimeMonth3(String date) {
+    public static String plusThreeMonths(String date) {
         return addToDate(date, Calendar.MONTH, 3);
     }
 
     /** 到期日：1年后 */
-    public static String changeTimeDay(String date) {
+    public static String plusOneYear(String date) {
         return addToDate(date, Calendar.YEAR, 1);
     }
 
