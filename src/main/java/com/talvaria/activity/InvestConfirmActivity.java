@@ -107,27 +107,27 @@ public class InvestConfirmActivity extends ActionBarBase {
 				// terms show no parentheses in the confirm text.
 				if (1 == investDay) {
 					dateView.setText(investDay + "日（"
-							+ Utility.plusOneDay(NormalUtility.getTime3()) + "）");
+							+ Utility.plusOneDay(NormalUtility.getToday()) + "）");
 				}  else if (7 == investDay) {
 					dateView.setText(investDay
 							+ "日（"
 							+ Utility.plusSevenDays(NormalUtility
-									.getTime3()) + "）");
+									.getToday()) + "）");
 				} else if (30 == investDay || 31 == investDay) {
 					dateView.setText("1个月（"
 							+ Utility.plusOneMonth(NormalUtility
-									.getTime3()) + "）");
+									.getToday()) + "）");
 				} else if (90 == investDay) {
 					dateView.setText("3个月（"
 							+ Utility.plusThreeMonths(NormalUtility
-									.getTime3()) + "）");
+									.getToday()) + "）");
 				} else if (180 == investDay) {
 					dateView.setText("6个月（"
 							+ Utility.plusThreeMonths(NormalUtility
-									.getTime3()) + "）");
+									.getToday()) + "）");
 				} else if (360 == investDay) {
 					dateView.setText("1年（"
-							+ Utility.plusOneYear(NormalUtility.getTime3()) + "）");
+							+ Utility.plusOneYear(NormalUtility.getToday()) + "）");
 				} else if (0 == investDay) {
 					displayTime = "当前债务锁定期";
 					dateView.setText(displayTime);

@@ -22,7 +22,7 @@ import java.util.Locale;
 public class NormalUtility {
 
 	/** 今天的日期，格式 yyyy-MM-dd */
-	public static String getTime3() {
+	public static String getToday() {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 	}
 
