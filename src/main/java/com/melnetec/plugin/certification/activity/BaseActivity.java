@@ -44,7 +44,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public <T> void post(String url, boolean encrypt, ModelCallback callback, Class<T> classType) {
-		showProgressDialog(ResourceHelper.getString2(this, "vp_progress_loading"));
+		showProgressDialog(ResourceHelper.getString(this, "vp_progress_loading"));
 		if (!HttpUtil.getInstance().postEncrypted(this, url, encrypt, callback, classType, false, false)) {
 			// 无网络时不发请求，也不会有回调
 			closeProgressDialog();

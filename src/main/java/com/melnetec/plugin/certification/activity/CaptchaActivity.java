@@ -48,7 +48,7 @@ public class CaptchaActivity extends BaseActivity {
 		}
 
 		UcfTitleView titleView = (UcfTitleView) findViewById(ResourceHelper.getViewId(this, "title"));
-		titleView.setTitle(ResourceHelper.getString2(this, "vp_captcha_title"));
+		titleView.setTitle(ResourceHelper.getString(this, "vp_captcha_title"));
 		titleView.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -61,7 +61,7 @@ public class CaptchaActivity extends BaseActivity {
 			phone = phone.substring(0, 3) + "****" + phone.substring(7);
 		}
 		TextView phoneText = (TextView) findViewById(ResourceHelper.getViewId(this, "tv_phone"));
-		phoneText.setText(String.format(ResourceHelper.getString2(this, "vp_captcha_phone"),
+		phoneText.setText(String.format(ResourceHelper.getString(this, "vp_captcha_phone"),
 				CommonUtils.isEmpty(phone) ? "" : phone));
 
 		mCaptchaEditText = (EditText) findViewById(ResourceHelper.getViewId(this, "captcha_edittext"));
@@ -83,7 +83,7 @@ public class CaptchaActivity extends BaseActivity {
 					confirmPay(code);
 				} else {
 					UcfToast.makeText(CaptchaActivity.this,
-							ResourceHelper.getString2(CaptchaActivity.this, "vp_validate_captcha")).show();
+							ResourceHelper.getString(CaptchaActivity.this, "vp_validate_captcha")).show();
 				}
 			}
 		});
@@ -167,7 +167,7 @@ public class CaptchaActivity extends BaseActivity {
 	final void giveupPay() {
 		if ((payGateModel == null || "2".equals(mFrom)) && mCallback != null) {
 			Bundle bundle = new Bundle();
-			bundle.putString("respMsg", ResourceHelper.getString2(this, "vp_callback_user_giveup_pay"));
+			bundle.putString("respMsg", ResourceHelper.getString(this, "vp_callback_user_giveup_pay"));
 			mCallback.send(-2, bundle);
 		}
 		finish();

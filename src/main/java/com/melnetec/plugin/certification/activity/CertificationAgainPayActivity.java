@@ -144,7 +144,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 			if (mCallback != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString("respMsg",
-						ResourceHelper.getString2(CertificationAgainPayActivity.this,
+						ResourceHelper.getString(CertificationAgainPayActivity.this,
 								"vp_callback_user_giveup_pay"));
 				mCallback.send(-2, bundle);
 			}
@@ -171,7 +171,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 				mContext, "next_button"));
 		
 		
-		titleView.setTitle(ResourceHelper.getString2(mContext,
+		titleView.setTitle(ResourceHelper.getString(mContext,
 				"vp_certificationpay_title"));
 		titleView.setLeftClickListener(new View.OnClickListener() {
 
@@ -188,7 +188,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 		
 		
 		// 订单
-		mOutOrderId = ResourceHelper.getString2(CertificationAgainPayActivity.this,"vp_out_order_id");
+		mOutOrderId = ResourceHelper.getString(CertificationAgainPayActivity.this,"vp_out_order_id");
 		if(!CommonUtils.isEmpty(payGateModel.outOrderId)){
 			mOutOrderId = String.format(mOutOrderId,payGateModel.outOrderId);
 			outOrderid.setText(mOutOrderId);
@@ -196,7 +196,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 		
 		// mAmount is replaced the same way, with the vp_amount template filled with the formatted
 		// amount; the request below sends the model's own values.
-		mAmount = ResourceHelper.getString2(CertificationAgainPayActivity.this,"vp_amount");
+		mAmount = ResourceHelper.getString(CertificationAgainPayActivity.this,"vp_amount");
 		
 		
 		// 支付金额
@@ -222,14 +222,14 @@ public class CertificationAgainPayActivity extends BaseActivity {
 			// subSequence throw.
 			CharSequence bankCarNoSub = mBankCardNo.subSequence(4,mBankCardNo.length()-4);
 			
-			bankCard.setText(mBankCardNo.replace(bankCarNoSub, ResourceHelper.getString2(CertificationAgainPayActivity.this,
+			bankCard.setText(mBankCardNo.replace(bankCarNoSub, ResourceHelper.getString(CertificationAgainPayActivity.this,
 					"vp_hide")));
 		}
 		
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showProgressDialog(ResourceHelper.getString2(mContext,
+				showProgressDialog(ResourceHelper.getString(mContext,
 						"vp_progress_loading"));
 				// The other values come from initData and stay null when the pay gate model left
 				// them empty.
@@ -281,9 +281,9 @@ public class CertificationAgainPayActivity extends BaseActivity {
 										mContext,
 										null,
 										respMsg,
-										ResourceHelper.getString2(
+										ResourceHelper.getString(
 												mContext, "vp_dialog_confirm"),
-										ResourceHelper.getString2(
+										ResourceHelper.getString(
 												mContext,"vp_check_bank_lines"),
 												
 												
@@ -303,7 +303,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 												intent.putExtra(
 														"title",
 														ResourceHelper
-																.getString2(
+																.getString(
 																		mContext,
 																		"vp_bank_lines"));
 												startActivity(intent);
@@ -328,7 +328,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 	 * 用户放弃支付
 	 */
 	final void giveupPay() {
-		CommonUtils.showConfirmDialog(mContext, ResourceHelper.getString2(mContext,"vp_cancel_withdrawal"),
+		CommonUtils.showConfirmDialog(mContext, ResourceHelper.getString(mContext,"vp_cancel_withdrawal"),
 				null,
 				null,new View.OnClickListener() {
 
@@ -340,7 +340,7 @@ public class CertificationAgainPayActivity extends BaseActivity {
 							bundle.putString(
 									"respMsg",
 									ResourceHelper
-											.getString2(
+											.getString(
 													CertificationAgainPayActivity.this,
 													"vp_callback_user_giveup_pay"));
 							mCallback.send(-2, bundle);

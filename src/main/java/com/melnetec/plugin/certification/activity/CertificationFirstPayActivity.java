@@ -145,7 +145,7 @@ public class CertificationFirstPayActivity extends BaseActivity {
 			// "respMsg".
 			if (mCallback != null) {
 				Bundle resultData = new Bundle();
-				String errMsg = ResourceHelper.getString2(this,
+				String errMsg = ResourceHelper.getString(this,
 						"vp_callback_user_giveup_pay");
 				resultData.putString("respMsg", errMsg);
 				mCallback.send(-2, resultData);
@@ -177,7 +177,7 @@ public class CertificationFirstPayActivity extends BaseActivity {
 		mBinJson = loader.binJson;
 
 		mTitleView.setLeftButtonVisible(true);
-		mTitleView.setTitle(ResourceHelper.getString2(this,
+		mTitleView.setTitle(ResourceHelper.getString(this,
 				"vp_certificationpay_title"));
 		mTitleView.setLeftClickListener(new OnClickListener() {
 			@Override
@@ -185,7 +185,7 @@ public class CertificationFirstPayActivity extends BaseActivity {
 				giveupPay();
 			}
 		});
-		userName = ResourceHelper.getString2(this, "vp_card_user_name");
+		userName = ResourceHelper.getString(this, "vp_card_user_name");
 		// vp_card_user_name is a format string with one placeholder. Without a real name, only its
 		// first 4 characters are shown.
 		if (!CommonUtils.isEmpty(payGateModel.realName)) {
@@ -194,7 +194,7 @@ public class CertificationFirstPayActivity extends BaseActivity {
 		} else {
 			mUserNname.setText(userName.subSequence(0, 4));
 		}
-		cardNo = ResourceHelper.getString2(this, "vp_id_card_number");
+		cardNo = ResourceHelper.getString(this, "vp_id_card_number");
 		if (!CommonUtils.isEmpty(payGateModel.cardNo)) {
 			String replaceMiddleNo = payGateModel.cardNo;
 			// Values longer than 10 characters keep their first 3 and last 2 characters, and the
@@ -230,7 +230,7 @@ public class CertificationFirstPayActivity extends BaseActivity {
 			if(!CommonUtils.isEmpty(bankCardNo) && bankCardNo.length() > 4)
 			{
 				CharSequence middleNo = bankCardNo.subSequence(4, bankCardNo.length()-4);
-				String replace = bankCardNo.replace(middleNo, ResourceHelper.getString2(this,"vp_hide"));
+				String replace = bankCardNo.replace(middleNo, ResourceHelper.getString(this,"vp_hide"));
 				mTv_card_number.setText(replace);
 			}
 			int drawableid = CommonUtils.getBankIconId(mContext,
@@ -414,7 +414,7 @@ public class CertificationFirstPayActivity extends BaseActivity {
 								.makeText(
 										mContext,
 										ResourceHelper
-												.getString2(mContext,
+												.getString(mContext,
 														"vp_validate_valid_phone"));
 						toast.show();
 					}
@@ -501,14 +501,14 @@ public class CertificationFirstPayActivity extends BaseActivity {
 	 * only dismisses the dialog.
 	 */
 	final void giveupPay() {
-		CommonUtils.showConfirmDialog(mContext, ResourceHelper.getString2(
+		CommonUtils.showConfirmDialog(mContext, ResourceHelper.getString(
 				mContext, "vp_cancel_withdrawal"), null, null,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (mCallback != null) {
 							Bundle bundle = new Bundle();
-							bundle.putString("respMsg", ResourceHelper.getString2(mContext,
+							bundle.putString("respMsg", ResourceHelper.getString(mContext,
 									"vp_callback_user_giveup_pay"));
 							mCallback.send(-2, bundle);
 						}

@@ -83,7 +83,7 @@ public class CertificationPayResultActivity extends BaseActivity {
             // screen.
             if (this.mCallback != null) {
                 final Bundle bundle = new Bundle();
-                final String errMsg = ResourceHelper.getString2(this, "vp_callback_user_giveup_pay");
+                final String errMsg = ResourceHelper.getString(this, "vp_callback_user_giveup_pay");
                 bundle.putString("respMsg", errMsg);
                 this.mCallback.send(-2, bundle);
             }
@@ -99,12 +99,12 @@ public class CertificationPayResultActivity extends BaseActivity {
         this.mSubMessage = (TextView)this.findViewById(ResourceHelper.getViewId(this.mContext, "sub_message"));
         this.mStateImg = (ImageView)this.findViewById(ResourceHelper.getViewId(this.mContext, "image"));
         this.button = (Button)this.findViewById(ResourceHelper.getViewId(this.mContext, "finish_button"));
-        this.titleView.setTitle(ResourceHelper.getString2(this, "vp_title_verify_result"));
+        this.titleView.setTitle(ResourceHelper.getString(this, "vp_title_verify_result"));
         // Refresh stays hidden and disabled unless the state is "01".
         this.titleView.setLeftButtonVisible(false);
         this.titleView.setRightButtonVisible(false);
         this.titleView.setRightButtonEnable(false);
-        this.titleView.setRightButtonText(ResourceHelper.getString2(this, "vp_refresh"));
+        this.titleView.setRightButtonText(ResourceHelper.getString(this, "vp_refresh"));
         this.titleView.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,14 +136,14 @@ public class CertificationPayResultActivity extends BaseActivity {
         String message = null;
         if ("00".equals(stateCode)) {
             this.mStateImg.setImageResource(ResourceHelper.getDrawableId(this.mContext, "vp_failure"));
-            message = ResourceHelper.getString2(this.mContext, "vp_verify_pay_failed");
+            message = ResourceHelper.getString(this.mContext, "vp_verify_pay_failed");
             String prefix = "";
             // A literal "null" string counts as no message. A message becomes a prefix followed by
             // "，".
             if (!CommonUtils.isEmpty(errMsg) && !errMsg.equals("null")) {
                 prefix = errMsg + "，";
             }
-            builder = new SpannableStringBuilder(prefix + ResourceHelper.getString2(this.mContext, "vp_verify_pay_failed_tip") + ResourceHelper.getString2(this.mContext, "vp_tips_melnetec_phone_num"));
+            builder = new SpannableStringBuilder(prefix + ResourceHelper.getString(this.mContext, "vp_verify_pay_failed_tip") + ResourceHelper.getString(this.mContext, "vp_tips_melnetec_phone_num"));
             Logger.log("tao", "msg:" + message + "    \n" + builder);
             // 末尾10个字符（客服电话）可点击
             builder.setSpan(new ClickSpan(new View.OnClickListener() {
@@ -160,9 +160,9 @@ public class CertificationPayResultActivity extends BaseActivity {
             this.titleView.setRightButtonVisible(true);
             this.titleView.setRightButtonEnable(true);
             this.mStateImg.setImageResource(ResourceHelper.getDrawableId(this.mContext, "vp_process"));
-            message = ResourceHelper.getString2(this.mContext, "vp_verify_pay_process");
-            final String processTip = ResourceHelper.getString2(this.mContext, "vp_verify_pay_process_tip");
-            builder = new SpannableStringBuilder(processTip + ResourceHelper.getString2(this.mContext, "vp_tips_melnetec_phone_num"));
+            message = ResourceHelper.getString(this.mContext, "vp_verify_pay_process");
+            final String processTip = ResourceHelper.getString(this.mContext, "vp_verify_pay_process_tip");
+            builder = new SpannableStringBuilder(processTip + ResourceHelper.getString(this.mContext, "vp_tips_melnetec_phone_num"));
             builder.setSpan(new ClickSpan(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
@@ -175,15 +175,15 @@ public class CertificationPayResultActivity extends BaseActivity {
         }
         else if ("02".equals(stateCode)) {
             this.mStateImg.setImageResource(ResourceHelper.getDrawableId(this.mContext, "vp_process"));
-            message = ResourceHelper.getString2(this.mContext, "vp_again_verify_pay_failed");
-            final String failedTip = ResourceHelper.getString2(this.mContext, "vp_again_verify_pay_failed_tip");
+            message = ResourceHelper.getString(this.mContext, "vp_again_verify_pay_failed");
+            final String failedTip = ResourceHelper.getString(this.mContext, "vp_again_verify_pay_failed_tip");
             builder = new SpannableStringBuilder(failedTip);
         }
         else if ("03".equals(stateCode)) {
             this.mStateImg.setImageResource(ResourceHelper.getDrawableId(this.mContext, "vp_success"));
-            message = ResourceHelper.getString2(this.mContext, "vp_verify_pay_success");
+            message = ResourceHelper.getString(this.mContext, "vp_verify_pay_success");
             // The format placeholder is filled with an empty string.
-            final String successTip = String.format(ResourceHelper.getString2(this.mContext, "vp_first_verify_pay_success"), "");
+            final String successTip = String.format(ResourceHelper.getString(this.mContext, "vp_first_verify_pay_success"), "");
             builder = new SpannableStringBuilder(successTip);
         }
         this.mMessage.setText(message);
@@ -204,37 +204,37 @@ public class CertificationPayResultActivity extends BaseActivity {
                     break;
                 }
                 case 0: {
-                    final String respMsg = ResourceHelper.getString2(this, "vp_callback_succeed");
+                    final String respMsg = ResourceHelper.getString(this, "vp_callback_succeed");
                     bundle.putString("respMsg", respMsg);
                     this.mCallback.send(0, bundle);
                     break;
                 }
                 case -1: {
-                    final String respMsg = ResourceHelper.getString2(this, "vp_callback_user_giveup_pay");
+                    final String respMsg = ResourceHelper.getString(this, "vp_callback_user_giveup_pay");
                     bundle.putString("respMsg", respMsg);
                     this.mCallback.send(-2, bundle);
                     break;
                 }
                 case -2: {
-                    final String respMsg = ResourceHelper.getString2(this, "vp_callback_error");
+                    final String respMsg = ResourceHelper.getString(this, "vp_callback_error");
                     bundle.putString("respMsg", respMsg);
                     this.mCallback.send(-2, bundle);
                     break;
                 }
                 case -3: {
-                    final String respMsg = ResourceHelper.getString2(this, "vp_callback_verify_processing");
+                    final String respMsg = ResourceHelper.getString(this, "vp_callback_verify_processing");
                     bundle.putString("respMsg", respMsg);
                     this.mCallback.send(-3, bundle);
                     break;
                 }
                 case -4: {
-                    final String respMsg = ResourceHelper.getString2(this, "vp_callback_verify_result_failure");
+                    final String respMsg = ResourceHelper.getString(this, "vp_callback_verify_result_failure");
                     bundle.putString("respMsg", respMsg);
                     this.mCallback.send(-4, bundle);
                     break;
                 }
                 case -5:
-                    final String respMsg = ResourceHelper.getString2(this, "vp_callback_recharge_processing");
+                    final String respMsg = ResourceHelper.getString(this, "vp_callback_recharge_processing");
                     bundle.putString("respMsg", respMsg);
                     this.mCallback.send(-5, bundle);
                     break;

@@ -69,7 +69,7 @@ public class LoadingActivity extends BaseActivity {
 		
 		if(!isConn){
 			animationView.setVisibility(View.GONE);
-			CommonUtils.showAlertDialog(mContext, ResourceHelper.getString2(this, "vp_no_connection"), new View.OnClickListener() {
+			CommonUtils.showAlertDialog(mContext, ResourceHelper.getString(this, "vp_no_connection"), new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -148,7 +148,7 @@ public class LoadingActivity extends BaseActivity {
 			
 			if(mCallback != null){
 				Bundle bundle = new Bundle();			
-				bundle.putString("respMsg", ResourceHelper.getString2(this, "vp_callback_user_giveup_pay"));
+				bundle.putString("respMsg", ResourceHelper.getString(this, "vp_callback_user_giveup_pay"));
 				mCallback.send(-2, bundle);
 			}			
 			finish();
@@ -172,11 +172,11 @@ public class LoadingActivity extends BaseActivity {
 	 */
 	private void invalidateIdInfo(String useridNo) {
 		TipsDialog dialog = new TipsDialog(mContext, ResourceHelper.getStyleId(mContext, "vp_loading_dialog"));
-		dialog.setTitle(ResourceHelper.getString2(mContext, "vp_dialog_tips_title"));
+		dialog.setTitle(ResourceHelper.getString(mContext, "vp_dialog_tips_title"));
 		if(useridNo != null && useridNo.length() != 18){
-			dialog.setContent(ResourceHelper.getString2(mContext, "vp_dialog_card_infor"));
+			dialog.setContent(ResourceHelper.getString(mContext, "vp_dialog_card_infor"));
 		}else{
-			dialog.setContent(ResourceHelper.getString2(mContext, "vp_dialog_card_infor_2"));
+			dialog.setContent(ResourceHelper.getString(mContext, "vp_dialog_card_infor_2"));
 		}
 		dialog.setClickListener(new TipsDialog.ClickListener() {
 			
@@ -308,7 +308,7 @@ public class LoadingActivity extends BaseActivity {
 		
 		if (mCallback != null) {
 			Bundle bundle = new Bundle();
-			bundle.putString("respMsg", ResourceHelper.getString2(LoadingActivity.this, "vp_callback_user_giveup_pay"));
+			bundle.putString("respMsg", ResourceHelper.getString(LoadingActivity.this, "vp_callback_user_giveup_pay"));
 			mCallback.send(-2, bundle);
 		} else {
 			Logger.debug("tao", LTAG + "mCallback is  null");

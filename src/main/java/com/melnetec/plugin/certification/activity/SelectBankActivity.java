@@ -38,7 +38,7 @@ public class SelectBankActivity extends BaseActivity {
 		}
 
 		UcfTitleView titleView = (UcfTitleView) findViewById(ResourceHelper.getViewId(this, "title"));
-		titleView.setTitle(ResourceHelper.getString2(this, "vp_title_select_bank"));
+		titleView.setTitle(ResourceHelper.getString(this, "vp_title_select_bank"));
 		titleView.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -38,8 +38,4 @@ public class ResourceHelper {
 	public static String getString(Context context, String name) {
 		return context.getString(getStringId(context, name));
 	}
-
-	public static String getString2(Context context, String name) {
-		return context.getResources().getString(getStringId(context, name));
-	}
 }

@@ -78,7 +78,7 @@ public class TipsDialog extends Dialog {
 				// The bank-list page address is the configured base URL plus this fixed path.
 				String url = Constants.getBaseUrl()+"/certpay/bank/standardQueryBankList";
 				intent.putExtra("url", url);
-				String title = ResourceHelper.getString2(context,"vp_title_support_bank_list");
+				String title = ResourceHelper.getString(context,"vp_title_support_bank_list");
 				intent.putExtra("title", title);
 				context.startActivity(intent);
 			
