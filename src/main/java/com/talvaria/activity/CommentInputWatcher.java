@@ -24,7 +24,7 @@ class CommentInputWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		int cursor = activity.inputEdit.getSelectionStart();
-		while (ManagerCommentListActivity.access$2600(activity, s) > 60 && s.length() > 0) {
+		while (activity.countChars(s) > 60 && s.length() > 0) {
 			if (cursor <= 0) {
 				cursor = s.length();
 			}

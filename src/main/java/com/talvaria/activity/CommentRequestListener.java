@@ -16,7 +16,7 @@ class CommentRequestListener implements CommentListRequester.CommentListListener
 
 	@Override
 	public void onFinish(int code, List list) {
-		ManagerCommentListActivity.access$2400(activity, list, activity.commentAdapter);
+		activity.showComments(list, activity.commentAdapter);
 		activity.stopListRefresh();
 	}
 }

@@ -117,19 +117,12 @@ public class ManagerCommentListActivity extends ActionBarBase implements
 	}
 
 	/**
-	 * Static entry that gives code outside this class a way to reach the private showComments.
-	 */
-	static void access$2400(ManagerCommentListActivity activity, List results, CommentListAdapter myAdapter) {
-		activity.showComments(results, myAdapter);
-	}
-
-	/**
 	 * 显示评论列表数据
 	 * 
 	 * @param results
 	 * @param myAdapter
 	 */
-	private void showComments(List results, CommentListAdapter myAdapter) {
+	void showComments(List results, CommentListAdapter myAdapter) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		// A null or empty page stops the pull animations. The empty view appears only if nothing
@@ -149,14 +142,10 @@ public class ManagerCommentListActivity extends ActionBarBase implements
 		myAdapter.notifyDataSetChanged();
 	}
 
-	static long access$2600(ManagerCommentListActivity activity, CharSequence sequence) {
-		return activity.countChars(sequence);
-	}
-
 	/**
 	 * 字数统计：ASCII字符记半个字，其余记一个字
 	 */
-	private long countChars(CharSequence sequence) {
+	long countChars(CharSequence sequence) {
 		// Chars 1..126 add 0.5 and every other char, including 0 and 127, adds 1; the sum is then
 		// rounded half up. "ab中" gives 0.5+0.5+1 = 2, and "abc" gives 1.5, which rounds to 2.
 		double count = 0;

@@ -163,17 +163,13 @@ public class MessageListOfFriendsActivity extends ActionBarBase implements
 
 	}
 
-	static void access$2000(MessageListOfFriendsActivity activity, List results, MessageListAdapter myAdapter) {
-		activity.showMessages(results, myAdapter);
-	}
-
 	/**
 	 * 显示动态列表
 	 * 
 	 * @param results
 	 * @param myAdapter
 	 */
-	private void showMessages(List results, MessageListAdapter myAdapter) {
+	void showMessages(List results, MessageListAdapter myAdapter) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		// This method only ever hides the empty view, and only when the adapter already holds

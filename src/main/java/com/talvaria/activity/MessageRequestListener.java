@@ -23,7 +23,7 @@ class MessageRequestListener implements ComListRequestListener {
 		if (loadType == ComListCache.REFRESH_SCROLLER && items != null && items.size() > 0) {
 			MessageListOfFriendsActivity.uiList.clear();
 		}
-		MessageListOfFriendsActivity.access$2000(activity, items, activity.messageAdapter);
+		activity.showMessages(items, activity.messageAdapter);
 		activity.stopRefreshing();
 		if (activity.messageAdapter.getCount() == 0) {
 			activity.emptyLayout.setVisibility(android.view.View.VISIBLE);

@@ -79,16 +79,12 @@ public class NewUserListActivity extends ActionBarBase implements XListViewListe
         userRequester.request(pageIndex);
 	}
 
-	static void access$1700(NewUserListActivity activity, List results, UserListAdapter myAdapter) {
-		activity.showUsers(results, myAdapter);
-	}
-	
 	/**
 	 * 显示新用户列表数据
 	 * @param results
 	 * @param myAdapter
 	 */
-	private void showUsers(List results, UserListAdapter myAdapter) {
+	void showUsers(List results, UserListAdapter myAdapter) {
 		loadingLayout.setVisibility(View.GONE);
 		loadingAnimation.stop();
 		// A null or empty page stops the pull animations. The empty view appears only when no

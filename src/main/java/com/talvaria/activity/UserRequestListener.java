@@ -19,7 +19,7 @@ class UserRequestListener implements UserPageRequest.UserListListener {
 	public void onFinish(int resultCode, List<User_Info> users) {
 		// 页面已销毁（adapter已置空）时不再更新
 		if (activity.userAdapter != null) {
-			NewUserListActivity.access$1700(activity, users, activity.userAdapter);
+			activity.showUsers(users, activity.userAdapter);
 		}
 	}
 }
