@@ -118,7 +118,7 @@ public class FeedBackActivity extends ActionBarBase implements View.OnClickListe
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     @Override

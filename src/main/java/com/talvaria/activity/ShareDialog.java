@@ -52,7 +52,7 @@ public class ShareDialog extends Activity implements View.OnClickListener {
         mShareTv.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // With no platform picked only a toast is shown; the dialog finishes in both
                 // branches.
                 if (mPlatformName == null || mPlatformName.equals("")) {
@@ -74,7 +74,7 @@ public class ShareDialog extends Activity implements View.OnClickListener {
         mCancelTv.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -82,10 +82,10 @@ public class ShareDialog extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // An unknown id keeps the previous platform but still clears every highlight, because it
         // matches no entry in ids.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.tv_sina:
                 mPlatformName = SinaWeibo.NAME;
                 break;
@@ -101,7 +101,7 @@ public class ShareDialog extends Activity implements View.OnClickListener {
         // 置空并设置所有button的背景
         for (int id : ids) {
             LinearLayout share = (LinearLayout) findViewById(id);
-            if (arg0.getId() == id) {
+            if (v.getId() == id) {
                 // 选中的平台显示选中背景
                 share.setBackgroundResource(R.drawable.box_share);
             } else {

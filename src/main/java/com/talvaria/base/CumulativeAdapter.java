@@ -35,8 +35,8 @@ public class CumulativeAdapter extends BaseAdapter {
 		return mDataList.size();
 	}
 
-	public Object getItem(int arg0) {
-		return mDataList.get(arg0);
+	public Object getItem(int position) {
+		return mDataList.get(position);
 	}
 
 	public long getItemId(int position) {

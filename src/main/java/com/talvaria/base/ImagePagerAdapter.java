@@ -32,8 +32,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	public int getCount() {
@@ -45,7 +45,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	/**
 	 * Pages are left attached here. instantiateItem detaches a view before adding it again.
 	 */
-	public void destroyItem(View view, int arg1, Object object) {
+	public void destroyItem(View view, int position, Object object) {
 	}
 
 	public Object instantiateItem(ViewGroup container, int position) {

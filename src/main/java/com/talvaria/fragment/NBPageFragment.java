@@ -266,12 +266,12 @@ public class NBPageFragment extends Fragment{
         images_ga.setAdapter(imageadapter);
         images_ga.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // The gallery position modulo 3 picks one of three links. For example, position 7
                 // gives 1, the second link. Positions are never negative, so default is never
                 // reached.
-                switch (arg2 % 3) {
+                switch (position % 3) {
                     case 0:
                         setURL("http://www.baidu.com");
                         break;
