@@ -293,12 +293,12 @@ public final class ActivityShareDataProto {
         {
             while (true)
             {
-                int i = input.readTag();
-                switch (i)
+                int tag = input.readTag();
+                switch (tag)
                 {
                     default:
                         // unknown field: skip it, stop when it cannot be skipped
-                        if (parseUnknownField(input, i))
+                        if (parseUnknownField(input, tag))
                             continue;
                     // readTag yields 0 at end of input, and an unknown field that cannot be skipped
                     // also falls through to here.

@@ -504,12 +504,12 @@ public final class M_MessageDetailProto {
         public M_MessageDetail mergeFrom(com.google.protobuf.micro.CodedInputStreamMicro input) {
             while (true) {
                 // tag = (field number << 3) | wire type; 0 marks the end of input
-                int i = input.readTag();
-                switch (i) {
+                int tag = input.readTag();
+                switch (tag) {
                     default:
                         // An unrecognised tag is passed to parseUnknownField. If it returns false,
                         // parsing stops and the fields read so far are kept.
-                        if (!parseUnknownField(input, i))
+                        if (!parseUnknownField(input, tag))
                             return this;
                         break;
                     case 0:

@@ -424,12 +424,12 @@ public final class M_MessageListItemProto {
         while (true)
         {
           // tag = (field number << 3) | wire type; 0 marks the end of input
-          int i = input.readTag();
-          switch (i)
+          int tag = input.readTag();
+          switch (tag)
           {
           default:
             // If parseUnknownField returns false, parsing stops and the fields read so far are kept.
-            if (!parseUnknownField(input, i))
+            if (!parseUnknownField(input, tag))
               return this;
             break;
           case 0:
