@@ -67,8 +67,11 @@ public class AssetsTest extends AppTest {
 		Activity buy = tips(2, 0);
 		assertEquals("购买温馨小提示", text(buy, R.id.tv_title));
 		waitFor(() -> text(buy, R.id.tv_sale).equals("已有0人购买"));
+		type(buy, R.id.et_investment_amount, "2000");
 		buy.findViewById(R.id.tv_invest).performClick();
-		assertEquals(BuyActivity.class, classOf(shadowOf(buy).getNextStartedActivity()));
+		Intent form = shadowOf(buy).getNextStartedActivity();
+		assertEquals(BuyActivity.class, classOf(form));
+		assertEquals("2000", text(Robolectric.buildActivity(BuyActivity.class, form).setup().get(), R.id.et_amount));
 	}
 
 	@Test

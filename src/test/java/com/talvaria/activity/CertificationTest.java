@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.talvaria.AppTest;
 import com.talvaria.R;
@@ -38,6 +39,9 @@ public class CertificationTest extends AppTest {
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 		type(screen, R.id.et_name, "张三");
 		type(screen, R.id.et_id_card_num, "1101a");
+		assertEquals("1101", text(screen, R.id.et_id_card_num));
+		// a letter put in the middle goes, not the last digit
+		((EditText) screen.findViewById(R.id.et_id_card_num)).getText().insert(2, "a");
 		assertEquals("1101", text(screen, R.id.et_id_card_num));
 		screen.findViewById(R.id.tv_next).performClick();
 		assertEquals("身份证号码不对", ShadowToast.getTextOfLatestToast());

@@ -51,6 +51,9 @@ public class DepositWithdrawTest extends AppTest {
 		assertEquals("800.0", text(income.getAdapter().getView(0, null, income), R.id.tv_amount));
 		ListView expense = (ListView) a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.record_list);
 		assertEquals("300.0", text(expense.getAdapter().getView(0, null, expense), R.id.tv_amount));
+		// the income tab is on: its list alone shows
+		assertTrue(a.getSupportFragmentManager().getFragments().get(0).isHidden());
+		assertFalse(a.getSupportFragmentManager().getFragments().get(1).isHidden());
 		a.findViewById(R.id.expenditureTab).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(a.getSupportFragmentManager().getFragments().get(1).isHidden());

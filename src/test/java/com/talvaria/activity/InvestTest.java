@@ -46,6 +46,8 @@ public class InvestTest extends AppTest {
 		assertEquals("选择优惠券之前，请输入投资金额", ShadowToast.getTextOfLatestToast());
 		type(invest, R.id.activity_invest_confirm_buy_amount, "0");
 		assertEquals("", text(invest, R.id.activity_invest_confirm_buy_amount));
+		type(invest, R.id.activity_invest_confirm_buy_amount, ".");
+		assertEquals("", text(invest, R.id.activity_invest_confirm_buy_amount));
 		type(invest, R.id.activity_invest_confirm_buy_amount, "12.");
 		assertEquals("12.", text(invest, R.id.activity_invest_confirm_buy_amount));
 		type(invest, R.id.activity_invest_confirm_buy_amount, "1000.567");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Gallery;
@@ -121,6 +122,13 @@ public class MainTabsTest extends AppTest {
 		// nothing asked: the tab stays
 		c.pause().resume();
 		assertEquals("我的", title(a));
+		// turned: the tab stays, over a single home page
+		c.recreate();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("我的", title(c.get()));
+		int homes = 0;
+		for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof NBPageFragment) homes++;
+		assertEquals(1, homes);
 	}
 
 	@Test

@@ -64,8 +64,12 @@ public class MessagesTest extends SocialTestBase {
 		social().follow(me, id(a));
 		social().follow(id(b), me);
 		social().follow(me, id(c));
-		SelectTheContactActivity pick = Robolectric.buildActivity(SelectTheContactActivity.class,
-				new Intent().putExtra("forward_msg_id", "msg-7")).setup().get();
+		ActivityController<SelectTheContactActivity> pc = Robolectric.buildActivity(SelectTheContactActivity.class,
+				new Intent().putExtra("forward_msg_id", "msg-7")).setup();
+		SelectTheContactActivity pick = pc.get();
+		waitFor(() -> SelectTheContactActivity.uiList.size() == 3);
+		// back from another screen: the contacts come again
+		pc.pause().resume();
 		waitFor(() -> SelectTheContactActivity.uiList.size() == 3);
 		String letters = "";
 		for (Object contact : SelectTheContactActivity.uiList) {

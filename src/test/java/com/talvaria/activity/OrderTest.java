@@ -121,6 +121,7 @@ public class OrderTest extends AppTest {
 		orders.onResume();
 		ListView list = (ListView) orders.getView().findViewById(R.id.listview_order);
 		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals(View.GONE, orders.getView().findViewById(R.id.empty_layout).getVisibility());
 		View reserved = list.getAdapter().getView(1, null, list);
 		assertEquals("3000.0", text(reserved, R.id.tv_amount));
 		assertEquals("未支付", text(reserved, R.id.tv_order_status));
@@ -230,5 +231,14 @@ public class OrderTest extends AppTest {
 		statement.findViewById(R.id.button_layout).performClick();
 		waitFor(() -> statement.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
 		assertTrue(statement.records.isEmpty());
+		// paid from the balance: the next retry brings the record and the list shows
+		MoneySeed.charge(server, "13800000043", 500);
+		PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class,
+				new Intent().putExtra("code", "200").putExtra("pid", 102).putExtra("totalBalance", 500.0)).setup().get();
+		pay.findViewById(R.id.tv_pay).performClick();
+		waitFor(pay::isFinishing);
+		statement.findViewById(R.id.button_layout).performClick();
+		waitFor(() -> statement.records.size() == 1);
+		assertEquals(View.VISIBLE, statement.findViewById(R.id.list_view).getVisibility());
 	}
 }

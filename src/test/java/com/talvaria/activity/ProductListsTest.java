@@ -208,6 +208,9 @@ public class ProductListsTest extends AppTest {
 		lv.performItemClick(null, 3, 3);
 		assertEquals("网络连接不可用，请检查网络", ShadowToast.getTextOfLatestToast());
 		MainTabsTest.offline(false);
+		// the spacer above the first row opens nothing
+		lv.performItemClick(null, 1, 1);
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
 		lv.performItemClick(null, 3, 3);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(DetailActivity.class, classOf(detail));

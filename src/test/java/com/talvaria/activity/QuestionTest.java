@@ -1,6 +1,7 @@
 package com.talvaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,11 @@ public class QuestionTest extends AppTest {
 		next.performClick();
 		next.performClick();
 		assertEquals("您还没选择哟", ShadowToast.getTextOfLatestToast());
+		// a box ticked and unticked again is no answer
+		q.findViewById(R.id.cb_one).performClick();
+		q.findViewById(R.id.cb_one).performClick();
+		next.performClick();
+		assertEquals("进行投资时你比较在意的是?", ((TextView) q.findViewById(R.id.tv_content_title)).getText().toString());
 		((CheckBox) q.findViewById(R.id.cb_two)).setChecked(true);
 		next.performClick();
 		((CheckBox) q.findViewById(R.id.cb2_three)).setChecked(true);
@@ -65,6 +71,15 @@ public class QuestionTest extends AppTest {
 		assertEquals("30", ((TextView) again.findViewById(R.id.et_content)).getText().toString());
 		again.onBackPressed();
 		assertTrue(again.isFinishing());
+		// a total past the int range is refused with a toast when saving
+		QuestionActivity big = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+		TextView go = (TextView) big.findViewById(R.id.btn_go_on);
+		go.performClick();
+		go.performClick();
+		type(big, R.id.et_content, "3000000000");
+		for (int i = 0; i < 3; i++) go.performClick();
+		assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+		assertFalse(big.isFinishing());
 	}
 
 	@Test

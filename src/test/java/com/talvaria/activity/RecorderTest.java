@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -72,6 +73,11 @@ public class RecorderTest extends ChatTestBase {
 		assertEquals(recorder.getString(R.string.recoder_start), ShadowToast.getTextOfLatestToast());
 		assertEquals(PathUtil.getInstance().getVideoPath(), new File(recorder.videoPath).getParentFile());
 		assertTrue(recorder.videoPath.endsWith(".mp4"));
+		assertEquals(View.INVISIBLE, recorder.findViewById(R.id.id_recoder_button).getVisibility());
+		// the recorder fails: recording can start again
+		recorder.onError(null, MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
+		assertEquals(View.VISIBLE, recorder.findViewById(R.id.id_recoder_button).getVisibility());
+		recorder.findViewById(R.id.id_recoder_button).performClick();
 		assertEquals(View.INVISIBLE, recorder.findViewById(R.id.id_recoder_button).getVisibility());
 		recorder.findViewById(R.id.id_recoder_stop).performClick();
 		assertEquals(null, shadowOf(recorder).getNextStartedActivity());

@@ -104,6 +104,9 @@ public class SettingsTest extends AppTest {
 	public void helpSections() {
 		ActivityHelpCenter help = Robolectric.buildActivity(ActivityHelpCenter.class).setup().get();
 		View section = help.findViewById(R.id.fl_buy);
+		// another section open first: the second still opens on one tap
+		help.findViewById(R.id.ll_required).performClick();
+		assertEquals(View.VISIBLE, help.findViewById(R.id.fl_required).getVisibility());
 		help.findViewById(R.id.ll_buy).performClick();
 		assertEquals(View.VISIBLE, section.getVisibility());
 		assertEquals(R.drawable.down, shadowOf(help.findViewById(R.id.ll_buy_down).getBackground()).getCreatedFromResId());
@@ -211,8 +214,10 @@ public class SettingsTest extends AppTest {
 		dialog.findViewById(R.id.confirm_button).performClick();
 		Intent update = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(UpdateActivity.class, classOf(update));
-		Robolectric.buildActivity(UpdateActivity.class, update).setup();
+		UpdateActivity noCard = Robolectric.buildActivity(UpdateActivity.class, update).setup().get();
 		assertEquals("sd卡不存在或者写保护", toast());
+		noCard.findViewById(R.id.cancle_btn).performClick();
+		assertTrue(noCard.isFinishing());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		UpdateActivity download = Robolectric.buildActivity(UpdateActivity.class, update).setup().get();
 		assertEquals("正在下载U+优财2.0.0,请稍后...", text(download, R.id.update_tv));

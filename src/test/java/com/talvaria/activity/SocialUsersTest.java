@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvaria.R;
 import com.talvaria.base.TalvaRia;
@@ -47,6 +49,15 @@ public class SocialUsersTest extends SocialTestBase {
 		assertEquals(AttentionActivity.class, classOf(profile));
 		assertEquals(String.valueOf(id(b)), profile.getStringExtra("EXTRA_USER_ID"));
 		assertEquals("小白", profile.getStringExtra("EXTRA_USER_NAME"));
+		// a second page: once its rows are in, the footer stops loading
+		for (int i = 0; i < 9; i++) social().follow(id(member("1390000001" + i, "粉丝" + i)), me);
+		ActivityFans all = Robolectric.buildActivity(ActivityFans.class).setup().get();
+		waitFor(() -> ActivityFans.fansList.size() == 10);
+		ListView list = (ListView) all.findViewById(R.id.list);
+		TextView more = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+		more.performClick();
+		waitFor(() -> ActivityFans.fansList.size() == 11);
+		assertEquals("查看更多", more.getText().toString());
 	}
 
 	@Test

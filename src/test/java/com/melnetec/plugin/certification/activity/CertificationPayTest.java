@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,10 +87,14 @@ public class CertificationPayTest extends AppTest {
 	}
 
 	private <T extends Activity> T open(Class<T> screen, PayGateModel data, String... extras) {
+		return control(screen, data, extras).get();
+	}
+
+	private <T extends Activity> ActivityController<T> control(Class<T> screen, PayGateModel data, String... extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_receiver", receiver);
 		if (data != null) intent.putExtra("data", data);
 		for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	private static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -173,7 +178,8 @@ public class CertificationPayTest extends AppTest {
 		m.bankName = "招商银行";
 		m.bankCode = "CMB";
 		m.bankCardNo = "6225880123456789";
-		CertificationFirstPayActivity firstPay = open(CertificationFirstPayActivity.class, m, "key_is_cardnum", "1");
+		ActivityController<CertificationFirstPayActivity> c = control(CertificationFirstPayActivity.class, m, "key_is_cardnum", "1");
+		CertificationFirstPayActivity firstPay = c.get();
 		assertEquals("持卡人：张三", ((TextView) firstPay.findViewById(R.id.user_name)).getText().toString());
 		assertEquals("身份证：110*************34", ((TextView) firstPay.findViewById(R.id.user_id_number)).getText().toString());
 		assertEquals("6225********6789", ((TextView) firstPay.findViewById(R.id.tv_card_number)).getText().toString());
@@ -186,6 +192,9 @@ public class CertificationPayTest extends AppTest {
 		next.performClick();
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 		type(firstPay, R.id.phone_number_edittext, "13800000001");
+		// back from another screen: the bound card still counts, Next stays on
+		c.pause().resume();
+		assertTrue(next.isEnabled());
 		next.performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		tapDialog("支付未完成", R.id.confirm);
