@@ -32,8 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The account screens: A10 change the login password, A14 account settings, A15 security centre,
- * A16 nickname, A17 signature, A28 avatar upload, A29 the "我的" tabs, A30 name, phone and level.
+ * The account screens: change the login password, account settings, security centre, nickname,
+ * signature, avatar upload, the "我的" tabs, name, phone and level.
  */
 public class AccountTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1 pre-invest tips page, E2 asset summary, E3/E4 cumulative earnings, E5 the "my" tab pager. */
+/** Pre-invest tips page, asset summary, cumulative earnings, the "my" tab pager. */
 public class AssetsTest extends AppTest {
 	static final String PHONE = "13800000021";
 

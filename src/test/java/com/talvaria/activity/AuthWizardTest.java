@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** D6/D7 the verification wizard's first and last steps, D8 the Sina pay-password page, D9 recharge/withdraw. */
+/** The verification wizard's first and last steps, the Sina pay-password page, recharge/withdraw. */
 public class AuthWizardTest extends AppTest {
 
 	@After

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E18 add-card form, E19–E22 the bind-card steps with the region wheels, E23 bound-card view, E24 the older add-card form. */
+/** Add-card form, the bind-card steps with the region wheels, bound-card view, the older add-card form. */
 public class BankCardTest extends AppTest {
 	static final String PHONE = "13800000024";
 

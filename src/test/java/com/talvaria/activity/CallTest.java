@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** G8-G10: the voice and video call screens against the chat stand-in (calls ring and end unanswered). */
+/** The voice and video call screens against the chat stand-in (calls ring and end unanswered). */
 public class CallTest extends ChatTestBase {
 
 	static Intent outgoing(Class<?> screen, String to) {
@@ -63,7 +63,7 @@ public class CallTest extends ChatTestBase {
 		return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
 	}
 
-	/** G8: an outgoing voice call waits, goes unanswered after 50 s or is hung up; each end is kept as a record. */
+	/** An outgoing voice call waits, goes unanswered after 50 s or is hung up; each end is kept as a record. */
 	@Test
 	public void voiceCallOutgoing() throws Exception {
 		VoiceCallActivity offline = Robolectric.buildActivity(VoiceCallActivity.class, outgoing(VoiceCallActivity.class, "9001")).setup().get();
@@ -101,7 +101,7 @@ public class CallTest extends ChatTestBase {
 		assertTrue(hangUp.isFinishing());
 	}
 
-	/** G9: an incoming voice call opens the screen ringing; answered it connects, rejected it ends. */
+	/** An incoming voice call opens the screen ringing; answered it connects, rejected it ends. */
 	@Test
 	public void voiceCallIncoming() throws Exception {
 		logIn("13800000302", PWD);
@@ -135,7 +135,7 @@ public class CallTest extends ChatTestBase {
 		assertTrue(reject.isFinishing());
 	}
 
-	/** G10: video calls: outgoing rings and is hung up; incoming is answered, its bars toggle, Back ends it. */
+	/** Video calls: outgoing rings and is hung up; incoming is answered, its bars toggle, Back ends it. */
 	@Test
 	public void videoCall() throws Exception {
 		logIn("13800000303", PWD);

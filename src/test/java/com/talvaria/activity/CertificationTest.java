@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** D1 real-name check, D2 qualified-investor check, D3/D4 their dialogs, D5 card-bound result. */
+/** Real-name check, qualified-investor check, their dialogs, card-bound result. */
 public class CertificationTest extends AppTest {
 	static final String ID = "11010519491231002X";
 

@@ -36,7 +36,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G14-G17: forwarding to a contact, deleting a conversation, the start-chat hint, a picture full size. */
+/** Forwarding to a contact, deleting a conversation, the start-chat hint, a picture full size. */
 public class ChatScreensTest extends ChatTestBase {
 
 	static Button button(Dialog dialog, String text) {
@@ -49,7 +49,7 @@ public class ChatScreensTest extends ChatTestBase {
 		throw new AssertionError("no " + text);
 	}
 
-	/** G14: the contacts are those chatted with; a tap asks to confirm, cancel keeps the list, OK forwards. */
+	/** The contacts are those chatted with; a tap asks to confirm, cancel keeps the list, OK forwards. */
 	@Test
 	public void forwardToContact() throws Exception {
 		logIn("13800000501", PWD);
@@ -79,7 +79,7 @@ public class ChatScreensTest extends ChatTestBase {
 		assertEquals("9007", shadowOf(pick).getResultIntent().getStringExtra("username"));
 	}
 
-	/** G15: cancel keeps the long-pressed conversation, delete removes it. */
+	/** Cancel keeps the long-pressed conversation, delete removes it. */
 	@Test
 	public void deleteConversation() throws Exception {
 		logIn("13800000502", PWD);
@@ -104,7 +104,7 @@ public class ChatScreensTest extends ChatTestBase {
 		}
 	}
 
-	/** G16: a tap anywhere closes the hint. */
+	/** A tap anywhere closes the hint. */
 	@Test
 	public void startChatHint() {
 		InitiateChatActivity hint = Robolectric.buildActivity(InitiateChatActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class ChatScreensTest extends ChatTestBase {
 		assertTrue(hint.isFinishing());
 	}
 
-	/** G17: no path shows the placeholder; a picture's address shows the picture; a tap closes. */
+	/** No path shows the placeholder; a picture's address shows the picture; a tap closes. */
 	@Test
 	public void bigImage() throws Exception {
 		Intent none = new Intent(RuntimeEnvironment.getApplication(), ShowBigImageActivity.class).putExtra("remotepath", "");

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 
-/** G1-G7: the chat screen (ChatActivity, ChatFragment on the EaseUI stand-in) and what it starts. */
+/** The chat screen (ChatActivity, ChatFragment on the EaseUI stand-in) and what it starts. */
 public class ChatTest extends ChatTestBase {
 
 	static EaseChatInputMenu input(Activity chat) {
@@ -74,7 +74,7 @@ public class ChatTest extends ChatTestBase {
 		return file;
 	}
 
-	/** G1: the profile's chat button opens ChatActivity with the fragment for that member. */
+	/** The profile's chat button opens ChatActivity with the fragment for that member. */
 	@Test
 	public void openChatFromProfile() throws Exception {
 		logIn("13800000201", PWD);
@@ -105,7 +105,7 @@ public class ChatTest extends ChatTestBase {
 		assertNull(ChatActivity.activityInstance);
 	}
 
-	/** G2: a text goes to the other side; its answer shows in the list. */
+	/** A text goes to the other side; its answer shows in the list. */
 	@Test
 	public void exchangeMessages() throws Exception {
 		logIn("13800000202", PWD);
@@ -124,7 +124,7 @@ public class ChatTest extends ChatTestBase {
 		assertEquals("在的", EaseChatMessageList.textOf((EMMessage) list(chat).getAdapter().getItem(1)));
 	}
 
-	/** G3: the video item opens the picker; its video goes out with a thumbnail, an unreadable one does not. */
+	/** The video item opens the picker; its video goes out with a thumbnail, an unreadable one does not. */
 	@Test
 	public void sendVideo() throws Exception {
 		logIn("13800000203", PWD);
@@ -149,7 +149,7 @@ public class ChatTest extends ChatTestBase {
 		assertTrue(new File(body.getLocalThumb()).length() > 0);
 	}
 
-	/** G4: the file item opens the picture picker; the picked file goes out, a missing one does not. */
+	/** The file item opens the picture picker; the picked file goes out, a missing one does not. */
 	@Test
 	public void sendFile() throws Exception {
 		logIn("13800000204", PWD);
@@ -181,7 +181,7 @@ public class ChatTest extends ChatTestBase {
 		shadowOf(chat).receiveResult(menuIntent, shadowOf(menu).getResultCode(), null);
 	}
 
-	/** G5: copy, delete and forward a message; a file message has no copy. */
+	/** Copy, delete and forward a message; a file message has no copy. */
 	@Test
 	public void copyDeleteForward() throws Exception {
 		logIn("13800000205", PWD);
@@ -213,7 +213,7 @@ public class ChatTest extends ChatTestBase {
 		((ViewGroup) list.getAdapter().getView(position, null, list)).getChildAt(0).performClick();
 	}
 
-	/** G6: tapping the sender of a message opens that member's profile; an unknown sender gets a notice. */
+	/** Tapping the sender of a message opens that member's profile; an unknown sender gets a notice. */
 	@Test
 	public void lookUpSender() throws Exception {
 		logIn("13800000206", PWD);
@@ -234,7 +234,7 @@ public class ChatTest extends ChatTestBase {
 		assertEquals("投资新人", profile.getStringExtra("EXTRA_USER_NAME"));
 	}
 
-	/** G7: the call items need the chat connection; connected, they open the call screens for this member. */
+	/** The call items need the chat connection; connected, they open the call screens for this member. */
 	@Test
 	public void placeCalls() throws Exception {
 		ChatActivity chat = openChat("9001");

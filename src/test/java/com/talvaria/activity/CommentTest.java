@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6 a product's comments, C11 a fund manager's comments, C12 a comment on a trend. */
+/** A product's comments, a fund manager's comments, a comment on a trend. */
 public class CommentTest extends AppTest {
 
 	static String rowText(Activity a, int listId, int position, int viewId) {

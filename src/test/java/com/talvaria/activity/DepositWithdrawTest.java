@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E13 balance, E14 deposit, E15 deposit-success dialog, E16 recharge-success page, E17 withdraw: against the Sina gateway stand-in. */
+/** Balance, deposit, deposit-success dialog, recharge-success page, withdraw: against the Sina gateway stand-in. */
 public class DepositWithdrawTest extends AppTest {
 	static final String PHONE = "13800000023";
 

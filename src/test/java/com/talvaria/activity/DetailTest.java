@@ -34,7 +34,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
-/** C1 product detail, C2 amount and buy/reserve, C3 product menu, C17 verification nudge. */
+/** Product detail, amount and buy/reserve, product menu, verification nudge. */
 public class DetailTest extends AppTest {
 
 	/** A form POST to the server stand-in with the logged-in user's token, as a screen of another area sends it. */

@@ -32,9 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The small dialogs and widgets: A31 session expired, A32 confirm a reservation, A33 confirm then
- * go to the fix, A34 one-button notices, A35 messages shortcut, A36 captcha countdown and
- * account-safety row.
+ * The small dialogs and widgets: session expired, confirm a reservation, confirm then go to the
+ * fix, one-button notices, messages shortcut, captcha countdown and account-safety row.
  */
 public class DialogsTest extends AppTest {
 

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * The screens around log-in: A4 agreement and about pages, A5 reset a forgotten password, A6 phone
- * first, A7 registration success, A8 third-party user, A9 relate a third-party id.
+ * The screens around log-in: agreement and about pages, reset a forgotten password, phone first,
+ * registration success, third-party user, relate a third-party id.
  */
 public class EntryTest extends AppTest {
 

@@ -17,7 +17,7 @@ import com.talvaria.fragment.DetailMainFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C4 the fine print in four tabs, C5 one fine-print section alone. */
+/** The fine print in four tabs, one fine-print section alone. */
 public class FinePrintTest extends AppTest {
 
 	/** Lets the looper run for a while, for an answer that is meant to change nothing. */

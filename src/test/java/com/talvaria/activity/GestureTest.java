@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** A11 gesture lock on/off, A12 redraw the gesture after the login password, A13 too many wrong gestures. */
+/** Gesture lock on/off, redraw the gesture after the login password, too many wrong gestures. */
 public class GestureTest extends AppTest {
 
 	/** Draws a pattern through these cells (0-8, row by row) on the screen's lock view. */

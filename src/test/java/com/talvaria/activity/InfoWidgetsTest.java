@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C19 risk management, C20 static pages, C21 the collapsible product sections and bottom bar, C22 the looping banner. */
+/** Risk management, static pages, the collapsible product sections and bottom bar, the looping banner. */
 public class InfoWidgetsTest extends AppTest {
 
 	@Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** D10 investment amount and coupon, D11 choosing a coupon, D12 my rewards, D13 my assets, D14-D16 buy, fee preview, success. */
+/** Investment amount and coupon, choosing a coupon, my rewards, my assets, buy, fee preview, success. */
 public class InvestTest extends AppTest {
 
 	static Intent next() {
@@ -61,7 +61,7 @@ public class InvestTest extends AppTest {
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		// D11: the coupon list hands the chosen coupon back
+		// the coupon list hands the chosen coupon back
 		invest.findViewById(R.id.activity_invest_confirm_coupon_layout).performClick();
 		Intent choose = next();
 		assertEquals(ChoiceCouponActivity.class, classOf(choose));
@@ -83,7 +83,7 @@ public class InvestTest extends AppTest {
 		assertEquals("1000.56", pay.getStringExtra("code"));
 		assertEquals("1", pay.getStringExtra("couponID"));
 		assertEquals(0.0, pay.getDoubleExtra("totalBalance", -1), 0);
-		// an empty balance: the pay screen sends the user to the balance-too-low dialog (D23)
+		// an empty balance: the pay screen sends the user to the balance-too-low dialog
 		PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, pay).setup().get();
 		order.findViewById(R.id.tv_pay).performClick();
 		assertEquals(NotSufficientDialog.class, classOf(next()));

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** B1–B7: the main tabs, landing on a tab, leaving with Back, the banner, the suggestions and the 精选 list. */
+/** The main tabs, landing on a tab, leaving with Back, the banner, the suggestions and the 精选 list. */
 public class MainTabsTest extends AppTest {
 
 	/** Signs a user up and logs in; verified users pass the real-name and investor gate. */

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** F18 message centre, F19 notifications, F20 forward to a contact, F21 account settings, F22 pick a video. */
+/** Message centre, notifications, forward to a contact, account settings, pick a video. */
 public class MessagesTest extends SocialTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** C7 the new-user product, C8 a product as a web page with Sina pay binding, C18 not for this user. */
+/** The new-user product, a product as a web page with Sina pay binding, not for this user. */
 public class NewUserProductTest extends AppTest {
 
 	@After

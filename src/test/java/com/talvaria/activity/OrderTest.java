@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
-/** D17 confirm an order and pay, D18 the order list, D19 pay or redeem an order as its status moves on, D20 order screens, D23 balance too low, D24 statement. */
+/** Confirm an order and pay, the order list, pay or redeem an order as its status moves on, order screens, balance too low, statement. */
 public class OrderTest extends AppTest {
 
 	static Intent next() {
@@ -112,7 +112,7 @@ public class OrderTest extends AppTest {
 		waitFor(() -> orders.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 
 		orderAndPay();
-		// D20: a reservation of 101 is listed too
+		// a reservation of 101 is listed too
 		ConfirmDialog reserve = Robolectric.buildActivity(ConfirmDialog.class,
 				new Intent().putExtra("product_id", 101).putExtra("pMoney", 3000)).setup().get();
 		reserve.findViewById(R.id.btn_send).performClick();
@@ -139,7 +139,7 @@ public class OrderTest extends AppTest {
 		assertEquals("00000001", payOrder.getStringExtra("orderID"));
 		assertEquals(1, payOrder.getIntExtra("orderStatus", 0));
 
-		// D19: paying it again ends declined; a wrong order id is refused
+		// paying it again ends declined; a wrong order id is refused
 		PayConfirmDialog dialog = Robolectric.buildActivity(PayConfirmDialog.class, payOrder).setup().get();
 		dialog.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -152,7 +152,7 @@ public class OrderTest extends AppTest {
 		wrong.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> "签名失败".equals(ShadowToast.getTextOfLatestToast()));
 
-		// D19 paid through the row: 确认中 that day, 封闭期 the next (赎回 greyed), 赎回期 from 102's close date on
+		// paid through the row: 确认中 that day, 封闭期 the next (赎回 greyed), 赎回期 from 102's close date on
 		PluginGateway.paid = true;
 		MoneySeed.closeOn(server, 102, LocalDate.now().plusDays(3).toString());
 		PayConfirmDialog paying = Robolectric.buildActivity(PayConfirmDialog.class, payOrder).setup().get();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** B20 new users, B21 a member's products, B22 search, B23 the register-or-log-in prompt, B24 the older home screen. */
+/** New users, a member's products, search, the register-or-log-in prompt, the older home screen. */
 public class OtherScreensTest extends AppTest {
 
 	@Test
@@ -45,7 +45,7 @@ public class OtherScreensTest extends AppTest {
 		Thread.sleep(300);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(2, NewUserListActivity.uiList.size());
-		// B21: the member's products are those they follow; here the logged-in one follows two
+		// the member's products are those they follow; here the logged-in one follows two
 		TalvaRia.getInstance().setMyFavFlag(false);
 		for (int pid : new int[] {103, 105}) {
 			CustomPopupMenu menu = Robolectric.buildActivity(CustomPopupMenu.class, new Intent().putExtra("product_id", pid)).setup().get();

@@ -15,7 +15,7 @@ import com.talvaria.server.MoneySeed;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C9 the repayment plan, C10 the net-value history. */
+/** The repayment plan and the net-value history. */
 public class PlanHistoryTest extends AppTest {
 
 	@Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** B8–B16: the 发现 tab, strategy ranking, risk-level and followed lists, favourites, collection and the product menu. */
+/** The 发现 tab, strategy ranking, risk-level and followed lists, favourites, collection and the product menu. */
 public class ProductListsTest extends AppTest {
 
 	private static void idle() {
@@ -67,14 +67,14 @@ public class ProductListsTest extends AppTest {
 		assertEquals(MarketStrategyActivity.class, classOf(market));
 		assertEquals(6, market.getIntExtra("type", 0));
 		assertEquals("债券策略", market.getStringExtra("EXTRA_MARKET_PRODUCT_TYPE_STR"));
-		// B9: the risk labels, no gate
+		// the risk labels, no gate
 		page.findViewById(R.id.tv_type_prudent).performClick();
 		Intent level = shadowOf(a).getNextStartedActivity();
 		assertEquals(CommenProductListActivity.class, classOf(level));
 		assertEquals(3, level.getIntExtra("status_type", 0));
 		assertEquals("commen_list", level.getStringExtra("list_type"));
 		assertEquals(text(page, R.id.tv_type_prudent), level.getStringExtra("financing_products_type"));
-		// B10: the questionnaire, then its result once answered
+		// the questionnaire, then its result once answered
 		page.findViewById(R.id.tv_question).performClick();
 		assertEquals(QuestionActivity.class, classOf(shadowOf(a).getNextStartedActivity()));
 		a.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putBoolean("QuestionStatus", true).putInt("randomNum", 3).commit();
@@ -102,7 +102,7 @@ public class ProductListsTest extends AppTest {
 		assertEquals("王稳", text(top, R.id.tv_investor));
 		View second = lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, null, lv);
 		assertEquals("进取成长基金", text(second, R.id.tv_title));
-		// B12: nothing reserved yet, so either row opens a reservation
+		// nothing reserved yet, so either row opens a reservation
 		second.findViewById(R.id.rl_order).performClick();
 		assertEquals(104, shadowOf(a).getNextStartedActivity().getIntExtra("product_id", 0));
 		top.findViewById(R.id.rl_order).performClick();
@@ -147,7 +147,7 @@ public class ProductListsTest extends AppTest {
 		assertEquals(DetailActivity.class, classOf(detail));
 		assertEquals(104, detail.getIntExtra("product_id", 0));
 		assertEquals(104, TalvaRia.getInstance().getCurrentPID());
-		// B9: unfollowed from its detail, it stays in its risk level's list
+		// unfollowed from its detail, it stays in its risk level's list
 		follow(104, true);
 		follow(104, false);
 		c.pause().resume();
@@ -170,7 +170,7 @@ public class ProductListsTest extends AppTest {
 		waitFor(() -> CommenProductListActivity.uiList.size() == 2);
 		assertEquals("安心宝", CommenProductListActivity.uiList.get(0).getPName());
 		assertEquals("蓝筹精选", CommenProductListActivity.uiList.get(1).getPName());
-		// B13: a product unfollowed from its detail leaves the list on return; followed again, it stays
+		// a product unfollowed from its detail leaves the list on return; followed again, it stays
 		lv = (ListView) c.get().findViewById(R.id.lv);
 		lv.performItemClick(null, 2, 2);
 		follow(106, false);
@@ -215,7 +215,7 @@ public class ProductListsTest extends AppTest {
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(DetailActivity.class, classOf(detail));
 		assertEquals(105, detail.getIntExtra("product_id", 0));
-		// B15: 我的收藏 from the trends screen
+		// 我的收藏 from the trends screen
 		follow(101, false);
 		MyTrendsActivity trends = Robolectric.buildActivity(MyTrendsActivity.class).setup().get();
 		trends.findViewById(R.id.tv_collection).performClick();

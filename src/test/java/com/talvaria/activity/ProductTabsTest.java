@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** E25 product fee tab, E26 product account-info tab. */
+/** Product fee tab, product account-info tab. */
 public class ProductTabsTest extends AppTest {
 
 	static Activity tab(int type) {

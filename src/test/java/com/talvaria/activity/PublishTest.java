@@ -46,7 +46,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** F12 write a post, F13 add a photo, F14 choose an album, F15 pick photos, F16 preview/delete, F17 upload. */
+/** Write a post, add a photo, choose an album, pick photos, preview/delete, upload. */
 public class PublishTest extends SocialTestBase {
 
 	/** The device's media store as a provider holding the rows a test inserts, newest first, per table. */
@@ -140,7 +140,7 @@ public class PublishTest extends SocialTestBase {
 		type(publish, R.id.id_edit, "今天的收益");
 		assertEquals("5/140", publish.photoCountView.getText().toString());
 
-		// F13: the add cell opens the photo dialog; the camera writes its photo where it was told
+		// the add cell opens the photo dialog; the camera writes its photo where it was told
 		GridView grid = (GridView) publish.findViewById(R.id.photo_grid);
 		grid.performItemClick(null, 0, 0);
 		Intent dialogIntent = shadowOf(publish).getNextStartedActivity();
@@ -159,14 +159,14 @@ public class PublishTest extends SocialTestBase {
 		assertEquals(out.getPath(), ((ImageItem) PublishActivity.mDataList.get(0)).sourcePath);
 		assertEquals(2, Utility.adapter_sum);
 
-		// F12: publish hands text and photo paths to the upload page
+		// publish hands text and photo paths to the upload page
 		publish.findViewById(R.id.id_but_submit_idea).performClick();
 		Intent upload = shadowOf(publish).getNextStartedActivity();
 		assertEquals(PublishLoadingPage.class, classOf(upload));
 		assertEquals("今天的收益", upload.getStringExtra("com_content"));
 		assertEquals(Arrays.asList(out.getPath()), upload.getStringArrayListExtra("sourcePaths"));
 
-		// F16: a photo cell opens the preview; back keeps it, delete removes the photo shown
+		// a photo cell opens the preview; back keeps it, delete removes the photo shown
 		PublishActivity.mDataList.add(item(photo("myimage/second.jpg", 100, 100)));
 		c.pause().resume();
 		grid.performItemClick(null, 1, 1);
@@ -202,7 +202,7 @@ public class PublishTest extends SocialTestBase {
 		PublishActivity.mDataList.add(item(photo("myimage/old2.jpg", 100, 100)));
 		c.pause().resume();
 
-		// F13 → F14: the album button lists the device's albums
+		// the album button lists the device's albums
 		MorePhotoSelectDialog dialog = Robolectric.buildActivity(MorePhotoSelectDialog.class).setup().get();
 		drainStarted();
 		dialog.findViewById(R.id.ablum_button).performClick();
@@ -222,7 +222,7 @@ public class PublishTest extends SocialTestBase {
 		assertEquals(ImageChooseActivity.class, classOf(chooseIntent));
 		assertEquals("Camera", chooseIntent.getStringExtra("buck_name"));
 
-		// F15: two photos in the compose (three cells) leave room for 4 - 3 + 1 = 2
+		// two photos in the compose (three cells) leave room for 4 - 3 + 1 = 2
 		ImageChooseActivity choose = Robolectric.buildActivity(ImageChooseActivity.class, chooseIntent).setup().get();
 		GridView grid = (GridView) choose.findViewById(R.id.image_grid);
 		assertEquals(3, grid.getAdapter().getCount());
@@ -270,7 +270,7 @@ public class PublishTest extends SocialTestBase {
 		assertEquals("今天的收益", mine.getJSONObject(0).getString("c_Detail"));
 		JSONArray pics = mine.getJSONObject(0).getJSONArray("c_Pics");
 		assertEquals(2, pics.length());
-		// F11: the posted photos show full screen, fetched from the addresses the post lists
+		// the posted photos show full screen, fetched from the addresses the post lists
 		ImageDetailActivity view = Robolectric.buildActivity(ImageDetailActivity.class, new Intent().putExtra(ImageDetailActivity.EXTRA_IMAGE, 1)
 				.putStringArrayListExtra(ImageDetailActivity.EXTRA_IMAGE_LIST, new ArrayList<String>(Arrays.asList(pics.getString(0),
 						pics.getString(1))))).setup().get();

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** G18-G20: push registration and notification clicks (Baidu push stand-in), staying reachable for chat. */
+/** Push registration and notification clicks (Baidu push stand-in), staying reachable for chat. */
 public class PushTest extends ChatTestBase {
 
 	static void settle() throws Exception {
@@ -54,7 +54,7 @@ public class PushTest extends ChatTestBase {
 		throw new AssertionError("no push paths");
 	}
 
-	/** G18: the bind at the app's start registers the phone once it has a device id, then no more. */
+	/** The bind at the app's start registers the phone once it has a device id, then no more. */
 	@Test
 	public void registerForPush() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -81,7 +81,7 @@ public class PushTest extends ChatTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** G19: a notification click opens the home page and the message centre, or the gesture lock. */
+	/** A notification click opens the home page and the message centre, or the gesture lock. */
 	@Test
 	public void openFromNotification() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -97,7 +97,7 @@ public class PushTest extends ChatTestBase {
 		assertEquals(UnlockGesturePasswordActivity.class, classOf(click()));
 	}
 
-	/** G20: the app's login logs in to chat; new messages notify unless their chat is open; logout leaves chat. */
+	/** The app's login logs in to chat; new messages notify unless their chat is open; logout leaves chat. */
 	@Test
 	public void reachableForChat() throws Exception {
 		assertFalse(EMChatManager.getInstance().isConnected());

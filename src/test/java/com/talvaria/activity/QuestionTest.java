@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D21 the investment-preference questionnaire, D22 its result. */
+/** The investment-preference questionnaire and its result. */
 public class QuestionTest extends AppTest {
 
 	@Test

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** G11-G13: recording a short video (the host's camera and MediaRecorder are Robolectric's shadows). */
+/** Recording a short video (the host's camera and MediaRecorder are Robolectric's shadows). */
 public class RecorderTest extends ChatTestBase {
 
 	/** The recorder with its preview surface made, as the host does once the surface exists. */
@@ -59,7 +59,7 @@ public class RecorderTest extends ChatTestBase {
 		shadowOf(recorder).receiveResult(dialogIntent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 	}
 
-	/** G11 (and G13's SD-card warning): no SD card, a warning; with one, recording starts, an early stop is ignored. */
+	/** No SD card, a warning; with one, recording starts, an early stop is ignored. */
 	@Test
 	public void recordVideo() throws Exception {
 		RecorderVideoActivity recorder = recorder();
@@ -87,7 +87,7 @@ public class RecorderTest extends ChatTestBase {
 		assertEquals(View.VISIBLE, recorder.findViewById(R.id.id_recoder_button).getVisibility());
 	}
 
-	/** G12: discarding deletes the file and readies the camera again; sending returns the file to the caller. */
+	/** Discarding deletes the file and readies the camera again; sending returns the file to the caller. */
 	@Test
 	public void sendOrDiscard() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -109,7 +109,7 @@ public class RecorderTest extends ChatTestBase {
 		assertEquals(recorder.videoPath, shadowOf(recorder).getResultIntent().getStringExtra("path"));
 	}
 
-	/** G13: the camera and SD-card warnings close on OK; the recorder below stays. */
+	/** The camera and SD-card warnings close on OK; the recorder below stays. */
 	@Test
 	public void warnings() {
 		RecorderVideoActivity recorder = recorder();

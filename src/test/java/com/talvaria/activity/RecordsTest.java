@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E6 records screen and its five tabs E7–E11; E12 the paged investment records. */
+/** The records screen and its five tabs; the paged investment records. */
 public class RecordsTest extends AppTest {
 	static final String PHONE = "13800000022";
 

@@ -33,9 +33,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * The settings hub and what hangs off it: A18 settings, A19 log out, A20 help, A21 feedback, A22
- * feedback types, A23 static pages, A24 contact us, A25 WeChat service account, A26 update prompt,
- * A27 download the update.
+ * The settings hub and what hangs off it: settings, log out, help, feedback, feedback types,
+ * static pages, contact us, WeChat service account, update prompt, download the update.
  */
 public class SettingsTest extends AppTest {
 

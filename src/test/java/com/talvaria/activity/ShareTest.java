@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C13 share a product or the app, C14 share after a withdrawal, C15 share an event, C16 WeChat share with editable text. */
+/** Share a product or the app, share after a withdrawal, share an event, WeChat share with editable text. */
 public class ShareTest extends AppTest {
 
 	static void install(String pkg) {

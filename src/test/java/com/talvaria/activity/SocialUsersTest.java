@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** F1 fans, F2 people I follow, F3 a member's profile, F4 chat from it, F5 one member's posts. */
+/** Fans, people I follow, a member's profile, chat from it, one member's posts. */
 public class SocialUsersTest extends SocialTestBase {
 
 	@Test
@@ -109,7 +109,7 @@ public class SocialUsersTest extends SocialTestBase {
 			assertEquals(screens[i], classOf(next));
 			assertEquals(aId, next.getStringExtra("EXTRA_USER_ID"));
 		}
-		// F4: chat with the member named by the extras this screen was opened with
+		// chat with the member named by the extras this screen was opened with
 		profile.chatButton.performClick();
 		Intent chat = shadowOf(profile).getNextStartedActivity();
 		assertEquals(ChatActivity.class, classOf(chat));

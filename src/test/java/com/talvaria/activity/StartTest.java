@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 launch routing, A3 register, A2 log in: through the app's screens and the server stand-in. */
+/** Launch routing, register, log in: through the app's screens and the server stand-in. */
 public class StartTest extends AppTest {
 
 	@Test

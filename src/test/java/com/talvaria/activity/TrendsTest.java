@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** F6 the "my trends" menu, F7 the friends' feed, F8 a post, F9 like, F10 comment, F11 pictures. */
+/** The "my trends" menu, the friends' feed, a post, like, comment, pictures. */
 public class TrendsTest extends SocialTestBase {
 
 	String token() {
@@ -114,7 +114,7 @@ public class TrendsTest extends SocialTestBase {
 		waitFor(() -> MessageListOfFriendsActivity.uiList.size() == 2);
 		ListView list = (ListView) feed.get().findViewById(R.id.listview);
 
-		// F8: a post of two photos and no text
+		// a post of two photos and no text
 		drainStarted();
 		tapRow(list, 1);
 		TrendDetailActivity pics = Robolectric.buildActivity(TrendDetailActivity.class,
@@ -123,14 +123,14 @@ public class TrendsTest extends SocialTestBase {
 		GridView grid = (GridView) pics.findViewById(R.id.pics_gv);
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		assertEquals(2, grid.getAdapter().getCount());
-		// F11 from here: the second cell opens the pictures at index 1
+		// from here the second cell opens the pictures at index 1
 		grid.getAdapter().getView(1, null, grid).performClick();
 		Intent images = shadowOf(pics).getNextStartedActivity();
 		assertEquals(ImageDetailActivity.class, classOf(images));
 		assertEquals(1, images.getIntExtra(ImageDetailActivity.EXTRA_IMAGE, -1));
 		assertEquals(2, images.getStringArrayListExtra(ImageDetailActivity.EXTRA_IMAGE_LIST).size());
 
-		// F8: the post with text, its comment count and the likers shown first
+		// the post with text, its comment count and the likers shown first
 		tapRow(list, 0);
 		ActivityController<TrendDetailActivity> dc = Robolectric.buildActivity(TrendDetailActivity.class,
 				shadowOf(feed.get()).getNextStartedActivity()).setup();
@@ -149,7 +149,7 @@ public class TrendsTest extends SocialTestBase {
 		ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("有字的动态", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-		// F9: like, then unlike
+		// like, then unlike
 		detail.thumbsUpButton.performClick();
 		waitFor(() -> detail.thumbsUpStatus == 1);
 		assertEquals(detail.getString(R.string.thumbs_up_label) + "+1", detail.thumbsUpCountView.getText().toString());
@@ -160,7 +160,7 @@ public class TrendsTest extends SocialTestBase {
 		assertEquals(detail.getString(R.string.thumbs_up_label) + "+0", detail.thumbsUpCountView.getText().toString());
 		assertEquals(0, rows(detail.thumbsUpListFragment));
 
-		// F10: an empty comment is refused; a comment comes back to the detail screen
+		// an empty comment is refused; a comment comes back to the detail screen
 		drainStarted();
 		detail.findViewById(R.id.it_op_btn_comment).performClick();
 		Intent compose = shadowOf(detail).getNextStartedActivity();

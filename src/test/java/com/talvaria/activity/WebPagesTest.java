@@ -17,7 +17,7 @@ import com.talvaria.framwork.json.JSONParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** B17 agreement and info pages, B18 the promotion page, B19 the activity centre. */
+/** Agreement and info pages, the promotion page, the activity centre. */
 public class WebPagesTest extends AppTest {
 
 	private static String loaded(WebView web) throws Exception {

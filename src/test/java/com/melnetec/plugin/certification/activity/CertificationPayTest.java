@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H1–H10, the card-certification plug-in: from the app's pay screens (PayInfoFragment, PayConfirmDialog)
+ * The card-certification plug-in: from the app's pay screens (PayInfoFragment, PayConfirmDialog)
  * or the plug-in's own screens, against the gateway stand-in, which declines unless a test sets paid.
  */
 public class CertificationPayTest extends AppTest {
@@ -128,7 +128,7 @@ public class CertificationPayTest extends AppTest {
 		return next(pay[0], LoadingActivity.class);
 	}
 
-	/** H3's way through SelectBankActivity: taps the first bank and hands the result back. */
+	/** The way through SelectBankActivity: taps the first bank and hands the result back. */
 	private static String chooseBank(CertificationFirstPayActivity firstPay) {
 		firstPay.findViewById(R.id.ly_select_bank).performClick();
 		Intent request = shadowOf(firstPay).peekNextStartedActivity();
@@ -143,7 +143,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void payGateDeclinedFromBothPayScreens() throws Exception {
-		// H1: no bundle from the caller: given up at once
+		// no bundle from the caller: given up at once
 		LoadingActivity empty = open(LoadingActivity.class, null, "enter_from", "pay");
 		assertTrue(empty.isFinishing());
 		assertEquals("[-2]", receiver.codes.toString());
@@ -173,7 +173,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void firstPayWithBoundCardChecksPhone() throws Exception {
-		// H2, key_is_cardnum "1": the bound card is shown; phone only
+		// key_is_cardnum "1": the bound card is shown; phone only
 		PayGateModel m = model();
 		m.bankName = "招商银行";
 		m.bankCode = "CMB";
@@ -204,7 +204,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void selectBankEnablesNext() throws Exception {
-		// H3, key_is_cardnum "0": bank, card number and phone
+		// key_is_cardnum "0": bank, card number and phone
 		CertificationFirstPayActivity firstPay = open(CertificationFirstPayActivity.class, model(), "key_is_cardnum", "0");
 		View next = firstPay.findViewById(R.id.next);
 		type(firstPay, R.id.phone_number_edittext, "13800000001");
@@ -221,7 +221,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void againPayDeclinedStaysOnScreen() throws Exception {
-		// H4: no model: the caller is told the user gave up
+		// no model: the caller is told the user gave up
 		assertTrue(open(CertificationAgainPayActivity.class, null).isFinishing());
 		assertEquals("[-2]", receiver.codes.toString());
 		PayGateModel m = model();
@@ -243,7 +243,6 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void giveUpFirstAndAgainPay() throws Exception {
-		// H5
 		CertificationFirstPayActivity firstPay = open(CertificationFirstPayActivity.class, model(), "key_is_cardnum", "0");
 		firstPay.onBackPressed();
 		tapDialog("确定放弃本次支付吗？", R.id.cancel);
@@ -266,7 +265,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void captchaDeclinedShowsResult() throws Exception {
-		// H6, from a repeat payment ("1")
+		// from a repeat payment ("1")
 		PayGateModel m = model();
 		m.reserveMobileNo = "13800000001";
 		CaptchaActivity captcha = open(CaptchaActivity.class, m, "from", "1");
@@ -288,7 +287,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void payResultStates() throws Exception {
-		// H7: no model: given up
+		// no model: given up
 		assertTrue(open(CertificationPayResultActivity.class, null, "from", "00").isFinishing());
 		assertEquals("[-2]", receiver.codes.toString());
 		CertificationPayResultActivity failed = open(CertificationPayResultActivity.class, model(), "from", "00", "msg",
@@ -312,7 +311,7 @@ public class CertificationPayTest extends AppTest {
 		assertEquals("支付失败", ((TextView) processing.findViewById(R.id.message)).getText().toString());
 	}
 
-	/** H2 → H3 → H6 → H7 with the gateway set paid: the first payment LoadingActivity opened, with a new card. */
+	/** First pay, bank choice, captcha and result with the gateway set paid: the first payment LoadingActivity opened, with a new card. */
 	public static void payFirstTime(LoadingActivity loading) throws Exception {
 		waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
 		Intent started = shadowOf(loading).peekNextStartedActivity();
@@ -340,7 +339,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void paidFirstPaymentEndsInSuccess() throws Exception {
-		// H1 → H2 → H3 → H6 → H7 along the paid branch
+		// loading, first pay, bank choice, captcha and result along the paid branch
 		PluginGateway.paid = true;
 		PayActivity[] pay = new PayActivity[1];
 		payFirstTime(payFromPayInfo(pay));
@@ -355,7 +354,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void webPageKeepsTokenAndReloadsOnError() throws Exception {
-		// H8, the bank-limit page the repeat payment offers
+		// the bank-limit page the repeat payment offers
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAppActivity.class)
 				.putExtra("url", Constants.getBaseUrl() + "/bankLimitList.html").putExtra("title", "银行限额");
 		WebAppActivity web = Robolectric.buildActivity(WebAppActivity.class, intent).setup().get();
@@ -374,7 +373,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void idTipsDialog() throws Exception {
-		// H9: invalidateIdInfo has no caller in the tree; it is called as LoadingActivity would
+		// invalidateIdInfo has no caller in the tree; it is called as LoadingActivity would
 		Bundle data = new Bundle();
 		data.putString("merchantId", "talvaria");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class).putExtra("data", data);
@@ -400,7 +399,7 @@ public class CertificationPayTest extends AppTest {
 
 	@Test
 	public void requestErrors() throws Exception {
-		// H10: an HTTP error, no network, then no connection to the gateway
+		// an HTTP error, no network, then no connection to the gateway
 		PayGateModel m = model();
 		m.reserveMobileNo = "13800000001";
 		CaptchaActivity captcha = open(CaptchaActivity.class, m, "from", "0");
