@@ -41,11 +41,6 @@ public class ActivityCumulativeEarning extends ActionBarBase implements XListVie
 	private int pid;
 	private int mPosition;
 	private int mFirstFlag;
-	private static final ProductRevenueRequestIF.ProductRevenueRequestListener IDLE_LISTENER = new ProductRevenueRequestIF.ProductRevenueRequestListener() {
-		@Override
-		public void onFinish(int result, P_RevenueInfoProto.P_RevenueInfo pRevenueInfo) {
-		}
-	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +150,7 @@ public class ActivityCumulativeEarning extends ActionBarBase implements XListVie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ProductRevenueRequestIF.getInstance(getApplication()).setRequestListener(IDLE_LISTENER);
+		ProductRevenueRequestIF.getInstance(getApplication()).setRequestListener(null);
 		// Clearing the static list here lets the next instance start empty.
 		uiList.clear();
 

@@ -82,11 +82,6 @@ public class DetailActivity extends ActionBarBase{
 	public static CommentAdapter commentAdapter;
 	public static PraiseListAdapter praiseAdapter;
 	
-	private static final ProductDetailRequestListener IDLE_LISTENER = new ProductDetailRequestListener() {
-		@Override
-		public void onFinish(int status, P_ProductDetail recommendObj) {
-		}
-	};
 	private static DetailActivity listenerOwner;
 	
     @Override
@@ -403,7 +398,7 @@ public class DetailActivity extends ActionBarBase{
     protected void onDestroy() {
 		if (listenerOwner == this) {
 			ProductDetailRequestIF.getInstance(getApplicationContext())
-					.setRequestListener(IDLE_LISTENER);
+					.setRequestListener(null);
 			listenerOwner = null;
 		}
 		super.onDestroy();
