@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebStorage;
@@ -114,7 +115,7 @@ public class WebAppActivity extends BaseActivity {
 						view.goBack();
 						view.goBack();
 					}
-				} else {
+				} else if (!failingUrl.equals(mUrl)) {
 					view.loadUrl(mUrl);
 				}
 			}
@@ -162,7 +163,14 @@ public class WebAppActivity extends BaseActivity {
 							} else {
 								request_token = params.substring(first + 1);
 							}
-							mWebView.addJavascriptInterface(request_token, "request_token");
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+								mWebView.addJavascriptInterface(new Object() {
+									@JavascriptInterface
+									public String toString() {
+										return request_token;
+									}
+								}, "request_token");
+							}
 						}
 					}
 				}
@@ -185,7 +193,7 @@ public class WebAppActivity extends BaseActivity {
 
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				callback.invoke(origin, false, false);
 			}
 
 			@Override

@@ -18,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -365,6 +366,18 @@ public class CertificationPayTest extends AppTest {
 		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
 		assertEquals(link, shadowOf(view).getLastLoadedUrl());
 		assertEquals("t1", web.request_token);
+		// the page reads the token through the bridge's one exposed method
+		Object bridge = shadowOf(view).getJavascriptInterface("request_token");
+		Method read = bridge.getClass().getMethod("toString");
+		assertTrue(read.isAnnotationPresent(JavascriptInterface.class));
+		assertEquals("t1", read.invoke(bridge));
+		// a page asking for the location gets none
+		boolean[] allowed = {true};
+		shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt(link, (origin, allow, retain) -> allowed[0] = allow);
+		assertFalse(allowed[0]);
+		// the start page failing is not loaded again and again
+		shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR", web.mUrl);
+		assertEquals(link, shadowOf(view).getLastLoadedUrl());
 		shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR", link);
 		assertEquals(web.mUrl, shadowOf(view).getLastLoadedUrl());
 		((ViewGroup) web.findViewById(R.id.title)).getChildAt(0).performClick();
