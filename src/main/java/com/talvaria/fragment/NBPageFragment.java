@@ -77,8 +77,7 @@ public class NBPageFragment extends Fragment{
     // banner points, selected point and recommended product list
     private LinearLayout ll_banner_points;
     /**
-     * Starts at 1 to match setCurrentItem(1) and the dot that initDots highlights first, so at
-     * least two products are needed.
+     * The page whose dot is lit. Set to the pager's current item each time products arrive.
      */
     private int prePosition = 1;
     private List<Fragment> mFragments = new ArrayList<>();
@@ -106,12 +105,16 @@ public class NBPageFragment extends Fragment{
             @Override
             public void onFinish(int obj, List<P_ProductListItemProto.P_ProductListItem> list) {
                 Log.d("GetOneSuggestProductIF", "obj =" + obj);
+                // An answer that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 if (obj == NetWorkStatus.SUCCESS_HAVE_NEW_DATA) {
                     Log.d("GetOneSuggestProductIF", "SUCCESS_HAVE_NEW_DATA");
 
                     // Must run before setAdapter, because getCount and getItem read mFragments.
                     initFragments(list);
-                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    FragmentManager fm = getChildFragmentManager();
                     viewPager.setAdapter(new FragmentStatePagerAdapter(fm) {
                         @Override
                         public int getCount() {
@@ -127,6 +130,8 @@ public class NBPageFragment extends Fragment{
 
                     //set viewPage current item is second item
                     viewPager.setCurrentItem(1);
+                    // The page actually shown: 0 when there is a single product.
+                    prePosition = viewPager.getCurrentItem();
 
                     loadingAnim.stop();
                     mLoadingIv.setVisibility(View.GONE);
@@ -199,11 +204,20 @@ public class NBPageFragment extends Fragment{
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the banner timer and lets the watcher thread end.
+        autoGallery.cancel();
+        isExit = true;
+    }
+
     /**
-     * Adds dotNum views of 15x15 px with a 10 px left margin, then highlights the dot at
-     * prePosition.
+     * Replaces the dots with dotNum views of 15x15 px with a 10 px left margin, then highlights
+     * the dot at prePosition.
      */
     private void initDots(LinearLayout llPoints, int dotNum) {
+        llPoints.removeAllViews();
         for (int i = 0; i < dotNum; i++) {
             View view = new View(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(15, 15);
@@ -217,10 +231,11 @@ public class NBPageFragment extends Fragment{
 
 
     /**
-     * Builds one SuggestedProductFragment per item, with its fields as arguments, and stores its
-     * chart data keyed by product id. A null list adds nothing.
+     * Replaces the pages with one SuggestedProductFragment per item, with its fields as arguments,
+     * and stores its chart data keyed by product id. A null list leaves no page.
      */
     private void initFragments(List<P_ProductListItemProto.P_ProductListItem> list) {
+        mFragments.clear();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
 

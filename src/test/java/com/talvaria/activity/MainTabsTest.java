@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,9 @@ import com.talvaria.base.TalvaRia;
 import com.talvaria.fragment.HomePageFragment;
 import com.talvaria.fragment.MyTabFragment;
 import com.talvaria.fragment.NBPageFragment;
+import com.talvaria.framwork.httprequestif.GetSuggestedProductsIF;
+import com.talvaria.server.MoneySeed;
+import com.talvaria.util.NetWorkStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +74,13 @@ public class MainTabsTest extends AppTest {
 		// the four suggested products of products.json, opened at page 1
 		assertEquals(4, suggestions(a).getAdapter().getCount());
 		assertEquals(1, suggestions(a).getCurrentItem());
+		// the same answer again: still four pages and four dots
+		ViewPager pager = suggestions(a);
+		android.support.v4.view.PagerAdapter firstPages = pager.getAdapter();
+		GetSuggestedProductsIF.getInstance(app()).GetSuggestedProducts();
+		waitFor(() -> pager.getAdapter() != firstPages);
+		assertEquals(4, pager.getAdapter().getCount());
+		assertEquals(4, ((ViewGroup) a.fragments.get(0).getView().findViewById(R.id.ll_points)).getChildCount());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.imageview_title).getVisibility());
 		a.findViewById(R.id.ll_suggest).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -95,6 +106,13 @@ public class MainTabsTest extends AppTest {
 		assertEquals(View.GONE, a.findViewById(R.id.tv_title).getVisibility());
 		assertTrue(TalvaRia.getInstance().getIsSugestedFlag());
 		assertTrue(a.fragments.get(3).isHidden());
+		// a single suggested product: one page, its dot lit
+		for (int id : new int[] {102, 104, 107}) MoneySeed.suggest(server, id, false);
+		NBPageActivity one = Robolectric.buildActivity(NBPageActivity.class).setup().get();
+		waitFor(() -> suggestions(one).getAdapter() != null);
+		assertEquals(1, suggestions(one).getAdapter().getCount());
+		View dot = ((ViewGroup) one.fragments.get(0).getView().findViewById(R.id.ll_points)).getChildAt(0);
+		assertEquals(R.drawable.dot_sel, shadowOf(dot.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -169,6 +187,12 @@ public class MainTabsTest extends AppTest {
 		assertEquals("http://www.renren.com", page.getStringExtra("extra_url_str"));
 		banner.performItemClick(null, 6, 6);
 		assertEquals("http://www.baidu.com", shadowOf(a).getNextStartedActivity().getStringExtra("extra_url_str"));
+		// the page gone: its watcher thread ends, and an answer that comes late is dropped
+		Thread watcher = ReflectionHelpers.getField(nb, "timeThread");
+		a.getSupportFragmentManager().beginTransaction().remove(nb).commitNow();
+		waitFor(() -> !watcher.isAlive());
+		GetSuggestedProductsIF.GetSuggestedProductsRequestListener late = ReflectionHelpers.getField(GetSuggestedProductsIF.getInstance(app()), "requestListener");
+		late.onFinish(NetWorkStatus.ERROR, null);
 	}
 
 	@Test

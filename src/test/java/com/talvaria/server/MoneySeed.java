@@ -38,6 +38,10 @@ public class MoneySeed {
 		server.productById(productId).getJSONObject("detail").put("p_CloseDate", date);
 	}
 
+	public static void suggest(AppServer server, int productId, boolean suggested) throws org.json.JSONException {
+		server.productById(productId).put("p_Suggest", suggested ? 1 : 0);
+	}
+
 	/** Moves the stand-in's clock this many days past the real time. */
 	public static void daysLater(int days) {
 		AppServer.days = days;
