@@ -72,6 +72,10 @@ public class PayInfoFragment extends Fragment implements OnClickListener{
 			
 			@Override
 			public void onFinish(int obj, P_BankInfo bankInfo) {
+				// The user may have left this page before the answer came.
+				if (!isAdded()) {
+					return;
+				}
 				if (obj==NetWorkStatus.SUCCESS && bankInfo!=null) {
 					tv_bank_name.setText(bankInfo.getBankName());
 					tv_card_type.setText(bankInfo.getBankCardType());
@@ -107,6 +111,9 @@ public class PayInfoFragment extends Fragment implements OnClickListener{
 				
 				@Override
 				public void onFinish(int obj, final P_PayInfo payInfo) {
+					if (!isAdded()) {
+						return;
+					}
 					if (obj==NetWorkStatus.SUCCESS) {
 						Bundle pBundle=new Bundle();
 						pBundle.putString("merchantId", payInfo.getMerchantId());

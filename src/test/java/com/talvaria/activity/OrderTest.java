@@ -18,8 +18,10 @@ import com.talvaria.AppTest;
 import com.talvaria.R;
 import com.talvaria.fragment.OrderListFragment;
 import com.talvaria.fragment.PayInfoFragment;
+import com.talvaria.framwork.httprequestif.GetConfirmationInfoIF;
 import com.talvaria.server.MoneySeed;
 import com.talvaria.server.PluginGateway;
+import com.talvaria.util.NetWorkStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +102,13 @@ public class OrderTest extends AppTest {
 		assertTrue(pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment") instanceof PayInfoFragment);
 		pay.getSupportFragmentManager().findFragmentByTag("PayInfoFragment").getView().findViewById(R.id.tv_change_card).performClick();
 		assertEquals(AddCardActivity.class, classOf(next()));
+		// Back before the card details come: their late answer is dropped
+		pay.onBackPressed();
+		pay.findViewById(R.id.next).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		GetConfirmationInfoIF.GetConfirmationInfoListener late = ReflectionHelpers.getField(GetConfirmationInfoIF.getInstance(app()), "requestListener");
+		pay.onBackPressed();
+		late.onFinish(NetWorkStatus.ERROR, null);
 	}
 
 	@Test
