@@ -237,8 +237,9 @@ public class OrderTest extends AppTest {
 		waitFor(() -> statement.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, statement.findViewById(R.id.list_view).getVisibility());
 		assertEquals(View.GONE, statement.findViewById(R.id.loading_layout).getVisibility());
+		// the retry hides the retry view until its (empty) answer shows it again
 		statement.findViewById(R.id.button_layout).performClick();
-		waitFor(() -> statement.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+		waitFor(() -> statement.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
 		assertTrue(statement.records.isEmpty());
 		// paid from the balance: the next retry brings the record and the list shows
 		MoneySeed.charge(server, "13800000043", 500);
