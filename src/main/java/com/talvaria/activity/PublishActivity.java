@@ -26,7 +26,8 @@ public class PublishActivity extends ActionBarBase{
     private PhotoGridAdapter photoAdapter;
     /**
      * This list is static, so it is shared across instances and outlives the activity. It is
-     * cleared in onDestroy so the next instance starts empty.
+     * cleared in onDestroy so the next instance starts empty, unless the screen is only being
+     * recreated, as on a rotation.
      */
     public static List mDataList = new ArrayList();
 
@@ -39,7 +40,9 @@ public class PublishActivity extends ActionBarBase{
 
     @Override
     protected void onDestroy() {
-        mDataList.clear();
+        if (!isChangingConfigurations()) {
+            mDataList.clear();
+        }
         this.finish();
         super.onDestroy();
     }

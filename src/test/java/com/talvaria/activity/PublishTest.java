@@ -244,6 +244,9 @@ public class PublishTest extends SocialTestBase {
 		String picked = ((ImageItem) PublishActivity.mDataList.get(2)).sourcePath + ((ImageItem) PublishActivity.mDataList.get(3)).sourcePath;
 		assertTrue(picked.contains("Camera/3.jpg") && picked.contains("Camera/1.jpg"));
 		assertEquals(5, Utility.adapter_sum);
+		// turning the phone keeps the photos
+		c.recreate();
+		assertEquals(4, PublishActivity.mDataList.size());
 	}
 
 	@Test
