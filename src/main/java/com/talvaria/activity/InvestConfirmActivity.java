@@ -123,7 +123,7 @@ public class InvestConfirmActivity extends ActionBarBase {
 									.getToday()) + "）");
 				} else if (180 == investDay) {
 					dateView.setText("6个月（"
-							+ Utility.plusThreeMonths(NormalUtility
+							+ Utility.plusSixMonths(NormalUtility
 									.getToday()) + "）");
 				} else if (360 == investDay) {
 					dateView.setText("1年（"

@@ -421,6 +421,11 @@ public class Utility {
         return addToDate(date, Calendar.MONTH, 3);
     }
 
+    /** 到期日：6个月后 */
+    public static String plusSixMonths(String date) {
+        return addToDate(date, Calendar.MONTH, 6);
+    }
+
     /** 到期日：1年后 */
     public static String plusOneYear(String date) {
         return addToDate(date, Calendar.YEAR, 1);

@@ -89,6 +89,11 @@ public class InvestTest extends AppTest {
 		assertEquals(NotSufficientDialog.class, classOf(next()));
 		invest.finish();
 		assertEquals("", TalvaRia.getInstance().getChoicedCouponID());
+		// a six-month product ends six months from today
+		InvestConfirmActivity six = Robolectric.buildActivity(InvestConfirmActivity.class, new Intent(app(), InvestConfirmActivity.class).putExtra("pid", 102)).setup().get();
+		type(six, R.id.activity_invest_confirm_buy_amount, "1000");
+		waitFor(() -> text(six, R.id.activity_invest_confirm_date).startsWith("6个月（"));
+		assertEquals("6个月（" + java.time.LocalDate.now().plusMonths(6) + "）", text(six, R.id.activity_invest_confirm_date));
 	}
 
 	@Test
