@@ -29,6 +29,10 @@ public abstract class BackFragmentActivity extends FrameActivity implements View
 	}
 
 	private void initViews() {
+		back = (TextView) findViewById(R.id.myback_button);
+		btnMenu = (ImageView) findViewById(R.id.btnMenu);
+		btnSearch = (ImageView) findViewById(R.id.btnSearch);
+		tvRight = (TextView) findViewById(R.id.tvRight);
 		back.setOnClickListener(this);
 		back.setVisibility(View.VISIBLE);
 		btnMenu.setVisibility(View.GONE);
