@@ -91,8 +91,9 @@ public class GetFollowIndIdsIF extends AbstractRequestIF {
 							.ParseProductFollowedIndIds(strResult);
 					// The ids are saved to the cache only when a listener is set.
 					if (requestListener != null) {
-						// An empty list leaves the existing cached ids untouched.
+						// An empty list clears the cached ids: nothing is followed any more.
 						if (requestResult.size() == 0) {
+							IndustryCashe.getInstance(context).innerSaveIndustryIDs(requestResult);
 							requestListener.onFinish();
 						} else {
 							IndustryCashe industryCashe = IndustryCashe
